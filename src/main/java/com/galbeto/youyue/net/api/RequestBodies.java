@@ -1,0 +1,18 @@
+package com.galbeto.youyue.net.api;
+
+import java.io.File;
+
+import okhttp3.MediaType;
+import okhttp3.RequestBody;
+
+public class RequestBodies {
+
+    public static RequestBody createTextBody(String s) {
+        return RequestBody.create(MediaType.b("text/plain"), s);
+    }
+
+    public static RequestBody createImageBody(File file) {
+        return RequestBody.create(MediaType.b("image/*"), file);
+    }
+
+}
