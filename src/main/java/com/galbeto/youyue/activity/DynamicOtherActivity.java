@@ -153,14 +153,14 @@ public class DynamicOtherActivity extends BaseActivity {
         } catch (JSONException e) {
             e.printStackTrace();
         }
-        RequestBody body_data = RequestBody.create(MediaType.b("application/json"), params.toString());
+        RequestBody body_data = RequestBody.create(MediaType.parse("application/json"), params.toString());
         LogUtils.debug("我的广场======", params.toString());
         // The page is read here. It advances only after a non-empty page arrives, so an empty or
         // failed response leaves the same page to be requested next time.
         ApiClient.getBackEndService().getUserDynamics(body_data, "20", pageTracker.page)
-                .c(Schedulers.b())
-                .a(AndroidSchedulers.mainThread())
-                .a(new Observer<DynamicsUserBean>() {
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Observer<DynamicsUserBean>() {
                     @Override
                     public void onSubscribe(Disposable d) {
                         showLoading("搜索用户中...");

@@ -196,16 +196,16 @@ public class FanceActivity extends BaseActivity {
         } catch (JSONException e) {
             e.printStackTrace();
         }
-        RequestBody body = RequestBody.create(MediaType.b("application/json"), jsonObject.toString());
+        RequestBody body = RequestBody.create(MediaType.parse("application/json"), jsonObject.toString());
         LogUtils.d("我看过谁======", jsonObject.toString());
 
         // Observer callbacks are delivered on the Android main thread, so they touch views
         // directly.
         ApiClient.getBackEndService()
                 .getVisitedUsers(body, "20", page.page)
-                .c(Schedulers.b())
-                .a(AndroidSchedulers.mainThread())
-                .a(new Observer<BaseBean<List<MyattentionBean>>>() {
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Observer<BaseBean<List<MyattentionBean>>>() {
 
                     @Override
                     public void onNext(BaseBean<List<MyattentionBean>> beanBaseBean) {
@@ -399,12 +399,12 @@ public class FanceActivity extends BaseActivity {
             e.printStackTrace();
         }
         LogUtils.d("个人资料=====", jsonObject.toString());
-        RequestBody body = RequestBody.create(MediaType.b("application/json"), jsonObject.toString());
+        RequestBody body = RequestBody.create(MediaType.parse("application/json"), jsonObject.toString());
         ApiClient.getBackEndService()
                 .getHomeUserInfo(body)
-                .c(Schedulers.b())
-                .a(AndroidSchedulers.mainThread())
-                .a(new Observer<HomeUserInfoBean>() {
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Observer<HomeUserInfoBean>() {
 
                     @Override
                     public void onNext(final HomeUserInfoBean beanBaseBean) {

@@ -171,12 +171,12 @@ public class HomeUserInfoActivity extends BaseActivity {
         } catch (JSONException e) {
             e.printStackTrace();
         }
-        RequestBody body = RequestBody.create(MediaType.b("application/json"), jsonObject.toString());
+        RequestBody body = RequestBody.create(MediaType.parse("application/json"), jsonObject.toString());
         LogUtils.log("添加黑名单======", jsonObject.toString());
         ApiClient.getBackEndService().addBlacklist(body)
-                .c(Schedulers.b())
-                .a(AndroidSchedulers.mainThread())
-                .a(new Observer<BaseBean>() {
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Observer<BaseBean>() {
                     @Override
                     public void onSubscribe(Disposable d) {
 
@@ -221,12 +221,12 @@ public class HomeUserInfoActivity extends BaseActivity {
         } catch (JSONException e) {
             e.printStackTrace();
         }
-        RequestBody body = RequestBody.create(MediaType.b("application/json"), jsonObject.toString());
+        RequestBody body = RequestBody.create(MediaType.parse("application/json"), jsonObject.toString());
         LogUtils.log("金币异动记录======", jsonObject.toString());
         ApiClient.getBackEndService().addCoinRecord(body)
-                .c(Schedulers.b())
-                .a(AndroidSchedulers.mainThread())
-                .a(new Observer<BaseBean>() {
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Observer<BaseBean>() {
                     @Override
                     public void onSubscribe(Disposable d) {
 
@@ -267,8 +267,8 @@ public class HomeUserInfoActivity extends BaseActivity {
         targetLoginNo = getIntent().getStringExtra("resultLoginNo");
         ButterKnife.bind(this);
         //注册事件
-        if (!EventBus.getDefault().b(this)) {
-            EventBus.getDefault().e(this);
+        if (!EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().register(this);
         }
         initView();
     }
@@ -276,7 +276,7 @@ public class HomeUserInfoActivity extends BaseActivity {
     @Override
     public void onDestroy() {
         super.onDestroy();
-        EventBus.getDefault().g(this);
+        EventBus.getDefault().unregister(this);
     }
 
     // 金币购买相册后检测是否有权限了；
@@ -310,11 +310,11 @@ public class HomeUserInfoActivity extends BaseActivity {
             e.printStackTrace();
         }
         LogUtils.log("个人资料=====", jsonObject.toString());
-        RequestBody body = RequestBody.create(MediaType.b("application/json"), jsonObject.toString());
+        RequestBody body = RequestBody.create(MediaType.parse("application/json"), jsonObject.toString());
         ApiClient.getBackEndService().getUserInfo(body)
-                .c(Schedulers.b())
-                .a(AndroidSchedulers.mainThread())
-                .a(new Observer<HomeUserInfoBean>() {
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Observer<HomeUserInfoBean>() {
                     @Override
                     public void onSubscribe(Disposable d) {
                         showLoading("数据加载中...");
@@ -649,11 +649,11 @@ public class HomeUserInfoActivity extends BaseActivity {
         }
 
         LogUtils.log("获取微信=========", jsonObject.toString());
-        RequestBody body = RequestBody.create(MediaType.b("application/json"), jsonObject.toString());
+        RequestBody body = RequestBody.create(MediaType.parse("application/json"), jsonObject.toString());
         ApiClient.getBackEndService().checkContact(body)
-                .c(Schedulers.b())
-                .a(AndroidSchedulers.mainThread())
-                .a(new Observer<BaseBean>() {
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Observer<BaseBean>() {
                     @Override
                     public void onSubscribe(Disposable d) {
 

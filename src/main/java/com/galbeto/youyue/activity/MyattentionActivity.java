@@ -144,13 +144,13 @@ public class MyattentionActivity extends BaseActivity {
         } catch (JSONException e) {
             e.printStackTrace();
         }
-        RequestBody body = RequestBody.create(MediaType.b("application/json"), jsonObj.toString());
+        RequestBody body = RequestBody.create(MediaType.parse("application/json"), jsonObj.toString());
         LogUtils.log("我喜欢的======", jsonObj.toString());
         // The page size goes as the string "20". pageIndex is 1-based.
         ApiClient.getBackEndService().getMyAttentionList(body, "20", paginator.pageIndex)
-                .c(Schedulers.b())
-                .a(AndroidSchedulers.mainThread())
-                .a(new Observer<BaseBean<List<MyattentionBean>>>() {
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Observer<BaseBean<List<MyattentionBean>>>() {
 
                     @Override
                     public void onSubscribe(Disposable d) {

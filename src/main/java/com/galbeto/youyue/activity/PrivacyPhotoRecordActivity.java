@@ -72,8 +72,8 @@ public class PrivacyPhotoRecordActivity extends BaseActivity {
         setContentView(R.layout.activity_privacy_photo_record);
         ButterKnife.bind(this);
 
-        if (!EventBus.f().b(this)) {
-            EventBus.f().e(this);
+        if (!EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().register(this);
         }
         initView();
     }
@@ -147,12 +147,12 @@ public class PrivacyPhotoRecordActivity extends BaseActivity {
         } catch (JSONException e) {
             e.printStackTrace();
         }
-        RequestBody body = RequestBody.create(MediaType.b("application/json"), jsonObj.toString());
+        RequestBody body = RequestBody.create(MediaType.parse("application/json"), jsonObj.toString());
         LogUtils.log("隐私相册申请记录======", jsonObj.toString());
         // The page size goes as the string "20". pageIndex is 1-based.
         ApiClient.getBackEndService().getPrivacyPhotoRecords(body, "20", paginator.pageIndex)
-                .c(Schedulers.b()).a(AndroidSchedulers.mainThread())
-                .a(new Observer<BaseBean<List<PrivacyPhotoRecordBean>>>() {
+                .subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Observer<BaseBean<List<PrivacyPhotoRecordBean>>>() {
 
                     @Override
                     public void onSubscribe(Disposable d) {
@@ -243,11 +243,11 @@ public class PrivacyPhotoRecordActivity extends BaseActivity {
             e.printStackTrace();
         }
         LogUtils.log("个人资料=====", jsonObj.toString());
-        RequestBody body = RequestBody.create(MediaType.b("application/json"), jsonObj.toString());
+        RequestBody body = RequestBody.create(MediaType.parse("application/json"), jsonObj.toString());
         ApiClient.getBackEndService().getHomeUserInfo(body)
-                .c(Schedulers.b())
-                .a(AndroidSchedulers.mainThread())
-                .a(new Observer<HomeUserInfoBean>() {
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Observer<HomeUserInfoBean>() {
                     @Override
                     public void onSubscribe(Disposable d) {
                         showLoading("数据加载中...");

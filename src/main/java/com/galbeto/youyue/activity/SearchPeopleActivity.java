@@ -41,7 +41,7 @@ import io.reactivex.schedulers.Schedulers;
 import java.util.List;
 
 import okhttp3.MediaType;
-import okhttp3.f0;
+import okhttp3.RequestBody;
 
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -187,14 +187,14 @@ public class SearchPeopleActivity extends BaseActivity {
         } catch (JSONException e) {
             e.printStackTrace();
         }
-        f0 body = f0.create(MediaType.b("application/json"), jsonObject.toString());
+        RequestBody body = RequestBody.create(MediaType.parse("application/json"), jsonObject.toString());
         LogUtils.log("搜索数据======", jsonObject.toString());
         // Asks for the current page with a page size of "20". The page number is advanced only in
         // onNext.
         ApiClient.getBackEndService().searchUsers(body,"20",pager.page)
-                .c(Schedulers.b())
-                .a(AndroidSchedulers.mainThread())
-                .a(new Observer<BaseBean<List<HomeBean>>>() {
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Observer<BaseBean<List<HomeBean>>>() {
 
                     @Override
                     public void onSubscribe(Disposable d) {
@@ -286,11 +286,11 @@ public class SearchPeopleActivity extends BaseActivity {
         }
         LogUtils.log("个人资料=====", jsonObject.toString());
 
-        f0 body = f0.create(MediaType.b("application/json"), jsonObject.toString());
+        RequestBody body = RequestBody.create(MediaType.parse("application/json"), jsonObject.toString());
         ApiClient.getBackEndService().getUserInfo(body)
-                .c(Schedulers.b())
-                .a(AndroidSchedulers.mainThread())
-                .a(new Observer<HomeUserInfoBean>() {
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Observer<HomeUserInfoBean>() {
                     @Override
                     public void onSubscribe(Disposable d) {
                         showLoading("数据加载中...");

@@ -160,12 +160,12 @@ public class ShareActivity extends BaseActivity {
         } catch (JSONException e) {
             e.printStackTrace();
         }
-        RequestBody requestBody = RequestBody.create(MediaType.b("application/json"), jsonObject.toString());
+        RequestBody requestBody = RequestBody.create(MediaType.parse("application/json"), jsonObject.toString());
         LogUtils.log("绑定邀请码======", jsonObject.toString());
         ApiClient.getBackEndService().bindInviteCode(
-                requestBody).c(Schedulers.b())
-                .a(AndroidSchedulers.mainThread())
-                .a(new Observer<BaseBean>() {
+                requestBody).subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Observer<BaseBean>() {
                     @Override
                     public void onSubscribe(Disposable d) {
                         showLoading("绑定中...");
@@ -216,13 +216,13 @@ public class ShareActivity extends BaseActivity {
         } catch (JSONException e) {
             e.printStackTrace();
         }
-        RequestBody requestBody = RequestBody.create(MediaType.b("application/json"), jsonObject.toString());
+        RequestBody requestBody = RequestBody.create(MediaType.parse("application/json"), jsonObject.toString());
         LogUtils.log("邀请记录======", jsonObject.toString());
         ApiClient.getBackEndService().getInviteRecords(
                 requestBody,"20",pageState.page)
-                .c(Schedulers.b())
-                .a(AndroidSchedulers.mainThread())
-                .a(new Observer<BaseBean<List<InvitationBean>>>() {
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Observer<BaseBean<List<InvitationBean>>>() {
                     @Override
                     public void onSubscribe(Disposable d) {
                         showLoading("数据加载中...");
@@ -311,12 +311,12 @@ public class ShareActivity extends BaseActivity {
         }
 
         LogUtils.log("个人资料=====", jsonObject.toString());
-        RequestBody requestBody =  RequestBody.create(MediaType.b("application/json"), jsonObject.toString());
+        RequestBody requestBody =  RequestBody.create(MediaType.parse("application/json"), jsonObject.toString());
         ApiClient.getBackEndService().getUserInfo(
                 requestBody)
-                .c(Schedulers.b())
-                .a(AndroidSchedulers.mainThread())
-                .a(new Observer<LoginBean>() {
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Observer<LoginBean>() {
                     @Override
                     public void onSubscribe(Disposable d) {
                         showLoading("数据加载中...");

@@ -62,7 +62,7 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 //节目展示-动态主题
-public class ShowThemeActivity extends BaseActivity implements j.a.a.b.c {
+public class ShowThemeActivity extends BaseActivity implements pub.devrel.easypermissions.EasyPermissions.PermissionCallbacks {
 
     private static final String[] CAMERA_PERMISSIONS = {Manifest.permission.CAMERA};
 
@@ -88,7 +88,7 @@ public class ShowThemeActivity extends BaseActivity implements j.a.a.b.c {
 
     private List<String> dialogOptions = new ArrayList<>();
     private List<Bitmap> selectedBitmaps = new ArrayList<>();
-    private Set<File> uploadedPhotos = new e.a.b<>();
+    private Set<File> uploadedPhotos = new androidx.collection.ArraySet<>();
     private boolean forbidEnabled;
 
     private void loadThemeTypes(int typeColumn) {
@@ -99,12 +99,12 @@ public class ShowThemeActivity extends BaseActivity implements j.a.a.b.c {
             e.printStackTrace();
         }
         LogUtils.log("获取动态主题=========", jsonObject.toString());
-        RequestBody requestBody = RequestBody.create(MediaType.b("application/json"), jsonObject.toString());
+        RequestBody requestBody = RequestBody.create(MediaType.parse("application/json"), jsonObject.toString());
         ApiClient.getBackEndService()
                 .getTypeList(requestBody)
-                .c(Schedulers.b())
-                .a(AndroidSchedulers.mainThread())
-                .a(new Observer<BaseBean<List<TypeBean>>>() {
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Observer<BaseBean<List<TypeBean>>>() {
                     @Override
                     public void onSubscribe(Disposable d) {
 
@@ -141,12 +141,12 @@ public class ShowThemeActivity extends BaseActivity implements j.a.a.b.c {
             e.printStackTrace();
         }
         LogUtils.log("获取期望对象=========", jsonObject.toString());
-        RequestBody requestBody = RequestBody.create(MediaType.b("application/json"), jsonObject.toString());
+        RequestBody requestBody = RequestBody.create(MediaType.parse("application/json"), jsonObject.toString());
         ApiClient.getBackEndService()
                 .getTypeList(requestBody)
-                .c(Schedulers.b())
-                .a(AndroidSchedulers.mainThread())
-                .a(new Observer<BaseBean<List<TypeBean>>>() {
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Observer<BaseBean<List<TypeBean>>>() {
                     @Override
                     public void onSubscribe(Disposable d) {
 
@@ -207,8 +207,8 @@ public class ShowThemeActivity extends BaseActivity implements j.a.a.b.c {
                     } else {
                         EasyPhotos.createAlbum(ShowThemeActivity.this, true, AlbumUtils.getImageEngine())     //参数说明：上下文，是否显示相机按钮，图片加载引擎
                                 .setFileProviderAuthority("com.galbeto.youyue.fileprovider")                             //参数说明：隐式意图分享文件时的Authority
-                                .b(9-selectedBitmaps.size())                                                                   //参数说明：最大可选图片数
-                                .i(104);                                        //参数说明：请求码
+                                .setCount(9-selectedBitmaps.size())                                                                   //参数说明：最大可选图片数
+                                .start(104);                                        //参数说明：请求码
                     }
                 }
             }
@@ -235,8 +235,8 @@ public class ShowThemeActivity extends BaseActivity implements j.a.a.b.c {
     }
 
     private void requestCameraPermission() {
-        if (!j.a.a.b.a(this, CAMERA_PERMISSIONS)) {
-            j.a.a.b.a(this, "为了运行App所必须，我们将向您申请几个权限，请允许", 104, CAMERA_PERMISSIONS);
+        if (!pub.devrel.easypermissions.EasyPermissions.hasPermissions(this, CAMERA_PERMISSIONS)) {
+            pub.devrel.easypermissions.EasyPermissions.requestPermissions(this, "为了运行App所必须，我们将向您申请几个权限，请允许", 104, CAMERA_PERMISSIONS);
         }
     }
 
@@ -251,7 +251,7 @@ public class ShowThemeActivity extends BaseActivity implements j.a.a.b.c {
     @Override
     public void onRequestPermissionsResult(int requestCode, @NonNull String[] permissions, @NonNull int[] grantResults) {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
-        j.a.a.b.a(requestCode, permissions, grantResults, this);
+        pub.devrel.easypermissions.EasyPermissions.onRequestPermissionsResult(requestCode, permissions, grantResults, this);
     }
 
     @Override
@@ -265,7 +265,7 @@ public class ShowThemeActivity extends BaseActivity implements j.a.a.b.c {
                     for (int i = 0; i < resultPhotos.size(); i++) {
 
                         Bitmap bitmap = BitmapUtils.loadBitmap(ShowThemeActivity.this,
-                                BitmapUtils.resolveSource(resultPhotos.get(i).c));
+                                BitmapUtils.resolveSource(resultPhotos.get(i).path));
                         selectedBitmaps.add(bitmap);
 
                     }
@@ -336,12 +336,12 @@ public class ShowThemeActivity extends BaseActivity implements j.a.a.b.c {
                                 if (position == 0) {
                                     EasyPhotos.createCamera(ShowThemeActivity.this)
                                             .setFileProviderAuthority("com.galbeto.youyue.fileprovider")                             //参数说明：隐式意图分享文件时的Authority
-                                            .i(104);                                        //参数说明：请求码
+                                            .start(104);                                        //参数说明：请求码
                                 } else {
                                     EasyPhotos.createAlbum(ShowThemeActivity.this, true, AlbumUtils.getImageEngine())     //参数说明：上下文，是否显示相机按钮，图片加载引擎
                                             .setFileProviderAuthority("com.galbeto.youyue.fileprovider")                             //参数说明：隐式意图分享文件时的Authority
-                                            .b(9-selectedBitmaps.size())                                                                   //参数说明：最大可选图片数
-                                            .i(104);                                        //参数说明：请求码
+                                            .setCount(9-selectedBitmaps.size())                                                                   //参数说明：最大可选图片数
+                                            .start(104);                                        //参数说明：请求码
                                 }
                             }
                         }).setBottomNegativeButton("取 消", new View.OnClickListener() {
@@ -375,7 +375,7 @@ public class ShowThemeActivity extends BaseActivity implements j.a.a.b.c {
 
     //权限授予回调
     @Override
-    public void b(int requestCode, List<String> perms) {
+    public void onPermissionsGranted(int requestCode, List<String> perms) {
         Log.e("HomeActivity", "获取成功的权限" + perms);
     }
 
@@ -443,12 +443,12 @@ public class ShowThemeActivity extends BaseActivity implements j.a.a.b.c {
         }
 
         LogUtils.log("发布动态========", jsonObject.toString());
-        RequestBody requestBody = RequestBody.create(MediaType.b("application/json"), jsonObject.toString());
+        RequestBody requestBody = RequestBody.create(MediaType.parse("application/json"), jsonObject.toString());
         ApiClient.getBackEndService()
                 .publishTrend(requestBody)
-                .c(Schedulers.b())
-                .a(AndroidSchedulers.mainThread())
-                .a(new Observer<BaseBean<RegisteredBean>>() {
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Observer<BaseBean<RegisteredBean>>() {
                     @Override
                     public void onSubscribe(Disposable d) {
                         showLoading("发布中...");
@@ -481,9 +481,9 @@ public class ShowThemeActivity extends BaseActivity implements j.a.a.b.c {
 
     //权限被拒回调，重新申请
     @Override
-    public void a(int requestCode, List<String> perms) {
+    public void onPermissionsDenied(int requestCode, List<String> perms) {
         Log.e("HomeActivity", "获取失败的权限" + perms);
-        j.a.a.b.a(this, "为了运行App所必须，我们将向您申请几个权限，请允许", 104, CAMERA_PERMISSIONS);
+        pub.devrel.easypermissions.EasyPermissions.requestPermissions(this, "为了运行App所必须，我们将向您申请几个权限，请允许", 104, CAMERA_PERMISSIONS);
     }
 
 

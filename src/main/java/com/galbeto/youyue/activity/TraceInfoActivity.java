@@ -24,7 +24,7 @@ import butterknife.OnClick;
 
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.RequestBuilder;
-import com.bumptech.glide.load.resource.bitmap.x;
+import com.bumptech.glide.load.resource.bitmap.RoundedCorners;
 import com.bumptech.glide.request.RequestOptions;
 import com.galbeto.youyue.R;
 import com.galbeto.youyue.adapter.CommentAdapter;
@@ -206,13 +206,13 @@ public class TraceInfoActivity extends BaseActivity {
             }
 
             RequestOptions requestOptions = RequestOptions
-                .bitmapTransform(new x(10));
+                .bitmapTransform(new RoundedCorners(10));
             RequestBuilder<Drawable> thumbnail;
             // The stored picture is a path relative to IMAGE_BASE_URL. Loading through the
             // application context ties the request to the app's lifecycle rather than this
             // activity's.
             thumbnail = Glide.with(BaseApplication.getAppContext()).load(Constants.IMAGE_BASE_URL + dynamics.getPicture())
-                .b(R.drawable.broken_picture);
+                .error(R.drawable.broken_picture);
             thumbnail.apply(requestOptions).into(icon);
 
             // strings and ids are filled in the same order, so index i of both lists refers to the
@@ -247,12 +247,12 @@ public class TraceInfoActivity extends BaseActivity {
             e.printStackTrace();
         }
         LogUtils.d("查询评论=========", jsonObject.toString());
-        RequestBody requestBody = RequestBody.create(MediaType.b("application/json"), (jsonObject.toString()));
+        RequestBody requestBody = RequestBody.create(MediaType.parse("application/json"), (jsonObject.toString()));
         // Results are observed on the Android main thread, so onNext may update the adapter
         // directly.
         ApiClient.getBackEndService().queryComments(requestBody)
-            .c(Schedulers.b())
-            .a(AndroidSchedulers.mainThread())
+            .subscribeOn(Schedulers.io())
+            .observeOn(AndroidSchedulers.mainThread())
             .subscribe(new Observer<BaseBean<List<CommentBean>>>() {
                 @Override
                 public void onSubscribe(Disposable d) {
@@ -334,10 +334,10 @@ public class TraceInfoActivity extends BaseActivity {
             e.printStackTrace();
         }
         LogUtils.d("评论=========", jsonObject.toString());
-        RequestBody requestBody = RequestBody.create(MediaType.b("application/json"), (jsonObject.toString()));
+        RequestBody requestBody = RequestBody.create(MediaType.parse("application/json"), (jsonObject.toString()));
         ApiClient.getBackEndService().addComment(requestBody)
-            .c(Schedulers.b())
-            .a(AndroidSchedulers.mainThread())
+            .subscribeOn(Schedulers.io())
+            .observeOn(AndroidSchedulers.mainThread())
             .subscribe(new Observer<BaseBean>() {
                 @Override
                 public void onSubscribe(Disposable d) {
@@ -349,7 +349,7 @@ public class TraceInfoActivity extends BaseActivity {
                     // The server's message is shown on both success and failure.
                     if ("10000".equals(result.getCode())) {
                         ToastUtil2.showToast(TraceInfoActivity.this, result.getMsg());
-                        EventBus.f().c(new TaggedItem("动态点赞", "评论", null));
+                        EventBus.getDefault().post(new TaggedItem("动态点赞", "评论", null));
                         // Input is cleared and the keyboard hidden before reloading, so the new
                         // comment appears as returned by the server.
                         replyEdit.setText("");

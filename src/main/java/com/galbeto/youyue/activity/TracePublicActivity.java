@@ -61,14 +61,14 @@ import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import permission.runtime.helper.PermissionUtils;
+import pub.devrel.easypermissions.EasyPermissions;
 
-import support.collection.CompactSet;
+import java.util.HashSet;
 
 /**
  * 发布动态
  */
-public class TracePublicActivity extends BaseActivity implements PermissionUtils.PermissionCallbacks {
+public class TracePublicActivity extends BaseActivity implements EasyPermissions.PermissionCallbacks {
 
     @BindView(R.id.icon_choose)
     ImageView iconChoose;
@@ -88,7 +88,7 @@ public class TracePublicActivity extends BaseActivity implements PermissionUtils
     private static final String[] cameraPermissions = {Manifest.permission.CAMERA};
     private boolean locationEnabled;
     private boolean visible;
-    private Set<File> uploadedPhotos = new CompactSet<>();
+    private Set<File> uploadedPhotos = new HashSet<>();
 
     @OnClick({R.id.icon_choose, R.id.right})
     public void onViewClicked(View view) {
@@ -104,13 +104,13 @@ public class TracePublicActivity extends BaseActivity implements PermissionUtils
                             public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
                                 if (position == 0) {
                                     EasyPhotos.createCamera(TracePublicActivity.this)
-                                            .a("com.galbeto.youyue.fileprovider") //参数2 清单文件中provider的authorities属性
-                                            .i(104);
+                                            .setFileProviderAuthority("com.galbeto.youyue.fileprovider") //参数2 清单文件中provider的authorities属性
+                                            .start(104);
                                 } else {
                                     EasyPhotos.createAlbum(TracePublicActivity.this, true, AlbumUtils.getImageEngine())
-                                            .a("com.galbeto.youyue.fileprovider") //参数2 清单文件中provider的authorities属性
-                                            .b(9 - selectedBitmaps.size())
-                                            .i(104);
+                                            .setFileProviderAuthority("com.galbeto.youyue.fileprovider") //参数2 清单文件中provider的authorities属性
+                                            .setCount(9 - selectedBitmaps.size())
+                                            .start(104);
                                 }
                             }
                         })
@@ -182,9 +182,9 @@ public class TracePublicActivity extends BaseActivity implements PermissionUtils
                         ToastUtil2.showToast((Context) TracePublicActivity.this, "最多只能添加6张照片");
                     } else {
                         EasyPhotos.createAlbum(TracePublicActivity.this, true, AlbumUtils.getImageEngine())
-                                .a("com.galbeto.youyue.fileprovider") //参数2 清单文件中provider的authorities属性
-                                .b(9 - selectedBitmaps.size())
-                                .i(104);
+                                .setFileProviderAuthority("com.galbeto.youyue.fileprovider") //参数2 清单文件中provider的authorities属性
+                                .setCount(9 - selectedBitmaps.size())
+                                .start(104);
                     }
                 }
             }
@@ -208,8 +208,8 @@ public class TracePublicActivity extends BaseActivity implements PermissionUtils
     //请求摄像头权限
     private void requestCameraPermission() {
         // 这个权限是访问摄相机的许可
-        if (!PermissionUtils.hasPermissions(this, cameraPermissions)) {
-            PermissionUtils.requestPermissions(this, "为了运行App所必须，我们将向您申请几个权限，请允许", 104, cameraPermissions);
+        if (!EasyPermissions.hasPermissions(this, cameraPermissions)) {
+            EasyPermissions.requestPermissions(this, "为了运行App所必须，我们将向您申请几个权限，请允许", 104, cameraPermissions);
         }
     }
 
@@ -221,7 +221,7 @@ public class TracePublicActivity extends BaseActivity implements PermissionUtils
                 if (data != null) {
                     ArrayList<Photo> resultData = data.getParcelableArrayListExtra("keyOfEasyPhotosResult");
                     for (int i = 0; i < resultData.size(); i++) {
-                        Bitmap bitmap = BitmapUtils.addMaskOverlay(this, BitmapUtils.decodeSampledFile(resultData.get(i).c));
+                        Bitmap bitmap = BitmapUtils.addMaskOverlay(this, BitmapUtils.decodeSampledFile(resultData.get(i).path));
                         selectedBitmaps.add(bitmap);
                     }
                 }
@@ -245,14 +245,14 @@ public class TracePublicActivity extends BaseActivity implements PermissionUtils
     @Override
     public void onRequestPermissionsResult(int requestCode, @NonNull String[] permissions, @NonNull int[] grantResults) {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
-        PermissionUtils.onRequestPermissionsResult(requestCode, permissions, grantResults, this);
+        EasyPermissions.onRequestPermissionsResult(requestCode, permissions, grantResults, this);
     }
 
 
     @Override
     public void onPermissionsDenied(int requestCode, List<String> perms) {
         Log.e("HomeActivity", "获取失败的权限" + perms);
-        PermissionUtils.requestPermissions(this, "为了运行App所必须，我们将向您申请几个权限，请允许", 104, cameraPermissions);
+        EasyPermissions.requestPermissions(this, "为了运行App所必须，我们将向您申请几个权限，请允许", 104, cameraPermissions);
     }
 
     @Override

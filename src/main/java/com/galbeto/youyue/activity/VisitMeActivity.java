@@ -179,12 +179,12 @@ public class VisitMeActivity extends BaseActivity {
         } catch (JSONException e) {
             e.printStackTrace();
         }
-        RequestBody body = RequestBody.create(okhttp3.a0.b("application/json"), param.toString());
+        RequestBody body = RequestBody.create(okhttp3.MediaType.parse("application/json"), param.toString());
         LogUtils.log("谁看过我======", param.toString());
         ApiClient.getBackEndService().getVisitorList(body, "20", pager.page)
-                .c(io.reactivex.x0.b.b())
-                .a(io.reactivex.android.c.a.a())
-                .a(new Observer<BaseBean<List<MyattentionBean>>>() {
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribe(new Observer<BaseBean<List<MyattentionBean>>>() {
                     @Override
                     public void onSubscribe(Disposable d) {
                         // The loading dialog appears on subscribe and is dismissed in onNext,
@@ -340,11 +340,11 @@ public class VisitMeActivity extends BaseActivity {
             e.printStackTrace();
         }
         LogUtils.log("个人资料=====", param.toString());
-        RequestBody body = RequestBody.create(okhttp3.a0.b("application/json"), param.toString());
+        RequestBody body = RequestBody.create(okhttp3.MediaType.parse("application/json"), param.toString());
         ApiClient.getBackEndService().getUserInfo(body)
-                .c(io.reactivex.x0.b.b())
-                .a(io.reactivex.android.c.a.a())
-                .a(new Observer<HomeUserInfoBean>() {
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribe(new Observer<HomeUserInfoBean>() {
                     @Override
                     public void onSubscribe(Disposable d) {
                         showLoading("数据加载中...");

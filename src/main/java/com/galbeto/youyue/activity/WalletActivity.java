@@ -124,9 +124,9 @@ public class WalletActivity extends BaseActivity {
 
     private void loadRechargeOptions() {
         ApiClient.getBackEndService().getRechargeOptions()
-                .c(Schedulers.b())
-                .a(AndroidSchedulers.mainThread())
-                .a(new Observer<WalletMoenyRecordBean>() {
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Observer<WalletMoenyRecordBean>() {
                     @Override
                     public void onSubscribe(Disposable d) {
                     }
@@ -180,13 +180,13 @@ public class WalletActivity extends BaseActivity {
         } catch (JSONException e) {
             e.printStackTrace();
         }
-        RequestBody requestBody = RequestBody.create(MediaType.b("application/json"), jsonObject.toString());
+        RequestBody requestBody = RequestBody.create(MediaType.parse("application/json"), jsonObject.toString());
         LogUtils.d("充值id=====", jsonObject.toString());
         if (payMode.equals("1")) {
             ApiClient.getBackEndService().createRecharge(requestBody)
-                    .c(Schedulers.b())
-                    .a(AndroidSchedulers.mainThread())
-                    .a(new Observer<PayBean>() {
+                    .subscribeOn(Schedulers.io())
+                    .observeOn(AndroidSchedulers.mainThread())
+                    .subscribe(new Observer<PayBean>() {
                         @Override
                         public void onSubscribe(Disposable d) {
 
@@ -215,9 +215,9 @@ public class WalletActivity extends BaseActivity {
                     });
         } else if (payMode.equals("2")) {
             ApiClient.getBackEndService().createAliPayOrder(requestBody)
-                    .c(Schedulers.b())
-                    .a(AndroidSchedulers.mainThread())
-                    .a(new Observer<AliPayBean>() {
+                    .subscribeOn(Schedulers.io())
+                    .observeOn(AndroidSchedulers.mainThread())
+                    .subscribe(new Observer<AliPayBean>() {
                         @Override
                         public void onSubscribe(Disposable d) {
 
@@ -256,11 +256,11 @@ public class WalletActivity extends BaseActivity {
         }
 
         LogUtils.d("个人资料=====", jsonObject.toString());
-        RequestBody requestBody = RequestBody.create(MediaType.b("application/json"), jsonObject.toString());
+        RequestBody requestBody = RequestBody.create(MediaType.parse("application/json"), jsonObject.toString());
         ApiClient.getBackEndService().getUserInfo(requestBody)
-                .c(Schedulers.b())
-                .a(AndroidSchedulers.mainThread())
-                .a(new Observer<LoginBean>() {
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Observer<LoginBean>() {
                     @Override
                     public void onSubscribe(Disposable d) {
                         showLoading("数据加载中...");

@@ -4,8 +4,8 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import androidx.annotation.i_2;
-import androidx.annotation.u0;
+import androidx.annotation.CallSuper;
+import androidx.annotation.UiThread;
 import androidx.recyclerview.widget.RecyclerView;
 
 import butterknife.Unbinder;
@@ -23,12 +23,12 @@ public class WalletActivity_ViewBinding implements Unbinder {
 
   private View payView;
 
-  @u0
+  @UiThread
   public WalletActivity_ViewBinding(WalletActivity target) {
     this(target, target.getWindow().getDecorView());
   }
 
-  @u0
+  @UiThread
   public WalletActivity_ViewBinding(final WalletActivity target, View source) {
     this.target = target;
 
@@ -65,7 +65,7 @@ public class WalletActivity_ViewBinding implements Unbinder {
   }
 
   @Override
-  @i_2
+  @CallSuper
   public void unbind() {
     WalletActivity target = this.target;
     if (target == null) throw new IllegalStateException("Bindings already cleared.");

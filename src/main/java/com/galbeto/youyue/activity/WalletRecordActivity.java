@@ -4,7 +4,7 @@ import android.os.Bundle;
 import android.view.View;
 import android.widget.RelativeLayout;
 
-import androidx.annotation.g0;
+import androidx.annotation.NonNull;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
@@ -89,7 +89,7 @@ public class WalletRecordActivity extends BaseActivity {
 
         adapter.setOnItemClickListener(new OnItemClickListener() {
             @Override
-            public void onItemClick(@g0 BaseQuickAdapter<?, ?> adapter, @g0 View view, int position) {
+            public void onItemClick(@NonNull BaseQuickAdapter<?, ?> adapter, @NonNull View view, int position) {
                 if (CallThrottle.shouldThrottle(view.getId())) {
                     return;
                 }
@@ -114,12 +114,12 @@ public class WalletRecordActivity extends BaseActivity {
             e.printStackTrace();
         }
         LogUtils.d("获取钱包记录=========", jsonObject.toString());
-        RequestBody requestBody = RequestBody.create(MediaType.b("application/json"), jsonObject.toString());
+        RequestBody requestBody = RequestBody.create(MediaType.parse("application/json"), jsonObject.toString());
 
         ApiClient.getBackEndService().getWalletRecords(requestBody,"20",pageState.page)
-                .c(Schedulers.b())
-                .a(AndroidSchedulers.mainThread())
-                .a(new Observer<BaseBean<List<WalletRecordBean>>>() {
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Observer<BaseBean<List<WalletRecordBean>>>() {
                     @Override
                     public void onSubscribe(Disposable d) {
                         showLoading("数据加载中...");

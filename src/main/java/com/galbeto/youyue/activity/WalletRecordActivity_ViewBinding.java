@@ -3,8 +3,8 @@ package com.galbeto.youyue.activity;
 import android.view.View;
 import android.widget.RelativeLayout;
 
-import androidx.annotation.i_2;
-import androidx.annotation.u0;
+import androidx.annotation.CallSuper;
+import androidx.annotation.UiThread;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
@@ -16,12 +16,12 @@ import com.galbeto.youyue.R;
 public class WalletRecordActivity_ViewBinding implements Unbinder {
   private WalletRecordActivity target;
 
-  @u0
+  @UiThread
   public WalletRecordActivity_ViewBinding(WalletRecordActivity target) {
     this(target, target.getWindow().getDecorView());
   }
 
-  @u0
+  @UiThread
   public WalletRecordActivity_ViewBinding(WalletRecordActivity target, View source) {
     this.target = target;
 
@@ -31,7 +31,7 @@ public class WalletRecordActivity_ViewBinding implements Unbinder {
   }
 
   @Override
-  @i_2
+  @CallSuper
   public void unbind() {
     WalletRecordActivity target = this.target;
     if (target == null) throw new IllegalStateException("Bindings already cleared.");

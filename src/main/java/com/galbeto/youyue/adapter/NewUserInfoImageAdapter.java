@@ -5,10 +5,10 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import androidx.annotation.h0;
+import androidx.annotation.Nullable;
 
 import com.bumptech.glide.Glide;
-import com.bumptech.glide.load.resource.bitmap.x;
+import com.bumptech.glide.load.resource.bitmap.RoundedCorners;
 import com.bumptech.glide.request.RequestOptions;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.module.LoadMoreModule;
@@ -55,7 +55,7 @@ public class NewUserInfoImageAdapter extends BaseQuickAdapter<HomeUserInfoBean.D
     private String mIdAdapter;
     private String mNickNameAdapter;
 
-    public NewUserInfoImageAdapter(int layoutResId, @h0 ArrayList<HomeUserInfoBean.DataBean.AlbumUrlBean> data, String loginNoAdapter, String photoPriceAdapter, String photoChargeAdapter, String photoChargeStateAdapter, String idAdapter, String nickNameAdapter) {
+    public NewUserInfoImageAdapter(int layoutResId, @Nullable ArrayList<HomeUserInfoBean.DataBean.AlbumUrlBean> data, String loginNoAdapter, String photoPriceAdapter, String photoChargeAdapter, String photoChargeStateAdapter, String idAdapter, String nickNameAdapter) {
         super(layoutResId, data);
         this.data = data;
         this.mLoginNoAdapter = loginNoAdapter;
@@ -83,11 +83,11 @@ public class NewUserInfoImageAdapter extends BaseQuickAdapter<HomeUserInfoBean.D
                     if ("1".equals(item.getBurnAfter())) {//阅后即焚状态
                         mTvBurnAfter.setVisibility(View.VISIBLE);
                         RequestOptions options_ = RequestOptions.bitmapTransform(new BlurTransformations(getContext(), 14, 5));
-                        Glide.with(getContext()).load(Constants.IMAGE_BASE_URL + item.getImgUrl()).apply(options_).e(R.drawable.jiazai).into(mImageView);
+                        Glide.with(getContext()).load(Constants.IMAGE_BASE_URL + item.getImgUrl()).apply(options_).placeholder(R.drawable.jiazai).into(mImageView);
                     } else {
                         mTvBurnAfter.setVisibility(View.GONE);
-                        RequestOptions options_ = RequestOptions.bitmapTransform(new x(15));
-                        Glide.with(getContext()).load(Constants.IMAGE_BASE_URL + item.getImgUrl()).b(R.drawable.broken_picture).apply(options_).into(mImageView);
+                        RequestOptions options_ = RequestOptions.bitmapTransform(new RoundedCorners(15));
+                        Glide.with(getContext()).load(Constants.IMAGE_BASE_URL + item.getImgUrl()).error(R.drawable.broken_picture).apply(options_).into(mImageView);
                     }
                 } else {
                     if (mPhotoChargeStateAdapter != null) {
@@ -100,19 +100,19 @@ public class NewUserInfoImageAdapter extends BaseQuickAdapter<HomeUserInfoBean.D
                             if ("1".equals(item.getBurnAfter())) {//阅后即焚状态
                                 mTvBurnAfter.setVisibility(View.VISIBLE);
                                 RequestOptions options_ = RequestOptions.bitmapTransform(new BlurTransformations(getContext(), 14, 5));
-                                Glide.with(getContext()).load(Constants.IMAGE_BASE_URL + item.getImgUrl()).apply(options_).e(R.drawable.jiazai).into(mImageView);
+                                Glide.with(getContext()).load(Constants.IMAGE_BASE_URL + item.getImgUrl()).apply(options_).placeholder(R.drawable.jiazai).into(mImageView);
                             } else {
                                 mTvBurnAfter.setVisibility(View.GONE);
-                                RequestOptions options_ = RequestOptions.bitmapTransform(new x(15));
-                                Glide.with(getContext()).load(Constants.IMAGE_BASE_URL + item.getImgUrl()).b(R.drawable.broken_picture).apply(options_).into(mImageView);
+                                RequestOptions options_ = RequestOptions.bitmapTransform(new RoundedCorners(15));
+                                Glide.with(getContext()).load(Constants.IMAGE_BASE_URL + item.getImgUrl()).error(R.drawable.broken_picture).apply(options_).into(mImageView);
                             }
                         } else {//没有购买状态
                             if ("1".equals(mPhotoChargeAdapter)) {//私密相册
-                                RequestOptions options_ = RequestOptions.bitmapTransform(new x(15));
-                                Glide.with(getContext()).load(item.getImgUrl()).b(R.drawable.image_privacy).apply(options_).into(mImageView);
+                                RequestOptions options_ = RequestOptions.bitmapTransform(new RoundedCorners(15));
+                                Glide.with(getContext()).load(item.getImgUrl()).error(R.drawable.image_privacy).apply(options_).into(mImageView);
                             } else if ("2".equals(mPhotoChargeAdapter)) {//付费相册
-                                RequestOptions options_ = RequestOptions.bitmapTransform(new x(15));
-                                Glide.with(getContext()).load(item.getImgUrl()).b(R.drawable.image_privacy_two).apply(options_).into(mImageView);
+                                RequestOptions options_ = RequestOptions.bitmapTransform(new RoundedCorners(15));
+                                Glide.with(getContext()).load(item.getImgUrl()).error(R.drawable.image_privacy_two).apply(options_).into(mImageView);
                             }
                         }
                     } else {
@@ -124,11 +124,11 @@ public class NewUserInfoImageAdapter extends BaseQuickAdapter<HomeUserInfoBean.D
                         if ("1".equals(item.getBurnAfter())) {//阅后即焚状态
                             mTvBurnAfter.setVisibility(View.VISIBLE);
                             RequestOptions options_ = RequestOptions.bitmapTransform(new BlurTransformations(getContext(), 14, 5));
-                            Glide.with(getContext()).load(Constants.IMAGE_BASE_URL + item.getImgUrl()).apply(options_).e(R.drawable.jiazai).into(mImageView);
+                            Glide.with(getContext()).load(Constants.IMAGE_BASE_URL + item.getImgUrl()).apply(options_).placeholder(R.drawable.jiazai).into(mImageView);
                         } else {
                             mTvBurnAfter.setVisibility(View.GONE);
-                            RequestOptions options_ = RequestOptions.bitmapTransform(new x(15));
-                            Glide.with(getContext()).load(Constants.IMAGE_BASE_URL + item.getImgUrl()).b(R.drawable.broken_picture).apply(options_).into(mImageView);
+                            RequestOptions options_ = RequestOptions.bitmapTransform(new RoundedCorners(15));
+                            Glide.with(getContext()).load(Constants.IMAGE_BASE_URL + item.getImgUrl()).error(R.drawable.broken_picture).apply(options_).into(mImageView);
                         }
                     }
                 }
@@ -141,11 +141,11 @@ public class NewUserInfoImageAdapter extends BaseQuickAdapter<HomeUserInfoBean.D
                 if ("1".equals(item.getBurnAfter())) {//阅后即焚状态
                     mTvBurnAfter.setVisibility(View.VISIBLE);
                     RequestOptions options_ = RequestOptions.bitmapTransform(new BlurTransformations(getContext(), 14, 5));
-                    Glide.with(getContext()).load(Constants.IMAGE_BASE_URL + item.getImgUrl()).apply(options_).e(R.drawable.jiazai).into(mImageView);
+                    Glide.with(getContext()).load(Constants.IMAGE_BASE_URL + item.getImgUrl()).apply(options_).placeholder(R.drawable.jiazai).into(mImageView);
                 } else {
                     mTvBurnAfter.setVisibility(View.GONE);
-                    RequestOptions options_ = RequestOptions.bitmapTransform(new x(15));
-                    Glide.with(getContext()).load(Constants.IMAGE_BASE_URL + item.getImgUrl()).b(R.drawable.broken_picture).apply(options_).into(mImageView);
+                    RequestOptions options_ = RequestOptions.bitmapTransform(new RoundedCorners(15));
+                    Glide.with(getContext()).load(Constants.IMAGE_BASE_URL + item.getImgUrl()).error(R.drawable.broken_picture).apply(options_).into(mImageView);
                 }
             }
             mImageView.setOnClickListener(new View.OnClickListener() {
@@ -345,13 +345,13 @@ public class NewUserInfoImageAdapter extends BaseQuickAdapter<HomeUserInfoBean.D
         } catch (JSONException e) {
             e.printStackTrace();
         }
-        RequestBody body = RequestBody.create(MediaType.b("application/json"), params.toString());
+        RequestBody body = RequestBody.create(MediaType.parse("application/json"), params.toString());
         LogUtils.log("金币异动记录======", params.toString());
         ApiClient.getBackEndService()
                 .insertCoinRecord(body)
-                .c(Schedulers.b())
-                .a(AndroidSchedulers.mainThread())
-                .a(new Observer<BaseBean>() {
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Observer<BaseBean>() {
                     @Override
                     public void onSubscribe(Disposable d) {
 
@@ -361,7 +361,7 @@ public class NewUserInfoImageAdapter extends BaseQuickAdapter<HomeUserInfoBean.D
                     public void onNext(BaseBean baseBean) {
                         LogUtils.log("金币异动记录=========", baseBean.toString());
                         if ("10000".equals(baseBean.getCode())) {
-                            EventBus.getDefault().c(new TaggedItem("金币解锁相册"));
+                            EventBus.getDefault().post(new TaggedItem("金币解锁相册"));
                         } else {
                             ToastUtil2.showToast(getContext(), baseBean.getMsg());
                         }
@@ -388,14 +388,14 @@ public class NewUserInfoImageAdapter extends BaseQuickAdapter<HomeUserInfoBean.D
         } catch (JSONException e) {
             e.printStackTrace();
         }
-        RequestBody body = RequestBody.create(MediaType.b("application/json"), params.toString());
+        RequestBody body = RequestBody.create(MediaType.parse("application/json"), params.toString());
 
         LogUtils.log("隐私相册发送查看申请======", params.toString());
         ApiClient.getBackEndService()
                 .requestPreviewAccess(body)
-                .c(Schedulers.b())
-                .a(AndroidSchedulers.mainThread())
-                .a(new Observer<BaseBean>() {
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Observer<BaseBean>() {
                     @Override
                     public void onSubscribe(Disposable d) {
                         DialogUtils.showLoading(getContext(), "申请中...");

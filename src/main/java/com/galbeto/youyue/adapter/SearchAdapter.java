@@ -6,10 +6,10 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import com.bumptech.glide.d;
-import com.bumptech.glide.i_2;
-import com.bumptech.glide.load.resource.bitmap.x;
-import com.bumptech.glide.q.h_2;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.RequestBuilder;
+import com.bumptech.glide.load.resource.bitmap.RoundedCorners;
+import com.bumptech.glide.request.RequestOptions;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.module.LoadMoreModule;
 import com.chad.library.adapter.base.viewholder.BaseViewHolder;
@@ -61,10 +61,10 @@ public class SearchAdapter extends BaseQuickAdapter<HomeBean, BaseViewHolder> im
             }
             // With no picture, no image request is made and the avatar keeps its current content.
             if(!TextUtils.isEmpty(homeBean.getPicture()) && homeBean.getPicture() !=null){
-                h_2 options = h_2.c(new x(10));
-                i_2 imageRequest = (i_2) d.f(getContext()).a(Constants.IMAGE_URL+homeBean.getPicture()).b(R.drawable.touxiang);
-                imageRequest.a(options)
-                        .a(mRoundImageView);
+                RequestOptions options = RequestOptions.bitmapTransform(new RoundedCorners(10));
+                RequestBuilder imageRequest = (RequestBuilder) Glide.with(getContext()).load(Constants.IMAGE_URL+homeBean.getPicture()).error(R.drawable.touxiang);
+                imageRequest.apply(options)
+                        .into(mRoundImageView);
             }
             // A null state leaves the status text as it was.
             if(homeBean.getState() != null){

@@ -12,10 +12,10 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.bumptech.glide.d;
-import com.bumptech.glide.i_2;
-import com.bumptech.glide.load.resource.bitmap.x;
-import com.bumptech.glide.q.h_2;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.RequestBuilder;
+import com.bumptech.glide.load.resource.bitmap.RoundedCorners;
+import com.bumptech.glide.request.RequestOptions;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.module.LoadMoreModule;
 import com.chad.library.adapter.base.viewholder.BaseViewHolder;
@@ -36,8 +36,8 @@ import com.galbeto.youyue.widgets.Grid6View;
 import com.galbeto.youyue.widgets.GridSpaceItemDecoration;
 import com.galbeto.youyue.widgets.RoundImageView;
 import com.galbeto.youyue.widgets.dialog.MyDialog;
-import com.lxj.xpopup.b;
-import com.lxj.xpopup.d.f_2;
+import com.lxj.xpopup.XPopup;
+import com.lxj.xpopup.interfaces.OnSelectListener;
 
 import io.reactivex.Observer;
 import io.reactivex.android.schedulers.AndroidSchedulers;
@@ -46,9 +46,9 @@ import io.reactivex.disposables.Disposable;
 import java.util.ArrayList;
 import java.util.List;
 
-import okhttp3.f0;
+import okhttp3.RequestBody;
 
-import org.greenrobot.eventbus.c;
+import org.greenrobot.eventbus.EventBus;
 import org.json.JSONException;
 import org.json.JSONObject;
 
@@ -216,10 +216,10 @@ public class SquareAdapter extends BaseQuickAdapter<DynamicsBean, BaseViewHolder
             }
             // Unlike the search list, the avatar request is built for every item, whatever
             // getPicture returns.
-            h_2 options = h_2.c(new x(10));
-            i_2 imageRequest = (i_2) d.f(getContext()).a(Constants.IMAGE_URL+data.getPicture()).b(R.drawable.broken_picture);
-                    imageRequest.a(options)
-                    .a(mAvatar);
+            RequestOptions options = RequestOptions.bitmapTransform(new RoundedCorners(10));
+            RequestBuilder imageRequest = (RequestBuilder) Glide.with(getContext()).load(Constants.IMAGE_URL+data.getPicture()).error(R.drawable.broken_picture);
+                    imageRequest.apply(options)
+                    .into(mAvatar);
 
             //点赞
             mTextLikeView.setOnClickListener(new View.OnClickListener() {
@@ -278,13 +278,13 @@ public class SquareAdapter extends BaseQuickAdapter<DynamicsBean, BaseViewHolder
     private void initSpPrintSection(ImageView view,String id,String name, String phone) {
         // Selection is matched by label text, so the strings in this array and in onSelect must
         // stay identical.
-        new b.a(getContext())
-                .e(false)
-                .c(true)
-                .a(view)
-                .a(new String[]{"不再看TA","举报"},
+        new XPopup.Builder(getContext())
+                .hasShadowBg(false)
+                .dismissOnBackPressed(true)
+                .atView(view)
+                .asAttachList(new String[]{"不再看TA","举报"},
                         null, 10, 10,
-                        new f_2() {
+                        new OnSelectListener() {
                             @Override
                             public void onSelect(int position, String text) {
                                 if("不再看TA".equals(text)){
@@ -300,7 +300,7 @@ public class SquareAdapter extends BaseQuickAdapter<DynamicsBean, BaseViewHolder
                                 }
                             }
                         })
-                .s();
+                .show();
     }
 
     /**
@@ -317,13 +317,13 @@ public class SquareAdapter extends BaseQuickAdapter<DynamicsBean, BaseViewHolder
         } catch (JSONException e) {
             e.printStackTrace();
         }
-        f0 requestBody = f0.create(okhttp3.a0.b("application/json"), m.toString());
+        RequestBody requestBody = RequestBody.create(okhttp3.MediaType.parse("application/json"), m.toString());
         LogUtils.log("动态点赞======", m.toString());
         ApiClient.getBackEndService().likeDynamic(requestBody)
-                .c(io.reactivex.x0.b
-                        .b())
-                .a(AndroidSchedulers.mainThread())
-                .a(new Observer<BaseBean>() {
+                .subscribeOn(io.reactivex.schedulers.Schedulers
+                        .io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Observer<BaseBean>() {
                     @Override
                     public void onSubscribe(Disposable d) {
                         // The loading dialog opened here is dismissed in onNext, onError and
@@ -342,7 +342,7 @@ public class SquareAdapter extends BaseQuickAdapter<DynamicsBean, BaseViewHolder
                         }
                         // Listeners get the position as a string under the tag 动态点赞.
                         TaggedItem taggedPosition=new TaggedItem("动态点赞",String.valueOf(position),null);
-                        c.f().c(taggedPosition);
+                        EventBus.getDefault().post(taggedPosition);
                     }
 
                     @Override
@@ -372,12 +372,12 @@ public class SquareAdapter extends BaseQuickAdapter<DynamicsBean, BaseViewHolder
             e.printStackTrace();
         }
         LogUtils.log("个人资料=====", m.toString());
-        f0 requestBody = f0.create(okhttp3.a0.b("application/json"), m.toString());
+        RequestBody requestBody = RequestBody.create(okhttp3.MediaType.parse("application/json"), m.toString());
         ApiClient.getBackEndService().getHomeUserInfo(requestBody)
-                .c(io.reactivex.x0.b
-                        .b())
-                .a(AndroidSchedulers.mainThread())
-                .a(new Observer<HomeUserInfoBean>() {
+                .subscribeOn(io.reactivex.schedulers.Schedulers
+                        .io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Observer<HomeUserInfoBean>() {
                     @Override
                     public void onSubscribe(Disposable d) {
                         DialogUtils.showLoading(getContext(),"数据加载中...");
@@ -448,13 +448,13 @@ public class SquareAdapter extends BaseQuickAdapter<DynamicsBean, BaseViewHolder
         } catch (JSONException e) {
             e.printStackTrace();
         }
-        f0 requestBody = f0.create(okhttp3.a0.b("application/json"), m.toString());
+        RequestBody requestBody = RequestBody.create(okhttp3.MediaType.parse("application/json"), m.toString());
         LogUtils.log("添加黑名单======", m.toString());
         ApiClient.getBackEndService().addBlackList(requestBody)
-                .c(io.reactivex.x0.b
-                        .b())
-                .a(AndroidSchedulers.mainThread())
-                .a(new Observer<BaseBean>() {
+                .subscribeOn(io.reactivex.schedulers.Schedulers
+                        .io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Observer<BaseBean>() {
                     @Override
                     public void onSubscribe(Disposable d) {
                     }
@@ -467,7 +467,7 @@ public class SquareAdapter extends BaseQuickAdapter<DynamicsBean, BaseViewHolder
                             // Reuses the like event's tag but carries "拉黑" instead of a position,
                             // so subscribers must tell the two apart by the second value.
                             TaggedItem taggedPosition=new TaggedItem("动态点赞","拉黑",null);
-                            c.f().c(taggedPosition);
+                            EventBus.getDefault().post(taggedPosition);
                         } else {
                             ToastUtil2.showToast(getContext(),b.getMsg());
                         }

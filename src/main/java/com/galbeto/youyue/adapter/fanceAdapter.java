@@ -4,10 +4,10 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import com.bumptech.glide.d;
-import com.bumptech.glide.i_2;
-import com.bumptech.glide.load.resource.bitmap.x;
-import com.bumptech.glide.q.h_2;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.RequestBuilder;
+import com.bumptech.glide.load.resource.bitmap.RoundedCorners;
+import com.bumptech.glide.request.RequestOptions;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.module.LoadMoreModule;
 import com.chad.library.adapter.base.viewholder.BaseViewHolder;
@@ -23,12 +23,12 @@ import com.galbeto.youyue.event.TaggedItem;
 import com.galbeto.youyue.net.api.ApiClient;
 import com.galbeto.youyue.widgets.BlurTransformations;
 
-import io.reactivex.g0;
-import io.reactivex.q0.c;
-import io.reactivex.x0.b;
+import io.reactivex.Observer;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.schedulers.Schedulers;
 
-import okhttp3.a0;
-import okhttp3.f0;
+import okhttp3.MediaType;
+import okhttp3.RequestBody;
 
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -68,27 +68,27 @@ public class fanceAdapter extends BaseQuickAdapter<MyattentionBean, BaseViewHold
             if ("0".equals(userMemberType)) {
                 // The blur options are used when the viewer has userSex "1" and userMemberType
                 // "0". The non-blurred branch below covers every other member type.
-                h_2 options = h_2.c(new BlurTransformations(getContext(), 14, 5));
+                RequestOptions options = RequestOptions.bitmapTransform(new BlurTransformations(getContext(), 14, 5));
                 // getUrl() is appended to Constants.baseUrl, so it must be a relative path.
-                i_2 requestBuilder = d.f(getContext()).a(Constants.baseUrl + item.getUrl()).b(R.drawable.broken_picture);
-                requestBuilder.a(options).a(user_icon);
+                RequestBuilder requestBuilder = Glide.with(getContext()).load(Constants.baseUrl + item.getUrl()).error(R.drawable.broken_picture);
+                requestBuilder.apply(options).into(user_icon);
             } else {
-                h_2 options = h_2.c(new x(10));
-                i_2 requestBuilder = d.f(getContext()).a(Constants.baseUrl + item.getUrl()).b(R.drawable.broken_picture);
-                requestBuilder.a(options).a(user_icon);
+                RequestOptions options = RequestOptions.bitmapTransform(new RoundedCorners(10));
+                RequestBuilder requestBuilder = Glide.with(getContext()).load(Constants.baseUrl + item.getUrl()).error(R.drawable.broken_picture);
+                requestBuilder.apply(options).into(user_icon);
             }
         } else if ("2".equals(SpUtils.get(getContext(), "userSex", ""))) {
             Object userIsAuthStatus = SpUtils.get(getContext(), "userIsAuthStatus", "");
             // For userSex "2", userIsAuthStatus decides the blur in place of the member type. A
             // value of "0" gives the blurred avatar.
             if ("0".equals(userIsAuthStatus)) {
-                h_2 options = h_2.c(new BlurTransformations(getContext(), 14, 5));
-                i_2 requestBuilder = d.f(getContext()).a(Constants.baseUrl + item.getUrl()).b(R.drawable.broken_picture);
-                requestBuilder.a(options).a(user_icon);
+                RequestOptions options = RequestOptions.bitmapTransform(new BlurTransformations(getContext(), 14, 5));
+                RequestBuilder requestBuilder = Glide.with(getContext()).load(Constants.baseUrl + item.getUrl()).error(R.drawable.broken_picture);
+                requestBuilder.apply(options).into(user_icon);
             } else {
-                h_2 options = h_2.c(new x(10));
-                i_2 requestBuilder = d.f(getContext()).a(Constants.baseUrl + item.getUrl()).b(R.drawable.broken_picture);
-                requestBuilder.a(options).a(user_icon);
+                RequestOptions options = RequestOptions.bitmapTransform(new RoundedCorners(10));
+                RequestBuilder requestBuilder = Glide.with(getContext()).load(Constants.baseUrl + item.getUrl()).error(R.drawable.broken_picture);
+                requestBuilder.apply(options).into(user_icon);
             }
         }
     }
@@ -109,13 +109,13 @@ public class fanceAdapter extends BaseQuickAdapter<MyattentionBean, BaseViewHold
         } catch (JSONException e) {
             e.printStackTrace();
         }
-        f0 requestBody = f0.create(a0.b("application/json"),
+        RequestBody requestBody = RequestBody.create(MediaType.parse("application/json"),
                 jsonObject.toString());
         LogUtils.log("喜欢/不喜欢======", jsonObject.toString());
         ApiClient.getBackEndService().submitLike(requestBody)
-                .c(b.b())
-                .a(io.reactivex.android.c.a.a())
-                .a(new g0<LikeBean>() {
+                .subscribeOn(Schedulers.io())
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribe(new Observer<LikeBean>() {
 
                     @Override
                     public void onComplete() {
@@ -129,7 +129,7 @@ public class fanceAdapter extends BaseQuickAdapter<MyattentionBean, BaseViewHold
                     }
 
                     @Override
-                    public void onSubscribe(c disposable) {
+                    public void onSubscribe(Disposable disposable) {
                         // Every path that ends the request (onNext, onError, onComplete) dismisses
                         // this dialog.
                         DialogUtils.showLoading(getContext(), "账号登录中...");
@@ -150,7 +150,7 @@ public class fanceAdapter extends BaseQuickAdapter<MyattentionBean, BaseViewHold
                         }
                         // The "like" event is posted for every reply that reaches onNext, whatever
                         // its code. It is not posted when the request fails in onError.
-                        org.greenrobot.eventbus.c.f().c(new TaggedItem("like", "like", null));
+                        org.greenrobot.eventbus.EventBus.getDefault().post(new TaggedItem("like", "like", null));
                     }
 
                 });

@@ -50,22 +50,22 @@ public class ApiClient {
      */
     private ApiClient() {
         OkHttpClient.Builder okBuilder = new OkHttpClient.Builder();
-        okBuilder.a(new NetworkInterceptor());
+        okBuilder.addInterceptor(new NetworkInterceptor());
         // 为每个请求添加 token 请求头
-        okBuilder.a(new Interceptor() {
+        okBuilder.addInterceptor(new Interceptor() {
             @Override
             public Response intercept(Chain chain) throws IOException {
                 Request original = chain.request();
                 // The token is read on every request, so a newly stored token takes effect without
                 // rebuilding the client.
                 Request.Builder requestBuilder = original.newBuilder()
-                        .b("API-YY-TOKEN", SpUtils.getString(appContext, "token", ""));
+                        .header("API-YY-TOKEN", SpUtils.getString(appContext, "token", ""));
                 Request request = requestBuilder.build();
                 return chain.proceed(request);
             }
         });
 
-        okBuilder.a(new CookieManager(appContext));
+        okBuilder.cookieJar(new CookieManager(appContext));
 
         // 缓存与缓存拦截器只被创建，并未加入客户端
         File httpCacheDirectory = new File(appContext.getExternalCacheDir(), "global_water_conservancy");
@@ -80,22 +80,22 @@ public class ApiClient {
                 // 无网络时只走缓存
                 if (!AppInitializer.isNetworkConnected()) {
                     return chain.proceed(request.newBuilder()
-                            .cacheControl(CacheControl.o)
+                            .cacheControl(CacheControl.FORCE_CACHE)
                             .build());
                 }
                 Response originalResponse = chain.proceed(request);
                 originalResponse = originalResponse.newBuilder()
-                        .b("Cache-Control", "public, only-if-cached, max-stale=" + maxAge)
+                        .header("Cache-Control", "public, only-if-cached, max-stale=" + maxAge)
                         .build();
                 return originalResponse;
             }
         };
 
         // 180_000 seconds is 50 hours.
-        okBuilder.b(180_000, TimeUnit.SECONDS);
-        okBuilder.d(180_000, TimeUnit.SECONDS);
-        okBuilder.e(180_000, TimeUnit.SECONDS);
-        okBuilder.c(true);
+        okBuilder.connectTimeout(180_000, TimeUnit.SECONDS);
+        okBuilder.readTimeout(180_000, TimeUnit.SECONDS);
+        okBuilder.writeTimeout(180_000, TimeUnit.SECONDS);
+        okBuilder.retryOnConnectionFailure(true);
 
         HttpLoggingInterceptor logging = new HttpLoggingInterceptor(new HttpLoggingInterceptor.Logger() {
             @Override
@@ -108,7 +108,7 @@ public class ApiClient {
             }
         });
         logging.setLevel(HttpLoggingInterceptor.Level.BODY);
-        okBuilder.a(logging);
+        okBuilder.addInterceptor(logging);
 
         okHttpClient = okBuilder.build();
     }
@@ -131,7 +131,7 @@ public class ApiClient {
         retrofitBuilder.baseUrl(baseUrl)
                 .addConverterFactory(ScalarsConverterFactory.create())
                 .addConverterFactory(GsonConverterFactory.create())
-                .addCallAdapterFactory(RxJava2CallAdapterFactory.createWithScheduler(io.reactivex.x0.b.b()))
+                .addCallAdapterFactory(RxJava2CallAdapterFactory.createWithScheduler(io.reactivex.schedulers.Schedulers.io()))
                 .client(okHttpClient);
         Retrofit retrofit = retrofitBuilder.build();
         return retrofit;

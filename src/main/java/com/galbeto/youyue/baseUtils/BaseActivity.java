@@ -23,7 +23,7 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import androidx.annotation.l0;
+import androidx.annotation.RequiresApi;
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
@@ -56,7 +56,7 @@ public class BaseActivity extends AppCompatActivity {
     private Dialog progressDialog;
     private static TipsToast tipsToast;
     private InputMethodManager inputMethodManager;
-    private org.greenrobot.eventbus.c eventBus;
+    private org.greenrobot.eventbus.EventBus eventBus;
     private SwipeRefreshLayout swipeRefreshLayout;
 
     /**
@@ -175,7 +175,7 @@ public class BaseActivity extends AppCompatActivity {
         // subclass whose isEventBusEnabled() result changes, or that never calls
         // setContentView(int), would reach this line with a null eventBus.
         if (isEventBusEnabled()) {
-            eventBus.g(this);
+            eventBus.unregister(this);
         }
         ActivityCollector.removeActivity(this);
     }
@@ -216,12 +216,12 @@ public class BaseActivity extends AppCompatActivity {
      * with a View skip both.
      */
     @Override
-    public void setContentView(@androidx.annotation.b0 int layoutResID) {
+    public void setContentView(@androidx.annotation.LayoutRes int layoutResID) {
         super.setContentView(layoutResID);
         ButterKnife.bind(this);
         if (isEventBusEnabled()) {
-            eventBus = org.greenrobot.eventbus.c.f();
-            eventBus.e(this);
+            eventBus = org.greenrobot.eventbus.EventBus.getDefault();
+            eventBus.register(this);
         }
     }
 
@@ -232,11 +232,11 @@ public class BaseActivity extends AppCompatActivity {
         return false;
     }
 
-    @l0(api = Build.VERSION_CODES.KITKAT)
+    @RequiresApi(api = Build.VERSION_CODES.KITKAT)
     public boolean checkPermission(String op, String permission) {
         AppOpsManager appOpsManager = (AppOpsManager) getSystemService(APP_OPS_SERVICE);
         int checkOp = appOpsManager.checkOpNoThrow(op, android.os.Process.myUid(), getPackageName());
-        int checkPermission = androidx.core.content.c.a(this, permission);
+        int checkPermission = androidx.core.content.ContextCompat.checkSelfPermission(this, permission);
         return checkOp == AppOpsManager.MODE_ALLOWED && checkPermission == PackageManager.PERMISSION_GRANTED;
     }
 

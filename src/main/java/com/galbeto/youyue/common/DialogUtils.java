@@ -85,7 +85,7 @@ public class DialogUtils {
         tv_name.setText("会员可免费查看女神");
         RequestOptions options = RequestOptions.bitmapTransform(new BlurTransformations(activity,14,5));
         // source is appended to BASE_IMAGE_URL, so it must be a path relative to that base.
-        Glide.f(activity).a(Constants.BASE_IMAGE_URL + source).a(options).e(R.drawable.jiazai).a(RoundImageView);
+        Glide.with(activity).load(Constants.BASE_IMAGE_URL + source).apply(options).placeholder(R.drawable.jiazai).into(RoundImageView);
         tv_delete.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
@@ -174,8 +174,8 @@ public class DialogUtils {
      * SpUtils. It then posts TaggedItem("TOKEN") so listeners can react.
      */
     public static void requestToken(final Context context) {
-        ApiClient.getBackEndService().getToken(AppInfoUtil.buildParams(context), "YOUR_API_KEY").c(Schedulers.b())
-                .a(AndroidSchedulers.mainThread()).a(new Observer<TokenBean>() {
+        ApiClient.getBackEndService().getToken(AppInfoUtil.buildParams(context), "YOUR_API_KEY").subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread()).subscribe(new Observer<TokenBean>() {
             @Override
             public void onNext(TokenBean tokenBean) {
                 // Only the code "10000" is handled. Any other code is dropped without a message.
@@ -185,7 +185,7 @@ public class DialogUtils {
                     Gson gson = new Gson();
                     TokenEndBean bean = gson.fromJson(data, TokenEndBean.class);
                     SpUtils.put(context, "token", bean.getToken());
-                    EventBus.f().c(new TaggedItem("TOKEN"));
+                    EventBus.getDefault().post(new TaggedItem("TOKEN"));
                 }
             }
 

@@ -25,11 +25,11 @@ public class ImageLoader2 {
     public static void loadImage(Context context, String url, ImageView imageView) {
         Glide.with(context)
                 .load(url)
-                .e(R.drawable.broken_picture)
-                .b(R.drawable.broken_picture)
-                .diskCacheStrategy(DiskCacheStrategy.a)
-                .b()
-                .f()
+                .placeholder(R.drawable.broken_picture)
+                .error(R.drawable.broken_picture)
+                .diskCacheStrategy(DiskCacheStrategy.ALL)
+                .centerCrop()
+                .dontAnimate()
                 .into(imageView);
     }
 
@@ -39,21 +39,21 @@ public class ImageLoader2 {
         // doubled, and a null url becomes BASE_URL followed by "null".
         Glide.with(context)
                 .load(Constants.BASE_URL + url)
-                .diskCacheStrategy(DiskCacheStrategy.a)
-                .e(R.drawable.touxiang)
-                .b(R.drawable.touxiang)
-                .f()
+                .diskCacheStrategy(DiskCacheStrategy.ALL)
+                .placeholder(R.drawable.touxiang)
+                .error(R.drawable.touxiang)
+                .dontAnimate()
                 .into(imageView);
     }
 
     public static void loadImageWithError(Context context, String url, ImageView imageView) {
         Glide.with(context)
                 .load(url)
-                .e(R.drawable.broken_picture)
-                .b(R.drawable.broken_picture)
-                .diskCacheStrategy(DiskCacheStrategy.a)
-                .b()
-                .f()
+                .placeholder(R.drawable.broken_picture)
+                .error(R.drawable.broken_picture)
+                .diskCacheStrategy(DiskCacheStrategy.ALL)
+                .centerCrop()
+                .dontAnimate()
                 .into(imageView);
     }
 
@@ -64,12 +64,12 @@ public class ImageLoader2 {
     public static void loadImageResized(Context context, String url, ImageView imageView, int originalWidth, int originalHeight) {
         Glide.with(context)
                 .load(url)
-                .e(R.drawable.broken_picture)
-                .b(R.drawable.broken_picture)
-                .diskCacheStrategy(DiskCacheStrategy.a)
-                .b()
+                .placeholder(R.drawable.broken_picture)
+                .error(R.drawable.broken_picture)
+                .diskCacheStrategy(DiskCacheStrategy.ALL)
+                .centerCrop()
                 .override(1024, 1024)
-                .f()
+                .dontAnimate()
                 .into(imageView);
     }
 
@@ -79,11 +79,11 @@ public class ImageLoader2 {
         // by 1024 whatever sizes are passed.
         Glide.with(context)
                 .load(Constants.BASE_URL + url)
-                .b()
+                .centerCrop()
                 .override(1024, 1024)
-                .e(R.drawable.touxiang)
-                .b(R.drawable.touxiang)
-                .f()
+                .placeholder(R.drawable.touxiang)
+                .error(R.drawable.touxiang)
+                .dontAnimate()
                 .into(imageView);
     }
 
@@ -91,11 +91,11 @@ public class ImageLoader2 {
     public static void loadUriAvatar(Context context, Uri url, ImageView imageView) {
         Glide.with(context)
                 .load(url)
-                .e(R.drawable.broken_picture)
-                .b(R.drawable.broken_picture)
-                .diskCacheStrategy(DiskCacheStrategy.a)
-                .b()
-                .f()
+                .placeholder(R.drawable.broken_picture)
+                .error(R.drawable.broken_picture)
+                .diskCacheStrategy(DiskCacheStrategy.ALL)
+                .centerCrop()
+                .dontAnimate()
                 .into(imageView);
     }
 
@@ -103,12 +103,12 @@ public class ImageLoader2 {
     public static void loadImageSized(Context context, String url, ImageView imageView, int originalWidth, int originalHeight) {
         Glide.with(context)
                 .load(url)
-                .e(R.drawable.broken_picture)
-                .b(R.drawable.broken_picture)
-                .diskCacheStrategy(DiskCacheStrategy.a)
-                .b()
+                .placeholder(R.drawable.broken_picture)
+                .error(R.drawable.broken_picture)
+                .diskCacheStrategy(DiskCacheStrategy.ALL)
+                .centerCrop()
                 .override(1024, 1024)
-                .f()
+                .dontAnimate()
                 .into(imageView);
     }
 
@@ -116,23 +116,23 @@ public class ImageLoader2 {
         Uri.parse(url);
         Glide.with(context)
                 .load(url)
-                .b(true)
-                .diskCacheStrategy(DiskCacheStrategy.a)
-                .b()
+                .skipMemoryCache(true)
+                .diskCacheStrategy(DiskCacheStrategy.ALL)
+                .centerCrop()
                 .override(1024, 1024)
-                .e(R.drawable.broken_picture)
-                .b(R.drawable.broken_picture)
-                .f()
+                .placeholder(R.drawable.broken_picture)
+                .error(R.drawable.broken_picture)
+                .dontAnimate()
                 .into(imageView);
     }
 
     public static void loadAvatarWithError(Context context, String url, ImageView imageView) {
         Glide.with(context)
                 .load(Constants.BASE_URL + url)
-                .b()
-                .e(R.drawable.touxiang)
-                .b(R.drawable.touxiang)
-                .f()
+                .centerCrop()
+                .placeholder(R.drawable.touxiang)
+                .error(R.drawable.touxiang)
+                .dontAnimate()
                 .into(imageView);
     }
 
@@ -144,13 +144,13 @@ public class ImageLoader2 {
         Uri.parse(url);
         Glide.with(context)
                 .load(Constants.BASE_URL + url)
-                .b(true)
-                .diskCacheStrategy(DiskCacheStrategy.a)
-                .b()
+                .skipMemoryCache(true)
+                .diskCacheStrategy(DiskCacheStrategy.ALL)
+                .centerCrop()
                 .override(1024, 1024)
-                .e(R.drawable.broken_picture)
-                .b(R.drawable.broken_picture)
-                .f()
+                .placeholder(R.drawable.broken_picture)
+                .error(R.drawable.broken_picture)
+                .dontAnimate()
                 .into(imageView);
     }
 
@@ -160,8 +160,8 @@ public class ImageLoader2 {
         // app's resources.
         Glide.with(context)
                 .load(source)
-                .b()
-                .f()
+                .centerCrop()
+                .dontAnimate()
                 .into(imageView);
     }
 
@@ -172,12 +172,12 @@ public class ImageLoader2 {
     public static void loadUriImage(Context context,android.net.Uri uri, ImageView imageView) {
         Glide.with(context)
                 .load(Constants.BASE_URL + uri)
-                .b(true)
-                .diskCacheStrategy(DiskCacheStrategy.b)
-                .b()
-                .e(R.drawable.touxiang)
-                .b(R.drawable.touxiang)
-                .f()
+                .skipMemoryCache(true)
+                .diskCacheStrategy(DiskCacheStrategy.NONE)
+                .centerCrop()
+                .placeholder(R.drawable.touxiang)
+                .error(R.drawable.touxiang)
+                .dontAnimate()
                 .into(imageView);
     }
 
@@ -187,10 +187,10 @@ public class ImageLoader2 {
         // loaders give touxiang.
         Glide.with(context)
                 .load(Constants.BASE_URL + url)
-                .b()
-                .e(rePlaceHolder)
-                .b(rePlaceHolder)
-                .f()
+                .centerCrop()
+                .placeholder(rePlaceHolder)
+                .error(rePlaceHolder)
+                .dontAnimate()
                 .into(imageView);
     }
 

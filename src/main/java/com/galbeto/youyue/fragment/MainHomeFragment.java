@@ -24,12 +24,12 @@ import com.galbeto.youyue.common.SpUtils;
 import com.galbeto.youyue.common.ClickUtils;
 import com.galbeto.youyue.event.TaggedItem;
 import com.google.android.material.tabs.TabLayout;
-import com.lxj.xpopup.d.f_2;
+import com.lxj.xpopup.interfaces.OnSelectListener;
 
 import java.util.ArrayList;
 import java.util.List;
 
-import org.greenrobot.eventbus.c;
+import org.greenrobot.eventbus.EventBus;
 
 /**
  * Home tab screen. It picks one of two tab page sets from the stored user sex, shows the city
@@ -148,13 +148,13 @@ public class MainHomeFragment extends BaseFragment2 {
     private void showFilterDialog() {
         // The two option labels and the two icons are matched by position, so both arrays must
         // keep the same order and length. onSelect compares against the same label strings.
-        new com.lxj.xpopup.b.a(getActivity())
-                .e(false)
-                .c(true)
-                .a(ivSelector)
-                .a(new String[]{"距离优先", "在线优先"},
+        new com.lxj.xpopup.XPopup.Builder(getActivity())
+                .hasShadowBg(false)
+                .dismissOnBackPressed(true)
+                .atView(ivSelector)
+                .asAttachList(new String[]{"距离优先", "在线优先"},
                         new int[]{R.drawable.filtrate_one, R.drawable.filtrate_two},
-                        new f_2() {
+                        new OnSelectListener() {
                             @Override
                             public void onSelect(int position, String text) {
                                 // Each tab label maps to its own sortType.
@@ -171,12 +171,12 @@ public class MainHomeFragment extends BaseFragment2 {
                                 // sent together with sortType in a TaggedItem whose third argument
                                 // is null. Any other text sends nothing.
                                 if ("距离优先".equals(text)) {
-                                    c.f().c(new TaggedItem(sortType,"1",null));
+                                    EventBus.getDefault().post(new TaggedItem(sortType,"1",null));
                                 } else if ("在线优先".equals(text)) {
-                                    c.f().c(new TaggedItem(sortType, "2", null));
+                                    EventBus.getDefault().post(new TaggedItem(sortType, "2", null));
                                 }
                             }
-                        }).s();
+                        }).show();
     }
 
 }

@@ -250,7 +250,7 @@ public class MainMyFragment extends BaseFragment2 {
         // order. The tapped position is the index into them.
         photoAdapter.setOnItemClickListener(new OnItemClickListener() {
             @Override
-            public void onItemClick(@org.jetbrains.annotations.c BaseQuickAdapter<?, ?> adapter, @org.jetbrains.annotations.c View view, int position) {
+            public void onItemClick(@org.jetbrains.annotations.NotNull BaseQuickAdapter<?, ?> adapter, @org.jetbrains.annotations.NotNull View view, int position) {
                 //点击图片放大查看
                 imageUrls.clear();
                 imageIds.clear();
@@ -423,9 +423,9 @@ public class MainMyFragment extends BaseFragment2 {
             e.printStackTrace();
         }
         LogUtils.log("个人资料=====", jsonObject.toString());
-        RequestBody requestBody = RequestBody.create(MediaType.b("application/json"), jsonObject.toString());
-        ApiClient.getBackEndService().getUserInfo(requestBody).c(Schedulers.b())
-                .a(AndroidSchedulers.mainThread()).a(new Observer<LoginBean>() {
+        RequestBody requestBody = RequestBody.create(MediaType.parse("application/json"), jsonObject.toString());
+        ApiClient.getBackEndService().getUserInfo(requestBody).subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread()).subscribe(new Observer<LoginBean>() {
             @Override
             public void onSubscribe(Disposable d) {
                 // The loading indicator is dismissed in onNext, onError and onComplete, so a
@@ -466,7 +466,7 @@ public class MainMyFragment extends BaseFragment2 {
                     } else {
                         sexAge.setText(String.format("♀%s", "\t\t" + bean.getData().getAge() + "岁"));
                     }
-                    ((RequestBuilder) Glide.with(getContext()).load(Constants.BASE_URL + bean.getData().getPicture()).b(R.drawable.broken_picture)).into(userIcon);
+                    ((RequestBuilder) Glide.with(getContext()).load(Constants.BASE_URL + bean.getData().getPicture()).error(R.drawable.broken_picture)).into(userIcon);
                     state.setText(bean.getData().getLoginCity());
                     attentionNum.setText(bean.getData().getILike());
                     fensiNum.setText(bean.getData().getISawIt());
@@ -722,10 +722,10 @@ public class MainMyFragment extends BaseFragment2 {
         }
 
         LogUtils.log("隐私相册状态=========", jsonObject.toString());
-        RequestBody requestBody = RequestBody.create(MediaType.b("application/json"), jsonObject.toString());
+        RequestBody requestBody = RequestBody.create(MediaType.parse("application/json"), jsonObject.toString());
         ApiClient.getBackEndService().setPhotoCharge(requestBody)
-                .c(Schedulers.b()).a(AndroidSchedulers.mainThread())
-                .a(new Observer<BaseBean>() {
+                .subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Observer<BaseBean>() {
 
                     @Override
                     public void onSubscribe(Disposable d) {
@@ -768,10 +768,10 @@ public class MainMyFragment extends BaseFragment2 {
             e.printStackTrace();
         }
         LogUtils.log("一键删除阅后即焚记录=========", jsonObject.toString());
-        RequestBody requestBody = RequestBody.create(MediaType.b("application/json"), jsonObject.toString());
+        RequestBody requestBody = RequestBody.create(MediaType.parse("application/json"), jsonObject.toString());
         ApiClient.getBackEndService().restoreBurnedPhotos(requestBody)
-                .c(Schedulers.b()).a(AndroidSchedulers.mainThread())
-                .a(new Observer<BaseBean>() {
+                .subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Observer<BaseBean>() {
 
                     @Override
                     public void onSubscribe(Disposable d) {

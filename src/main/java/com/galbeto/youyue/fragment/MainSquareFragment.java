@@ -17,7 +17,7 @@ import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import androidx.annotation.g0;
+import androidx.annotation.NonNull;
 import androidx.drawerlayout.widget.DrawerLayout;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
@@ -52,17 +52,17 @@ import com.galbeto.youyue.common.ClickUtils;
 import com.galbeto.youyue.event.TaggedItem;
 import com.galbeto.youyue.net.api.ApiClient;
 import com.galbeto.youyue.widgets.UtilDialog;
-import com.lxj.xpopup.d.f_2;
+import com.lxj.xpopup.interfaces.OnSelectListener;
 import com.youth.banner.Banner;
 
 import java.util.ArrayList;
 import java.util.List;
 
-import okhttp3.f0;
+import okhttp3.RequestBody;
 
 import org.greenrobot.eventbus.ThreadMode;
-import org.greenrobot.eventbus.c;
-import org.greenrobot.eventbus.l;
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
 import org.json.JSONException;
 import org.json.JSONObject;
 
@@ -175,7 +175,7 @@ public class MainSquareFragment extends BaseFragment2  implements View.OnClickLi
         });
         adapter.setOnItemClickListener(new OnItemClickListener() {
             @Override
-            public void onItemClick(@g0 BaseQuickAdapter<?, ?> adapter, @g0 View view, int position) {
+            public void onItemClick(@NonNull BaseQuickAdapter<?, ?> adapter, @NonNull View view, int position) {
                 if (ClickUtils.shouldThrottle(view.getId())) return;
                 DynamicsBean discoveryDynamicDataBeans = (DynamicsBean) adapter.getData().get(position);
                 Intent intent = new Intent(getContext(), TraceInfoActivity.class);
@@ -183,17 +183,17 @@ public class MainSquareFragment extends BaseFragment2  implements View.OnClickLi
                 getActivity().startActivity(intent);
             }
         });
-        mRecyclerView.addOnScrollListener(new RecyclerView.s() {
+        mRecyclerView.addOnScrollListener(new RecyclerView.OnScrollListener() {
             @Override
-            public void a(@g0 RecyclerView recyclerView, int dx, int dy) {
-                super.a(recyclerView, dx, dy);
+            public void onScrolled(@NonNull RecyclerView recyclerView, int dx, int dy) {
+                super.onScrolled(recyclerView, dx, dy);
                 // Pull-to-refresh is enabled only when the list is empty or its first child is not
                 // scrolled above the top. This stops the swipe gesture from triggering in
                 // mid-list.
                 swipeRefresh.setEnabled(recyclerView.getChildCount() == 0 ? true : (recyclerView.getChildAt(0).getTop() >= 0 ? true : false));
             }
         });
-        initSwipeRefresh(swipeRefresh, new SwipeRefreshLayout.j_2() {
+        initSwipeRefresh(swipeRefresh, new SwipeRefreshLayout.OnRefreshListener() {
             @Override
             public void onRefresh() {
                 refreshList();
@@ -212,8 +212,8 @@ public class MainSquareFragment extends BaseFragment2  implements View.OnClickLi
     public View initView() {
         View view = View.inflate(getActivity(), R.layout.fragment_main_square, null);
         ButterKnife.bind(this, view);
-        if (!c.f().b(this)){
-            c.f().e(this);
+        if (!EventBus.getDefault().isRegistered(this)){
+            EventBus.getDefault().register(this);
         }
         return view;
     }
@@ -256,11 +256,11 @@ public class MainSquareFragment extends BaseFragment2  implements View.OnClickLi
     public void onDestroy() {
         super.onDestroy();
         //取消注册事件
-        c.f().g(this);
+        EventBus.getDefault().unregister(this);
     }
 
     //接收页面触发的事件
-    @l(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void onMessageEvent(TaggedItem event) {
         // getText() must be non-null. getLabel() must be an integer string, otherwise parseInt
         // throws before the refresh runs.
@@ -338,7 +338,7 @@ public class MainSquareFragment extends BaseFragment2  implements View.OnClickLi
      */
     private void addHeaderView() {
         View headerView = getLayoutInflater().inflate(R.layout.squre_top, null);
-        headerView.setLayoutParams(new DrawerLayout.e_2(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
+        headerView.setLayoutParams(new DrawerLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
         adapter.addHeaderView(headerView);
     }
 
@@ -361,15 +361,15 @@ public class MainSquareFragment extends BaseFragment2  implements View.OnClickLi
             e.printStackTrace();
         }
         LogUtils.debug("动态界面=========", params.toString());
-        f0 requestBody = f0.create(okhttp3.a0.b("application/json"), params.toString());
+        RequestBody requestBody = RequestBody.create(okhttp3.MediaType.parse("application/json"), params.toString());
         // The page size "10" here must match the size < 10 end check below.
         ApiClient.getBackEndService()
                 .getDynamics(requestBody,"10",pageState.page)
-                .c(io.reactivex.x0.b.b())
-                .a(io.reactivex.android.c.a.a())
-                .a(new io.reactivex.g0<BaseBean<List<DynamicsBean>>>() {
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribe(new io.reactivex.Observer<BaseBean<List<DynamicsBean>>>() {
                     @Override
-                    public void onSubscribe(io.reactivex.q0.c d) {
+                    public void onSubscribe(io.reactivex.disposables.Disposable d) {
                         showLoading("数据加载中...");
                     }
 
@@ -480,11 +480,11 @@ public class MainSquareFragment extends BaseFragment2  implements View.OnClickLi
         // Rebuilds bannerImages and bannerUrls in the same loop, so index i refers to the same
         // entry in both. The click handler below depends on that.
         ApiClient.getBackEndService().getBanners()
-                .c(io.reactivex.x0.b.b())
-                .a(io.reactivex.android.c.a.a())
-                .a(new io.reactivex.g0<BannerBean>() {
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribe(new io.reactivex.Observer<BannerBean>() {
                     @Override
-                    public void onSubscribe(io.reactivex.q0.c d) {
+                    public void onSubscribe(io.reactivex.disposables.Disposable d) {
                         showLoading("数据加载中...");
                     }
 
@@ -501,15 +501,15 @@ public class MainSquareFragment extends BaseFragment2  implements View.OnClickLi
                                 bannerUrls.add(bannerBean.getData().get(i).getHttpUrl());
                             }
                             //设置图片加载器
-                            banner.a(new GlideImageLoader());
+                            banner.setImageLoader(new GlideImageLoader());
                             //设置图片网址或地址的集合
-                            banner.b(bannerImages);
-                            banner.a(0);
+                            banner.setImages(bannerImages);
+                            banner.setBannerStyle(0);
                             //启动
-                            banner.b();
-                            banner.a(new com.youth.banner.f.b() {
+                            banner.start();
+                            banner.setOnBannerListener(new com.youth.banner.listener.OnBannerListener() {
                                 @Override
-                                public void a(int position) {
+                                public void OnBannerClick(int position) {
                                     // A non-empty httpUrl opens it in a web view. A missing or
                                     // empty one opens the membership top-up screen instead.
                                     if (bannerBean.getData().get(position).getHttpUrl() != null && !TextUtils.isEmpty(bannerBean.getData().get(position).getHttpUrl())) {
@@ -558,14 +558,14 @@ public class MainSquareFragment extends BaseFragment2  implements View.OnClickLi
             e.printStackTrace();
         }
         LogUtils.debug("个人资料=====", params1.toString());
-        f0 requestBody1 = f0.create(okhttp3.a0.b("application/json"), params1.toString());
+        RequestBody requestBody1 = RequestBody.create(okhttp3.MediaType.parse("application/json"), params1.toString());
         ApiClient.getBackEndService()
                 .getUserInfo(requestBody1)
-                .c(io.reactivex.x0.b.b())
-                .a(io.reactivex.android.c.a.a())
-                .a(new io.reactivex.g0<LoginBean>() {
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribe(new io.reactivex.Observer<LoginBean>() {
                     @Override
-                    public void onSubscribe(io.reactivex.q0.c d) {
+                    public void onSubscribe(io.reactivex.disposables.Disposable d) {
                         showLoading("数据加载中...");
                     }
 
@@ -656,11 +656,11 @@ public class MainSquareFragment extends BaseFragment2  implements View.OnClickLi
      * string in onSelect too.
      */
     private void showPublishMenu(ImageView ivDongtai) {
-        new com.lxj.xpopup.b.a(getContext())
-                .e(false)
-                .c(true)
-                .a(ivDongtai)
-                .a(new String[]{"节目主题", "发布动态"}, null, 10, 10, new f_2() {
+        new com.lxj.xpopup.XPopup.Builder(getContext())
+                .hasShadowBg(false)
+                .dismissOnBackPressed(true)
+                .atView(ivDongtai)
+                .asAttachList(new String[]{"节目主题", "发布动态"}, null, 10, 10, new OnSelectListener() {
                     @Override
                     public void onSelect(int position, String xq) {
                         if ("节目主题".equals(xq)) {
@@ -669,6 +669,6 @@ public class MainSquareFragment extends BaseFragment2  implements View.OnClickLi
                             startActivity(new Intent(getActivity(), TracePublicActivity.class));
                         }
                     }
-                }).s();
+                }).show();
     }
 }

@@ -4,8 +4,8 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.RelativeLayout;
 
-import androidx.annotation.i_2;
-import androidx.annotation.u0;
+import androidx.annotation.CallSuper;
+import androidx.annotation.UiThread;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
@@ -32,7 +32,7 @@ public class MainSquareFragment_ViewBinding implements Unbinder {
 
   private View viewConfig;
 
-  @u0
+  @UiThread
   public MainSquareFragment_ViewBinding(final MainSquareFragment target, View source) {
     this.target = target;
 
@@ -87,7 +87,7 @@ public class MainSquareFragment_ViewBinding implements Unbinder {
   }
 
   @Override
-  @i_2
+  @CallSuper
   public void unbind() {
     MainSquareFragment target = this.target;
     // Calling unbind a second time throws.

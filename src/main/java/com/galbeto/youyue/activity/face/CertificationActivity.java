@@ -93,18 +93,18 @@ public class CertificationActivity extends BaseActivity {
                     }
                 });
 
-        ((RequestBuilder) Glide.a(CertificationActivity.this)
-                .a(correctVideoUrl + frameSnapshotSuffix)
-                .b(R.drawable.broken_picture))
-                .a(preview_right);
-        ((RequestBuilder) Glide.a(CertificationActivity.this)
-                .a(error1VideoUrl + frameSnapshotSuffix)
-                .b(R.drawable.broken_picture))
-                .a(preview_wrong_1);
-        ((RequestBuilder) Glide.a(CertificationActivity.this)
-                .a(error2VideoUrl + frameSnapshotSuffix)
-                .b(R.drawable.broken_picture))
-                .a(preview_wrong_2);
+        ((RequestBuilder) Glide.with(CertificationActivity.this)
+                .load(correctVideoUrl + frameSnapshotSuffix)
+                .error(R.drawable.broken_picture))
+                .into(preview_right);
+        ((RequestBuilder) Glide.with(CertificationActivity.this)
+                .load(error1VideoUrl + frameSnapshotSuffix)
+                .error(R.drawable.broken_picture))
+                .into(preview_wrong_1);
+        ((RequestBuilder) Glide.with(CertificationActivity.this)
+                .load(error2VideoUrl + frameSnapshotSuffix)
+                .error(R.drawable.broken_picture))
+                .into(preview_wrong_2);
 
     }
 
@@ -176,8 +176,8 @@ public class CertificationActivity extends BaseActivity {
             e.printStackTrace();
         }
         LogUtils.log("个人资料=====", jsonObject.toString());
-        RequestBody body = RequestBody.create(MediaType.b("application/json"), jsonObject.toString());
-        ApiClient.getBackEndService().getUserInfo(body).c(Schedulers.b()).a(AndroidSchedulers.mainThread()).a(new Observer<LoginBean>() {
+        RequestBody body = RequestBody.create(MediaType.parse("application/json"), jsonObject.toString());
+        ApiClient.getBackEndService().getUserInfo(body).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new Observer<LoginBean>() {
             @Override
             public void onSubscribe(Disposable d) {
                 // A loading dialog is shown for each request. Every terminal path below dismisses

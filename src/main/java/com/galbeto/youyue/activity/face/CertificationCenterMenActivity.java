@@ -75,8 +75,8 @@ public class CertificationCenterMenActivity extends BaseActivity {
             e.printStackTrace();
         }
         LogUtils.log("个人资料=====", jsonObject.toString());
-        RequestBody body = RequestBody.create(MediaType.b("application/json"), jsonObject.toString());
-        ApiClient.getBackEndService().getUserInfo(body).c(Schedulers.b()).a(AndroidSchedulers.mainThread()).a(new Observer<LoginBean>() {
+        RequestBody body = RequestBody.create(MediaType.parse("application/json"), jsonObject.toString());
+        ApiClient.getBackEndService().getUserInfo(body).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new Observer<LoginBean>() {
             @Override
             public void onSubscribe(Disposable d) {
                 showLoading("数据加载中...");

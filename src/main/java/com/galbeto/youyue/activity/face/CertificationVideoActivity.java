@@ -39,7 +39,7 @@ import java.io.File;
 import java.lang.ref.WeakReference;
 import java.util.List;
 
-public class CertificationVideoActivity extends BaseActivity implements j.a.a.b.c {
+public class CertificationVideoActivity extends BaseActivity implements pub.devrel.easypermissions.EasyPermissions.PermissionCallbacks {
     private static final int recordLimit = 10;
     private CountDownTimer countDownTimer;
     private int countdown = 15;
@@ -91,10 +91,10 @@ public class CertificationVideoActivity extends BaseActivity implements j.a.a.b.
     }
 
     private void checkPermissionsAndStart() {
-        if (j.a.a.b.a(this, permissions)) {
+        if (pub.devrel.easypermissions.EasyPermissions.hasPermissions(this, permissions)) {
             viewFinder.post(this::startCamera);
         } else {
-            j.a.a.b.a(this, "请允许开启录像权限，以便上传女神视频",
+            pub.devrel.easypermissions.EasyPermissions.requestPermissions(this, "请允许开启录像权限，以便上传女神视频",
                     104, permissions);
         }
     }
@@ -148,29 +148,29 @@ public class CertificationVideoActivity extends BaseActivity implements j.a.a.b.
         Rational screenAspectRatio = new Rational(widthPixels, heightPixels);
         Log.d("nora","Metrics: metrics.widthPixels "+widthPixels+ "x metrics.heightPixels " + heightPixels);
 
-        PreviewConfig previewConfig = new PreviewConfig.Builder().a(screenAspectRatio).b(screenSize).a(CameraX.LensFacing.FRONT).a();
+        PreviewConfig previewConfig = new PreviewConfig.Builder().setTargetAspectRatio(screenAspectRatio).setTargetResolution(screenSize).setLensFacing(CameraX.LensFacing.FRONT).build();
         Preview preview = new Preview(previewConfig);
-        preview.a(
+        preview.setOnPreviewOutputUpdateListener(
                 output -> {
                     // 将该输出流放置 Preview
                     ViewGroup parent = (ViewGroup) viewFinder.getParent();
                     parent.removeView(viewFinder);
                     parent.addView(viewFinder, 0);
-                    viewFinder.setSurfaceTexture(output.b());
+                    viewFinder.setSurfaceTexture(output.getSurfaceTexture());
                     applyPreviewTransform();
                 });
 
         // 2. 相机录制 - CameraX Record
         VideoCaptureConfig videoCaptureConfig = new VideoCaptureConfig.Builder()
-                .a(new Size(960, 480))
-                .h(1_200_000)
-                .g(48_000)
-                .d(2)
-                .a(CameraX.LensFacing.FRONT).a();
+                .setMaxResolution(new Size(960, 480))
+                .setBitRate(1_200_000)
+                .setAudioSampleRate(48_000)
+                .setAudioChannelCount(2)
+                .setLensFacing(CameraX.LensFacing.FRONT).build();
         videoCapture = new VideoCapture(videoCaptureConfig);
 
         // 3. 绑定 CameraX 时传递配置信息
-        CameraX.a(this, preview, videoCapture);
+        CameraX.bindToLifecycle(this, preview, videoCapture);
     }
 
 
@@ -199,26 +199,26 @@ public class CertificationVideoActivity extends BaseActivity implements j.a.a.b.
     @Override
     public void onRequestPermissionsResult(int requestCode, @NonNull String[] permissions, @NonNull int[] grantResults) {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
-        j.a.a.b.a(requestCode, permissions, grantResults, this);
+        pub.devrel.easypermissions.EasyPermissions.onRequestPermissionsResult(requestCode, permissions, grantResults, this);
     }
 
     @Override
-    public void b(int i, List<String> list) {
+    public void onPermissionsGranted(int i, List<String> list) {
         Log.e("HomeActivity", "获取成功的权限" + list);
         viewFinder.post(this::startCamera);
     }
 
     @Override
-    public void a(int i, List<String> list) {
+    public void onPermissionsDenied(int i, List<String> list) {
         Log.e("HomeActivity", "获取失败的权限" + list);
-        j.a.a.b.a(this, "请允许开启录像权限，以便上传女神视频",
+        pub.devrel.easypermissions.EasyPermissions.requestPermissions(this, "请允许开启录像权限，以便上传女神视频",
                 104, permissions);
     }
 
     @SuppressLint("RestrictedApi")
     public void stopRecording() {
         countDownTimer.cancel();
-        videoCapture.l();
+        videoCapture.stopRecording();
     }
 
     @SuppressLint("RestrictedApi")
@@ -241,9 +241,9 @@ public class CertificationVideoActivity extends BaseActivity implements j.a.a.b.
             }
         };
         countDownTimer.start();
-        videoCapture.a(file, new VideoCapture.OnVideoSavedListener() {
+        videoCapture.startRecording(file, new VideoCapture.OnVideoSavedListener() {
             @Override
-            public void a(@NonNull File file) {
+            public void onVideoSaved(@NonNull File file) {
                 Message messge = handler.obtainMessage(1);
                 handler.sendMessage(messge);
                 Intent intent = new Intent(CertificationVideoActivity.this,PreviewVideoActivity.class);
@@ -253,7 +253,7 @@ public class CertificationVideoActivity extends BaseActivity implements j.a.a.b.
             }
 
             @Override
-            public void a(@NonNull VideoCapture.VideoCaptureError videoCaptureError, @NonNull String message, @Nullable Throwable cause) {
+            public void onError(@NonNull VideoCapture.VideoCaptureError videoCaptureError, @NonNull String message, @Nullable Throwable cause) {
                 Message messge = handler.obtainMessage(1);
                 handler.sendMessage(messge);
 

@@ -107,11 +107,11 @@ public class PreviewVideoActivity extends BaseActivity {
             e.printStackTrace();
         }
         LogUtils.i("女神认证========",jsonObject.toString());
-        RequestBody body = RequestBody.create(MediaType.b("application/json"),
+        RequestBody body = RequestBody.create(MediaType.parse("application/json"),
                jsonObject.toString());
-        ApiClient.getBackEndService().submitCertification(body).c(Schedulers.b())
-                .a(AndroidSchedulers.mainThread())
-                .a(new Observer<BaseBean<RegisteredBean>>() {
+        ApiClient.getBackEndService().submitCertification(body).subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Observer<BaseBean<RegisteredBean>>() {
                     @Override
                     public void onSubscribe(Disposable disposable) {
                             showLoading("发布中...");

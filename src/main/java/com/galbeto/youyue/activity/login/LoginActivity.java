@@ -86,16 +86,16 @@ public class LoginActivity extends BaseLocateActivity {
         } catch (JSONException e) {
             e.printStackTrace();
         }
-        RequestBody loginJsonObj = RequestBody.create(MediaType.b("application/json"), loginJObj.toString());
+        RequestBody loginJsonObj = RequestBody.create(MediaType.parse("application/json"), loginJObj.toString());
         // Masks the password before logging. JSONObject.quote gives the same quoted form that
         // toString writes, so a password abc appears as "abc" and is swapped for "***".
         LogUtils.logDebug("登录======", loginJObj.toString().replace(JSONObject.quote(mPassword), "\"***\""));
 
         ApiClient.getBackEndService()
                 .loginByPassword(loginJsonObj)
-                .c(Schedulers.b())
-                .a(AndroidSchedulers.mainThread())
-                .a(new Observer<LoginBean>() {
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Observer<LoginBean>() {
                     @Override
                     public void onSubscribe(Disposable d) {
                         // The loading dialog opens on subscribe, before the request goes out.

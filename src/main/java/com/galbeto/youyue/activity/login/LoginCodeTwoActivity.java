@@ -103,15 +103,15 @@ public class LoginCodeTwoActivity extends BaseLocateActivity {
             e.printStackTrace();
         }
 
-        RequestBody requestBody = RequestBody.create(MediaType.b("application/json"), jsonObject.toString());
+        RequestBody requestBody = RequestBody.create(MediaType.parse("application/json"), jsonObject.toString());
 
         LogUtils.debug("验证码登录======", phone);
 
         ApiClient.getBackEndService()
                 .codeLogin(requestBody)
-                .c(Schedulers.b())
-                .a(AndroidSchedulers.mainThread())
-                .a((new Observer<LoginBean>() {
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe((new Observer<LoginBean>() {
                     @Override
                     public void onSubscribe(Disposable d) {
                         showLoading("账号登录中...");
@@ -214,14 +214,14 @@ public class LoginCodeTwoActivity extends BaseLocateActivity {
             e.printStackTrace();
         }
 
-        RequestBody requestBody = RequestBody.create(MediaType.b("application/json"), jsonObject.toString());
+        RequestBody requestBody = RequestBody.create(MediaType.parse("application/json"), jsonObject.toString());
 
         ApiClient
                 .getBackEndService()
                 .sendSms(requestBody)
-                .c(Schedulers.b())
-                .a(AndroidSchedulers.mainThread())
-                .a((new Observer<SMSBean>() {
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe((new Observer<SMSBean>() {
                     @Override
                     public void onSubscribe(Disposable d) {
                     }

@@ -14,7 +14,7 @@ import com.bumptech.glide.RequestBuilder;
 import com.galbeto.youyue.R;
 import com.galbeto.youyue.baseUtils.Constants;
 
-import uk.co.senab.photoview.c;
+import uk.co.senab.photoview.PhotoViewAttacher;
 
 /**
  * One page of the pager. It loads a single image by its path.
@@ -22,7 +22,7 @@ import uk.co.senab.photoview.c;
 public class ImageDetailFragment extends Fragment {
     private String url;
     private ImageView imageView;
-    private c photoAttacher;
+    private PhotoViewAttacher photoAttacher;
     private ProgressBar progressBar;
 
     /**
@@ -45,8 +45,8 @@ public class ImageDetailFragment extends Fragment {
         // the request URL is Constants.IMAGE_BASE_URL followed by url.
         super.onActivityCreated(bundle);
         //设置需要的样式
-        ((RequestBuilder)((RequestBuilder)Glide.with(this).load(Constants.IMAGE_BASE_URL + url).e(R.drawable.jiazai))
-                .b(R.drawable.jiazai)).into(imageView);
+        ((RequestBuilder)((RequestBuilder)Glide.with(this).load(Constants.IMAGE_BASE_URL + url).placeholder(R.drawable.jiazai))
+                .error(R.drawable.jiazai)).into(imageView);
     }
 
     @Override

@@ -38,7 +38,7 @@ import org.greenrobot.eventbus.EventBus;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import uk.co.senab.photoview.c;
+import uk.co.senab.photoview.PhotoViewAttacher;
 
 /**
  * 阅后即焚照片详情
@@ -57,7 +57,7 @@ public class ImageDetailUserInfoFragment extends Fragment {
 	LinearLayout llNoLook;
 	@BindView(R.id.show_image)
 	CountDownButton showImage;
-	private c photoAttacher;
+	private PhotoViewAttacher photoAttacher;
 	@Override
 	public void onActivityCreated(Bundle savedInstanceState) {
 		super.onActivityCreated(savedInstanceState);
@@ -107,7 +107,7 @@ public class ImageDetailUserInfoFragment extends Fragment {
 				Glide.with(getActivity()).load(Constants.IMAGE_BASE_URL + imageUrl).apply(requestOptions).placeholder(R.drawable.jiazai).into(mImageView);
 
 				llNoLook.setVisibility(View.VISIBLE);
-				EventBus.getDefault().c(new TaggedItem("ID", coverImageId, null));
+				EventBus.getDefault().post(new TaggedItem("ID", coverImageId, null));
 			}
 		});
 		return view;
@@ -139,9 +139,9 @@ public class ImageDetailUserInfoFragment extends Fragment {
 		RequestBody body = RequestBody.create(MediaType.parse("application/json"), json.toString());
 
 		ApiClient.getBackEndService().postJson(body)
-				.c(Schedulers.b())
-				.a(AndroidSchedulers.mainThread())
-				.a(new Observer<BaseBean>() {
+				.subscribeOn(Schedulers.io())
+				.observeOn(AndroidSchedulers.mainThread())
+				.subscribe(new Observer<BaseBean>() {
 					@Override
 					public void onSubscribe(Disposable d) {
 

@@ -7,7 +7,7 @@ import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
-import androidx.fragment.app.l;
+import androidx.fragment.app.FragmentStatePagerAdapter;
 import androidx.viewpager.widget.ViewPager;
 
 import com.galbeto.youyue.R;
@@ -131,7 +131,7 @@ public class ImagePagerActivity extends BaseActivity implements View.OnClickList
 				break;
 		}
 	}
-	private class ImagePagerAdapter extends l {
+	private class ImagePagerAdapter extends FragmentStatePagerAdapter {
 		public ArrayList<String> images;
 		public ImagePagerAdapter(FragmentManager fm, ArrayList<String> images) {
 			super(fm);
@@ -165,9 +165,9 @@ public class ImagePagerActivity extends BaseActivity implements View.OnClickList
 	 */
 	private void deletePhoto(String id) {
 		ApiClient.getBackEndService().deleteImage(id)
-				.c(Schedulers.b())
-				.a(AndroidSchedulers.mainThread())
-				.a(new Observer<BaseBean>() {
+				.subscribeOn(Schedulers.io())
+				.observeOn(AndroidSchedulers.mainThread())
+				.subscribe(new Observer<BaseBean>() {
 					@Override
 					public void onSubscribe(Disposable d) {
 						// Loading is shown on subscribe and dismissed in onNext or onComplete.

@@ -8,7 +8,7 @@ import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
-import androidx.fragment.app.l;
+import androidx.fragment.app.FragmentStatePagerAdapter;
 import androidx.viewpager.widget.ViewPager;
 
 import com.galbeto.youyue.R;
@@ -190,7 +190,7 @@ public class ImagePagerMeActivity extends BaseActivity implements View.OnClickLi
      * The adapter holds the activity's imageUrls list itself, so removals in deleteImage change
      * getCount directly.
      */
-    private class ImagePagerMeAdapter extends l {
+    private class ImagePagerMeAdapter extends FragmentStatePagerAdapter {
 
         public ArrayList<String> imageUrls;
         public ImagePagerMeAdapter(FragmentManager fm, ArrayList<String> imageUrls) {
@@ -229,8 +229,8 @@ public class ImagePagerMeActivity extends BaseActivity implements View.OnClickLi
             e.printStackTrace();
         }
         LogUtils.log("删除相册========", json.toString());
-        RequestBody body = RequestBody.create(MediaType.b("application/json"), json.toString());
-        ApiClient.getBackEndService().deleteAlbumImage(body).c(Schedulers.b()).a(AndroidSchedulers.mainThread()).a(new Observer<BaseBean<RegisteredBean>>() {
+        RequestBody body = RequestBody.create(MediaType.parse("application/json"), json.toString());
+        ApiClient.getBackEndService().deleteAlbumImage(body).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new Observer<BaseBean<RegisteredBean>>() {
 
             @Override
             public void onSubscribe(Disposable d) {
@@ -302,8 +302,8 @@ public class ImagePagerMeActivity extends BaseActivity implements View.OnClickLi
             e.printStackTrace();
         }
         LogUtils.log("阅后即焚========", json.toString());
-        RequestBody body = RequestBody.create(MediaType.b("application/json"), json.toString());
-        ApiClient.getBackEndService().setBurnAfter(body).c(Schedulers.b()).a(AndroidSchedulers.mainThread()).a(new Observer<BaseBean>() {
+        RequestBody body = RequestBody.create(MediaType.parse("application/json"), json.toString());
+        ApiClient.getBackEndService().setBurnAfter(body).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new Observer<BaseBean>() {
 
             @Override
             public void onSubscribe(Disposable d) {

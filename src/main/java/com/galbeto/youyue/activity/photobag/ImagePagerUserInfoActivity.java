@@ -83,10 +83,10 @@ public class ImagePagerUserInfoActivity extends BaseActivity implements View.OnC
             e.printStackTrace();
         }
         LogUtils.log("阅后即焚焚毁图片预览记录=========", json.toString());
-        RequestBody body = RequestBody.create(okhttp3.MediaType.b("application/json"), json.toString());
+        RequestBody body = RequestBody.create(okhttp3.MediaType.parse("application/json"), json.toString());
         // This report shows no loading view. The user sees only a toast, and only for a failure
         // code or a network error.
-        ApiClient.getBackEndService().addPreviewBurnRecord(body).c(Schedulers.b()).a(AndroidSchedulers.mainThread()).a(new Observer<BaseBean>() {
+        ApiClient.getBackEndService().addPreviewBurnRecord(body).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new Observer<BaseBean>() {
 
             @Override
             public void onSubscribe(Disposable d) {
@@ -126,8 +126,8 @@ public class ImagePagerUserInfoActivity extends BaseActivity implements View.OnC
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.image_detail_pager_userinfo);
-        if (!EventBus.getDefault().b(this)) {
-            EventBus.getDefault().e(this);
+        if (!EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().register(this);
         }
         indicatorView = (TextView) findViewById(R.id.img_details_pager_indicator);
         titleView = (TextView) findViewById(R.id.img_details_pager_tv_context);
@@ -179,7 +179,7 @@ public class ImagePagerUserInfoActivity extends BaseActivity implements View.OnC
     @Override
     public void onDestroy() {
         super.onDestroy();
-        EventBus.getDefault().g(this);
+        EventBus.getDefault().unregister(this);
     }
 
     // 消息接收
@@ -202,7 +202,7 @@ public class ImagePagerUserInfoActivity extends BaseActivity implements View.OnC
     /**
      * Pages are built from three lists indexed alike: urls, ids and the activity's imageIds.
      */
-    private class ImagePagerUserInfoAdapter extends androidx.fragment.app.l {
+    private class ImagePagerUserInfoAdapter extends androidx.fragment.app.FragmentStatePagerAdapter {
 
         public ArrayList<String> urls;
         public ArrayList<String> ids;

@@ -36,7 +36,7 @@ import com.galbeto.youyue.utils.qiniu.QiniuKeys;
 import com.galbeto.youyue.widgets.RoundImageView;
 import com.galbeto.youyue.widgets.TitleBuilder;
 import com.galbeto.youyue.widgets.dialog.MyDialog;
-import com.huantansheng.easyphotos.c;
+import com.huantansheng.easyphotos.EasyPhotos;
 import com.huantansheng.easyphotos.models.album.entity.Photo;
 import com.qiniu.android.http.ResponseInfo;
 import com.qiniu.android.storage.UpCompletionHandler;
@@ -52,7 +52,7 @@ import org.json.JSONObject;
 
 import com.galbeto.youyue.common.DateUtil;
 
-public class RegisteredActivity extends BaseActivity implements j.a.a.b.c {
+public class RegisteredActivity extends BaseActivity implements pub.devrel.easypermissions.EasyPermissions.PermissionCallbacks {
     private static final String[] CAMERA_PERMISSIONS = new String[]{ Manifest.permission.CAMERA} ;
 
     @BindView(R.id.iv_user_image)
@@ -106,17 +106,17 @@ public class RegisteredActivity extends BaseActivity implements j.a.a.b.c {
     }
 
     private void showAvatarPicker() {
-        if (j.a.a.b.a(this, CAMERA_PERMISSIONS)) {
+        if (pub.devrel.easypermissions.EasyPermissions.hasPermissions(this, CAMERA_PERMISSIONS)) {
             MyDialog myDialog=  new MyDialog(this, "BOTTOM").setCancelable(false).setListView(photoOptions, new AdapterView.OnItemClickListener() {
                 @Override
                 public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
                     if (position == 0){
-                        c.a(RegisteredActivity.this)
-                                .a("com.galbeto.youyue.fileprovider")
-                                .i(401);
+                        EasyPhotos.createCamera(RegisteredActivity.this)
+                                .setFileProviderAuthority("com.galbeto.youyue.fileprovider")
+                                .start(401);
                     }else if (position == 1){
-                        c.a(RegisteredActivity.this, false, AlbumUtils.getEngine())
-                                .i(401);
+                        EasyPhotos.createAlbum(RegisteredActivity.this, false, AlbumUtils.getEngine())
+                                .start(401);
                     }
 
                 }
@@ -129,16 +129,16 @@ public class RegisteredActivity extends BaseActivity implements j.a.a.b.c {
             myDialog.builder().show();
 
         } else {
-            j.a.a.b.a(this, "请允许开启相机权限，以便上传头像",104, CAMERA_PERMISSIONS);
+            pub.devrel.easypermissions.EasyPermissions.requestPermissions(this, "请允许开启相机权限，以便上传头像",104, CAMERA_PERMISSIONS);
         }
     }
 
     @Override
-    public void b(int requestCode, List<String> perms) {
+    public void onPermissionsGranted(int requestCode, List<String> perms) {
         Log.e("HomeActivity",  "获取成功的权限" + perms);
     }
     @Override
-    public void a(int requestCode, List<String> perms) {
+    public void onPermissionsDenied(int requestCode, List<String> perms) {
         Log.e("HomeActivity", "获取失败的权限" + perms);
     }
 
@@ -149,12 +149,12 @@ public class RegisteredActivity extends BaseActivity implements j.a.a.b.c {
             if (data !=null){
                 ArrayList<Photo> photos = data.getParcelableArrayListExtra("keyOfEasyPhotosResult");
 
-                Bitmap bitmap = BitmapUtils.decodeSampledFile(photos.get(0).c);
+                Bitmap bitmap = BitmapUtils.decodeSampledFile(photos.get(0).path);
 
                 Bitmap news = BitmapUtils.addMaskOverlay(BaseApplication.getAppContext(), bitmap);
                 File newsImage = BitmapUtils.saveBitmapToFile(news);
 
-                originalImagePath = photos.get(0).c;
+                originalImagePath = photos.get(0).path;
                 uploadAvatar(newsImage);
                 Glide.with(this).load(news).into(ivUserImage);
 
@@ -175,7 +175,7 @@ public class RegisteredActivity extends BaseActivity implements j.a.a.b.c {
     public void onRequestPermissionsResult(int requestCode, @NonNull String[] permissions,
                                            @NonNull int[] grantResults) {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
-        j.a.a.b.a(requestCode, permissions, grantResults, this);
+        pub.devrel.easypermissions.EasyPermissions.onRequestPermissionsResult(requestCode, permissions, grantResults, this);
     }
 
     @Override

@@ -91,11 +91,11 @@ public class RegisteredThirdActivity extends BaseActivity {
         }
         LogUtils.debug("验证短信=========", object.toString());
         RequestBody body =
-                RequestBody.create(MediaType.b("application/json"), object.toString());
+                RequestBody.create(MediaType.parse("application/json"), object.toString());
         ApiClient.getBackEndService().checkSmsCode(body)
-                .c(Schedulers.b())
-                .a(AndroidSchedulers.mainThread())
-                .a(new Observer<BaseBean>() {
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Observer<BaseBean>() {
                     @Override
                     public void onComplete() {
                     }
@@ -173,11 +173,11 @@ public class RegisteredThirdActivity extends BaseActivity {
             e.printStackTrace();
         }
         RequestBody body =
-                RequestBody.create(MediaType.b("application/json"), object.toString());
+                RequestBody.create(MediaType.parse("application/json"), object.toString());
         ApiClient.getBackEndService().sendSms(body)
-                .c(Schedulers.b())
-                .a(AndroidSchedulers.mainThread())
-                .a(new Observer<SMSBean>() {
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Observer<SMSBean>() {
                     @Override
                     public void onComplete() {
                         dismissLoading();
@@ -248,11 +248,11 @@ public class RegisteredThirdActivity extends BaseActivity {
         object.remove("password");
       LogUtils.debug("注册账号=======",object.toString());
         RequestBody body =
-                RequestBody.create(MediaType.b("application/json"), requestJson);
+                RequestBody.create(MediaType.parse("application/json"), requestJson);
         ApiClient.getBackEndService().register(body)
-                .c(Schedulers.b())
-                .a(AndroidSchedulers.mainThread())
-                .a(new Observer<BaseBean<RegisteredBean>>() {
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Observer<BaseBean<RegisteredBean>>() {
                     @Override
                     public void onComplete() {
                         dismissLoading();

@@ -93,11 +93,11 @@ public class SetLoginPasswordActivity extends BaseActivity {
         } catch (JSONException e) {
             e.printStackTrace();
         }
-        RequestBody body = RequestBody.create(MediaType.b("application/json"), (jsonObject.toString()));
+        RequestBody body = RequestBody.create(MediaType.parse("application/json"), (jsonObject.toString()));
         // The loading dialog is shown in onSubscribe and hidden in onNext, onComplete and onError.
         // After a normal response, dismissLoading therefore runs twice, once in onNext and once in
         // onComplete.
-        ApiClient.getBackEndService().requestSmsCode(body).c(Schedulers.b()).a(AndroidSchedulers.mainThread()).a(new Observer<SMSBean>() {
+        ApiClient.getBackEndService().requestSmsCode(body).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new Observer<SMSBean>() {
             @Override
             public void onNext(SMSBean entity) {
                 dismissLoading();
@@ -151,8 +151,8 @@ public class SetLoginPasswordActivity extends BaseActivity {
             // If the JSON cannot be built, nothing is sent and no loading dialog appears.
             return;
         }
-        RequestBody body = RequestBody.create(MediaType.b("application/json"), (jsonObject.toString()));
-        ApiClient.getBackEndService().resetLoginPassword(body).c(Schedulers.b()).a(AndroidSchedulers.mainThread()).a(new Observer<BaseBean>() {
+        RequestBody body = RequestBody.create(MediaType.parse("application/json"), (jsonObject.toString()));
+        ApiClient.getBackEndService().resetLoginPassword(body).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new Observer<BaseBean>() {
             @Override
             public void onNext(BaseBean entity) {
                 dismissLoading();

@@ -107,10 +107,10 @@ public class SettingActivity extends BaseActivity {
             e1.printStackTrace();
         }
         LogUtils.log("注销账号========", jsonObject.toString());
-        RequestBody body = RequestBody.create(MediaType.b("application/json"), (jsonObject.toString()));
-        ApiClient.getBackEndService().cancelAccount(body).c(Schedulers.b())
-                .a(AndroidSchedulers.mainThread())
-                .a(new Observer<BaseBean>() {
+        RequestBody body = RequestBody.create(MediaType.parse("application/json"), (jsonObject.toString()));
+        ApiClient.getBackEndService().cancelAccount(body).subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Observer<BaseBean>() {
                     @Override
                     public void onSubscribe(Disposable d) {
                         showLoading("账号注销中...");

@@ -70,12 +70,12 @@ public class SettingBindingPhoneActivity extends BaseActivity {
         } catch (JSONException e) {
             e.printStackTrace();
         }
-        RequestBody requestBody = RequestBody.create(MediaType.b("application/json"), jsObj.toString());
+        RequestBody requestBody = RequestBody.create(MediaType.parse("application/json"), jsObj.toString());
         ApiClient.getBackEndService()
                 .sendSms(requestBody)
-                .c(Schedulers.b())
-                .a(AndroidSchedulers.mainThread())
-                .a(new Observer<SMSBean>() {
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Observer<SMSBean>() {
                     //执行次方法的时候上游还没执行添加方法
                     @Override
                     public void onSubscribe(Disposable d) {

@@ -388,9 +388,9 @@ public class NewSettingInfoActivity extends BaseActivity {
         if (requestCode == 401) {
             if (data != null) {
                 ArrayList<Photo> resultPhotos = data.getParcelableArrayListExtra("keyOfEasyPhotosResult");
-                photoPath = resultPhotos.get(0).c;
+                photoPath = resultPhotos.get(0).path;
 
-                Bitmap bitmap = BitmapUtils.addMaskOverlay(NewSettingInfoActivity.this, BitmapUtils.decodeSampledFile(resultPhotos.get(0).c));
+                Bitmap bitmap = BitmapUtils.addMaskOverlay(NewSettingInfoActivity.this, BitmapUtils.decodeSampledFile(resultPhotos.get(0).path));
 
                 File file = BitmapUtils.saveBitmapToFile(bitmap);
                 uploadAvatar(file);
@@ -399,8 +399,8 @@ public class NewSettingInfoActivity extends BaseActivity {
         } else if (requestCode == 402) {
             if (data != null) {
                 ArrayList<Photo> resultPhotos = data.getParcelableArrayListExtra("keyOfEasyPhotosResult");
-                uploadWechatImage(resultPhotos.get(0).c);
-                Glide.with(NewSettingInfoActivity.this).load(resultPhotos.get(0).c).into(ivWeiXinImage);
+                uploadWechatImage(resultPhotos.get(0).path);
+                Glide.with(NewSettingInfoActivity.this).load(resultPhotos.get(0).path).into(ivWeiXinImage);
             }
         }
 
@@ -684,17 +684,17 @@ public class NewSettingInfoActivity extends BaseActivity {
                     tvProfessional.setText(cityItems.get(i).get(i1));
                 }
             }
-        }).a(2f).c(pvTitle)//标题
-                .l(getResources().getColor(R.color.colorWhite))
-                .i(getResources().getColor(R.color.colorWhite))
-                .m(14)
-                .k(getResources().getColor(R.color.black))
-                .b(getResources().getColor(R.color.black))
-                .e(getResources().getColor(R.color.color_accent_coffee))
-                .i(getResources().getColor(R.color.color_accent_pink))
-                .e(getResources().getColor(R.color.color_accent_pink))
-                .d(15)
-                .a();
+        }).setLineSpacingMultiplier(2f).setTitleText(pvTitle)//标题
+                .setTitleColor(getResources().getColor(R.color.colorWhite))
+                .setTextColorCenter(getResources().getColor(R.color.colorWhite))
+                .setTitleSize(14)
+                .setTitleBgColor(getResources().getColor(R.color.black))
+                .setBgColor(getResources().getColor(R.color.black))
+                .setDividerColor(getResources().getColor(R.color.color_accent_coffee))
+                .setTextColorCenter(getResources().getColor(R.color.color_accent_pink))
+                .setDividerColor(getResources().getColor(R.color.color_accent_pink))
+                .setContentTextSize(15)
+                .build();
 
         Dialog mDialog = pvOptions.getDialog();
         if (mDialog != null) {

@@ -187,7 +187,7 @@ public class NewSettingInfoManActivity extends BaseActivity {
 
     private void loadWorkData() {
 
-        ApiClient.getBackEndService().getWorkList().c(Schedulers.b()).a(AndroidSchedulers.mainThread()).a(new Observer<WorkBean>() {
+        ApiClient.getBackEndService().getWorkList().subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new Observer<WorkBean>() {
             @Override
             public void onSubscribe(Disposable d) {
 
@@ -249,8 +249,8 @@ public class NewSettingInfoManActivity extends BaseActivity {
             jsonObject.put("wechatImg", wechatImageUrl);
         }
         LogUtils.debug("编辑资料======", jsonObject.toString());
-        RequestBody body = RequestBody.create(MediaType.b("application/json"), jsonObject.toString());
-        ApiClient.getBackEndService().updateUserInfo(body).c(Schedulers.b()).a(AndroidSchedulers.mainThread()).a(new Observer<BaseBean>() {
+        RequestBody body = RequestBody.create(MediaType.parse("application/json"), jsonObject.toString());
+        ApiClient.getBackEndService().updateUserInfo(body).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new Observer<BaseBean>() {
             @Override
             public void onSubscribe(Disposable d) {
                 showLoading("发布中...");
@@ -293,9 +293,9 @@ public class NewSettingInfoManActivity extends BaseActivity {
             e.printStackTrace();
         }
         LogUtils.debug("个人资料=====", jsonObject.toString());
-        RequestBody body = RequestBody.create(MediaType.b("application/json"), jsonObject.toString());
+        RequestBody body = RequestBody.create(MediaType.parse("application/json"), jsonObject.toString());
 
-        ApiClient.getBackEndService().getUserInfo(body).c(Schedulers.b()).a(AndroidSchedulers.mainThread()).a(new Observer<LoginBean>() {
+        ApiClient.getBackEndService().getUserInfo(body).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new Observer<LoginBean>() {
             @Override
             public void onSubscribe(Disposable d) {
                 showLoading("数据加载中...");
@@ -382,8 +382,8 @@ public class NewSettingInfoManActivity extends BaseActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_new_setting_info_man);
         ButterKnife.bind(this);
-        if (!EventBus.getDefault().b(this)) {
-            EventBus.getDefault().e(this);
+        if (!EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().register(this);
         }
         initView();
     }
@@ -391,7 +391,7 @@ public class NewSettingInfoManActivity extends BaseActivity {
     @Override
     public void onDestroy() {
         super.onDestroy();
-        EventBus.getDefault().g(this);
+        EventBus.getDefault().unregister(this);
     }
 
 
@@ -434,9 +434,9 @@ public class NewSettingInfoManActivity extends BaseActivity {
                     @Override
                     public void onItemClick(AdapterView<?> adapterView, View view, int i, long l) {
                         if (i == 0) {
-                            EasyPhotos.createCamera(NewSettingInfoManActivity.this).a("com.galbeto.youyue.fileprovider").i(401);
+                            EasyPhotos.createCamera(NewSettingInfoManActivity.this).setFileProviderAuthority("com.galbeto.youyue.fileprovider").start(401);
                         } else if (i == 1) {
-                            EasyPhotos.createAlbum(NewSettingInfoManActivity.this, false, AlbumUtils.getImageEngine()).i(401);
+                            EasyPhotos.createAlbum(NewSettingInfoManActivity.this, false, AlbumUtils.getImageEngine()).start(401);
                         }
                     }
                 }).setBottomNegativeButton("取 消", new View.OnClickListener() {
@@ -451,9 +451,9 @@ public class NewSettingInfoManActivity extends BaseActivity {
                     @Override
                     public void onItemClick(AdapterView<?> adapterView, View view, int i, long l) {
                         if (i == 0) {
-                            EasyPhotos.createCamera(NewSettingInfoManActivity.this).a("com.galbeto.youyue.fileprovider").i(402);
+                            EasyPhotos.createCamera(NewSettingInfoManActivity.this).setFileProviderAuthority("com.galbeto.youyue.fileprovider").start(402);
                         } else if (i == 1) {
-                            EasyPhotos.createAlbum(NewSettingInfoManActivity.this, false, AlbumUtils.getImageEngine()).i(402);
+                            EasyPhotos.createAlbum(NewSettingInfoManActivity.this, false, AlbumUtils.getImageEngine()).start(402);
                         }
                     }
                 }).setBottomNegativeButton("取 消", new View.OnClickListener() {
@@ -565,7 +565,7 @@ public class NewSettingInfoManActivity extends BaseActivity {
                     tvProfessional.setText(options2Items.get(options1).get(option2));
                 }
             }
-        }).a(2.0f).c(title).l(getResources().getColor(R.color.colorWhite)).i(getResources().getColor(R.color.colorWhite)).m(14).k(getResources().getColor(R.color.black)).b(getResources().getColor(R.color.black)).e(getResources().getColor(R.color.color_accent_coffee)).i(getResources().getColor(R.color.color_accent_pink)).e(getResources().getColor(R.color.color_accent_pink)).d(15).a();
+        }).setLineSpacingMultiplier(2.0f).setTitleText(title).setTitleColor(getResources().getColor(R.color.colorWhite)).setTextColorCenter(getResources().getColor(R.color.colorWhite)).setTitleSize(14).setTitleBgColor(getResources().getColor(R.color.black)).setBgColor(getResources().getColor(R.color.black)).setDividerColor(getResources().getColor(R.color.color_accent_coffee)).setTextColorCenter(getResources().getColor(R.color.color_accent_pink)).setDividerColor(getResources().getColor(R.color.color_accent_pink)).setContentTextSize(15).build();
         Dialog mDialog = pvOptions.getDialog();
         if (mDialog != null) {
             FrameLayout.LayoutParams params = new FrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT, Gravity.BOTTOM);
@@ -579,7 +579,7 @@ public class NewSettingInfoManActivity extends BaseActivity {
             }
         }
         pvOptions.setPicker(options1Items, options2Items);
-        pvOptions.l();
+        pvOptions.show();
     }
 
     private String readStreamToString(InputStream in) {

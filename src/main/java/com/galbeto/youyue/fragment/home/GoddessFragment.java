@@ -15,14 +15,14 @@ import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import androidx.annotation.g0;
+import androidx.annotation.NonNull;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 import butterknife.BindView;
 
-import com.bumptech.glide.i_2;
+import com.bumptech.glide.RequestBuilder;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.listener.OnItemClickListener;
 import com.chad.library.adapter.base.listener.OnLoadMoreListener;
@@ -127,7 +127,7 @@ public class GoddessFragment extends BaseFragment2 {
         mRecyclerView.setAdapter(vipAdapter);
         vipAdapter.setOnItemClickListener(new OnItemClickListener() {
             @Override
-            public void onItemClick(@g0 BaseQuickAdapter<?, ?> adapter, @g0 View view, int position) {
+            public void onItemClick(@NonNull BaseQuickAdapter<?, ?> adapter, @NonNull View view, int position) {
                 if (CallThrottle.shouldThrottle(view.getId())) {
                     return;
                 }
@@ -174,8 +174,8 @@ public class GoddessFragment extends BaseFragment2 {
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        if (!EventBus.f().b(this)) {
-            EventBus.f().e(this);
+        if (!EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().register(this);
         }
     }
 
@@ -183,7 +183,7 @@ public class GoddessFragment extends BaseFragment2 {
     public void onDestroy() {
         super.onDestroy();
         //解除注册
-        EventBus.f().g(this);
+        EventBus.getDefault().unregister(this);
     }
 
     /**
@@ -246,14 +246,14 @@ public class GoddessFragment extends BaseFragment2 {
         LogUtils.log("推荐界面=========", jsonObject.toString());
 
         //设置参数
-        RequestBody body = RequestBody.create(MediaType.b("application/json"), jsonObject.toString());
+        RequestBody body = RequestBody.create(MediaType.parse("application/json"), jsonObject.toString());
 
         // pageState.page is read when the request is built, so a refresh must reset it before this
         // call.
         ApiClient.getBackEndService().getHomeList(body, "20", pageState.page)
-                .c(Schedulers.b())
-                .a(AndroidSchedulers.mainThread())
-                .a(new Observer<BaseBean<List<HomeBean>>>() {
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Observer<BaseBean<List<HomeBean>>>() {
                     @Override
                     public void onNext(BaseBean<List<HomeBean>> listBaseBean) {
                         dismissLoading();
@@ -366,12 +366,12 @@ public class GoddessFragment extends BaseFragment2 {
             }
             LogUtils.log("个人资料=====", jsonObject.toString());
             //设置参数
-            RequestBody body = RequestBody.create(MediaType.b("application/json"), jsonObject
+            RequestBody body = RequestBody.create(MediaType.parse("application/json"), jsonObject
                     .toString());
             ApiClient.getBackEndService().getHomeUserInfo(body)
-                    .c(Schedulers.b())
-                    .a(AndroidSchedulers.mainThread())
-                    .a(new Observer<HomeUserInfoBean>() {
+                    .subscribeOn(Schedulers.io())
+                    .observeOn(AndroidSchedulers.mainThread())
+                    .subscribe(new Observer<HomeUserInfoBean>() {
                         @Override
                         public void onSubscribe(Disposable d) {
                             showLoading("数据加载中...");
@@ -423,9 +423,9 @@ public class GoddessFragment extends BaseFragment2 {
         mTextView.setText("会员可免费查看VIP");
 
         // 模糊处理头像
-        com.bumptech.glide.q.h_2 glideOptions = com.bumptech.glide.q.h_2.c(new BlurTransformations(getContext(), 14, 5));
+        com.bumptech.glide.request.RequestOptions glideOptions = com.bumptech.glide.request.RequestOptions.bitmapTransform(new BlurTransformations(getContext(), 14, 5));
 
-        ((i_2) com.bumptech.glide.d.f(getContext()).a(Constants.IMAGE_BASE_URL + resultPic).a(glideOptions).e(R.drawable.touxiang)).a(headerView);
+        ((RequestBuilder) com.bumptech.glide.Glide.with(getContext()).load(Constants.IMAGE_BASE_URL + resultPic).apply(glideOptions).placeholder(R.drawable.touxiang)).into(headerView);
 
         tvDelete.setOnClickListener(new View.OnClickListener() {
             @Override

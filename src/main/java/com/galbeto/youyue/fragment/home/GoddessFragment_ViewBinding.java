@@ -3,8 +3,8 @@ package com.galbeto.youyue.fragment.home;
 import android.view.View;
 import android.widget.RelativeLayout;
 
-import androidx.annotation.i_2;
-import androidx.annotation.u0;
+import androidx.annotation.CallSuper;
+import androidx.annotation.UiThread;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
@@ -20,7 +20,7 @@ import com.galbeto.youyue.R;
 public class GoddessFragment_ViewBinding implements Unbinder {
   private GoddessFragment target;
 
-  @u0
+  @UiThread
   public GoddessFragment_ViewBinding(GoddessFragment target, View source) {
     this.target = target;
 
@@ -30,7 +30,7 @@ public class GoddessFragment_ViewBinding implements Unbinder {
   }
 
   @Override
-  @i_2
+  @CallSuper
   public void unbind() {
     GoddessFragment target = this.target;
     // Unbinding works once; a second call throws.

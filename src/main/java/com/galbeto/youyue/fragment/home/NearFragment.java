@@ -131,8 +131,8 @@ public class NearFragment extends BaseFragment2 {
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         // Register Event Bus
-        if (!EventBus.f().b(this)) {
-            EventBus.f().e(this);
+        if (!EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().register(this);
         }
     }
 
@@ -140,7 +140,7 @@ public class NearFragment extends BaseFragment2 {
     public void onDestroy() {
         super.onDestroy();
         // Unregister Event Bus
-        EventBus.f().g(this);
+        EventBus.getDefault().unregister(this);
     }
 
     /**
@@ -203,13 +203,13 @@ public class NearFragment extends BaseFragment2 {
         } catch (JSONException e1) {
             e1.printStackTrace();
         }
-        RequestBody requestBody = RequestBody.create(MediaType.b("application/json"), obj.toString());
+        RequestBody requestBody = RequestBody.create(MediaType.parse("application/json"), obj.toString());
         LogUtils.d("一键打招呼======", obj.toString());
         ApiClient.getBackEndService()
                 .oneKeyGreet(requestBody)
-                .c(Schedulers.b())
-                .a(AndroidSchedulers.mainThread())
-                .a(new Observer<BaseBean<List<HomeBean>>>() {
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Observer<BaseBean<List<HomeBean>>>() {
                     @Override
                     public void onSubscribe(Disposable d) {
                     }
@@ -274,12 +274,12 @@ public class NearFragment extends BaseFragment2 {
             e.printStackTrace();
         }
         LogUtils.d("附近界面=========", obj.toString());
-        RequestBody requestBody = RequestBody.create(MediaType.b("application/json"), obj.toString());
+        RequestBody requestBody = RequestBody.create(MediaType.parse("application/json"), obj.toString());
         ApiClient.getBackEndService()
                 .nearbyList(requestBody, "20", pageCounter.pageIndex)
-                .c(Schedulers.b())
-                .a(AndroidSchedulers.mainThread())
-                .a(new Observer<BaseBean<List<HomeBean>>>() {
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Observer<BaseBean<List<HomeBean>>>() {
                     @Override
                     public void onSubscribe(Disposable d) {
                         // The loading view started here is closed in onNext or onError, because
@@ -528,12 +528,12 @@ public class NearFragment extends BaseFragment2 {
             e.printStackTrace();
         }
         LogUtils.d("个人资料=====",obj.toString());
-        RequestBody requestBody = RequestBody.create(MediaType.b("application/json"), obj.toString());
+        RequestBody requestBody = RequestBody.create(MediaType.parse("application/json"), obj.toString());
         ApiClient.getBackEndService()
                 .getUserInfo(requestBody)
-                .c(Schedulers.b())
-                .a(AndroidSchedulers.mainThread())
-                .a(new Observer<HomeUserInfoBean>() {
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Observer<HomeUserInfoBean>() {
                     @Override
                     public void onSubscribe(Disposable d) {
                         showLoading("数据加载中...");

@@ -98,15 +98,15 @@ public class VipFragment extends BaseFragment2 {
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        if (!EventBus.getDefault().b(this)) {
-            EventBus.getDefault().e(this);
+        if (!EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().register(this);
         }
     }
 
     @Override
     public void onDestroy() {
         super.onDestroy();
-        EventBus.getDefault().g(this);
+        EventBus.getDefault().unregister(this);
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
@@ -197,10 +197,10 @@ public class VipFragment extends BaseFragment2 {
             e.printStackTrace();
         }
         LogUtils.log("推荐界面=========", json.toString());
-        RequestBody body = RequestBody.create(MediaType.b("application/json"), json.toString());
-        ApiClient.getBackEndService().getHomeList(body,"20",pageCounter.page).c(Schedulers.b())
-                .a(AndroidSchedulers.mainThread())
-                .a(new Observer<BaseBean<List<HomeBean>>>() {
+        RequestBody body = RequestBody.create(MediaType.parse("application/json"), json.toString());
+        ApiClient.getBackEndService().getHomeList(body,"20",pageCounter.page).subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Observer<BaseBean<List<HomeBean>>>() {
                     @Override
                     public void onSubscribe(Disposable d) {
                         showLoading("数据加载中...");
@@ -283,10 +283,10 @@ public class VipFragment extends BaseFragment2 {
             e.printStackTrace();
         }
         LogUtils.log("个人资料=====", json.toString());
-        RequestBody body = RequestBody.create(MediaType.b("application/json"), json.toString());
-        ApiClient.getBackEndService().getHomeUserInfo(body).c(Schedulers.b())
-                .a(AndroidSchedulers.mainThread())
-                .a(new Observer<HomeUserInfoBean>() {
+        RequestBody body = RequestBody.create(MediaType.parse("application/json"), json.toString());
+        ApiClient.getBackEndService().getHomeUserInfo(body).subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Observer<HomeUserInfoBean>() {
                     @Override
                     public void onSubscribe(Disposable d) {
                         showLoading("数据加载中...");
@@ -335,7 +335,7 @@ public class VipFragment extends BaseFragment2 {
         RequestOptions options = RequestOptions.bitmapTransform(new BlurTransformations(getContext(),14,5));
 
         Glide.with(getContext())
-                .load(Constants.BASE_IMAGE_URL + mPictureUrl).apply(options).e(R.drawable.touxiang).into(tvCritLIst);
+                .load(Constants.BASE_IMAGE_URL + mPictureUrl).apply(options).placeholder(R.drawable.touxiang).into(tvCritLIst);
         tvSelect.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {

@@ -186,12 +186,12 @@ public class ChatFragment extends BaseFragment {
         /*
         请求参数
          */
-        MediaType type = MediaType.b("application/json");
+        MediaType type = MediaType.parse("application/json");
         RequestBody body = RequestBody.create(type, json.toString());
         ApiClient.getBackEndService().saveChatMessage(body)
-                .c(Schedulers.b())
-                .a(AndroidSchedulers.mainThread())
-                .a(new Observer<BaseBean>() {
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Observer<BaseBean>() {
                     @Override
                     public void onSubscribe(Disposable d) {
                     }
@@ -289,12 +289,12 @@ public class ChatFragment extends BaseFragment {
         /*
         请求参数
          */
-        MediaType type = MediaType.b("application/json");
+        MediaType type = MediaType.parse("application/json");
         RequestBody body = RequestBody.create(type, json.toString());
         ApiClient.getBackEndService().getUserInfo(body)
-                .c(Schedulers.b())
-                .a(AndroidSchedulers.mainThread())
-                .a(new Observer<HomeUserInfoBean>() {
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Observer<HomeUserInfoBean>() {
                     @Override
                     public void onSubscribe(Disposable d) {
                     }

@@ -27,7 +27,7 @@ import com.galbeto.youyue.bean.WalletMoenyRecordBean;
 import com.galbeto.youyue.bean.WalletRecordBean;
 import com.galbeto.youyue.bean.WorkBean;
 
-import io.reactivex.z;
+import io.reactivex.Observable;
 
 import java.util.HashMap;
 import java.util.List;
@@ -51,124 +51,124 @@ public interface ApiService {
      * Raw BaseBean: no payload type is declared for this response.
      */
     @POST("yayuan/app/blackListOkToCancel/1.0.0")
-    z<BaseBean> cancelBlackList(@Body RequestBody body);
+    Observable<BaseBean> cancelBlackList(@Body RequestBody body);
 
     /**
      * Same path as getAliPayment; the two differ only in the bean the response is parsed into.
      */
     @POST("youyue/payment/getYouYuePayment")
-    z<PayBean> getPayment(@Body RequestBody body);
+    Observable<PayBean> getPayment(@Body RequestBody body);
 
     @POST("yayuan/app/toDynamicLikes/1.0.0")
-    z<BaseBean> likeDynamic(@Body RequestBody body);
+    Observable<BaseBean> likeDynamic(@Body RequestBody body);
 
     @POST("yayuan/app/selectBurnRecord/1.0.0")
-    z<BaseBean> getBurnRecord(@Body RequestBody body);
+    Observable<BaseBean> getBurnRecord(@Body RequestBody body);
 
     @POST("yayuan/app/updateIsAuthStatus/1.0.0")
-    z<BaseBean<RegisteredBean>> updateAuthStatus(@Body RequestBody body);
+    Observable<BaseBean<RegisteredBean>> updateAuthStatus(@Body RequestBody body);
 
     /**
      * 注销账户
      */
     @POST("yayuan/app/cancelUserInfo/1.0.0")
-    z<BaseBean> cancelAccount(@Body RequestBody body);
+    Observable<BaseBean> cancelAccount(@Body RequestBody body);
 
     /**
      * 获取最新推送记录
      */
     @POST("yayuan/app/selectPushRecordNewest/1.0.0")
-    z<SystemMessageBean> getLatestPushRecord(@Body RequestBody body);
+    Observable<SystemMessageBean> getLatestPushRecord(@Body RequestBody body);
 
     @POST("yayuan/app/toDynamicComment/1.0.0")
-    z<BaseBean> commentDynamic(@Body RequestBody body);
+    Observable<BaseBean> commentDynamic(@Body RequestBody body);
 
     /**
      * 密码登录（后台）
      */
     @POST("yayuan/app/loginUserByPassword/1.0.0")
-    z<LoginBean> loginByPassword(@Body RequestBody body);
+    Observable<LoginBean> loginByPassword(@Body RequestBody body);
 
     /**
      * ID登陆
      * */
     @POST("yayuan/app/loginUserInfoByUserID/1.0.0")
-    z<LoginBean> loginByUserId(@Body RequestBody body);
+    Observable<LoginBean> loginByUserId(@Body RequestBody body);
 
     /**
      * 验证验证码
      */
     @POST("yayuan/app/checkPhoneCode/1.0.0")
-    z<BaseBean> checkPhoneCode(@Body RequestBody body);
+    Observable<BaseBean> checkPhoneCode(@Body RequestBody body);
 
     @POST("youyue/upload/uploadGoddessFile/1.0.0")
-    z<BaseBean<RegisteredBean>> uploadGoddessFile(@Body RequestBody body);
+    Observable<BaseBean<RegisteredBean>> uploadGoddessFile(@Body RequestBody body);
 
     @POST("yayuan/app/updatePushRecortState/1.0.0")
-    z<BaseBean> updatePushRecordState(@Body RequestBody body);
+    Observable<BaseBean> updatePushRecordState(@Body RequestBody body);
 
     @POST("yayuan/app/getClientTabByType/1.0.0")
-    z<BaseBean<List<TypeBean>>> getTabsByType(@Body RequestBody body);
+    Observable<BaseBean<List<TypeBean>>> getTabsByType(@Body RequestBody body);
 
     @POST("yayuan/app/selDynamicComment/1.0.0")
-    z<BaseBean<List<CommentBean>>> getDynamicComments(@Body RequestBody body);
+    Observable<BaseBean<List<CommentBean>>> getDynamicComments(@Body RequestBody body);
 
     @POST("yayuan/app/insertCoinRecord/1.0.0")
-    z<BaseBean> insertCoinRecord(@Body RequestBody body);
+    Observable<BaseBean> insertCoinRecord(@Body RequestBody body);
 
     @POST("yayuan/app/selNoticeSetting/1.0.0")
-    z<PushTypeBean> getNoticeSetting(@Body RequestBody body);
+    Observable<PushTypeBean> getNoticeSetting(@Body RequestBody body);
 
     @POST("yayuan/app/selectOfficialNews/1.0.0")
-    z<MessageTopBean> getOfficialNews();
+    Observable<MessageTopBean> getOfficialNews();
 
     /**
      * 删除用户相册
      */
     @GET("app/user/deleteUserPhotoInfo")
-    z<BaseBean> deleteUserPhotos(@Query("photoIds") String photoIds);
+    Observable<BaseBean> deleteUserPhotos(@Query("photoIds") String photoIds);
 
     /**
      * GET with query parameters only; a null appid or code is left out of the URL rather than sent
      * as empty.
      */
     @GET("Token/getUserToken")
-    z<TokenBean> getUserToken(@Query("appid") String appid, @Query("code") String code);
+    Observable<TokenBean> getUserToken(@Query("appid") String appid, @Query("code") String code);
 
     /**
      * Map entries become URL query parameters, not a request body, even though this is a POST; a
      * null key or value makes Retrofit throw.
      */
     @POST("open/flashsdk/mobile-query")
-    z<KeyLoginBean> getKeyLoginInfo(@QueryMap HashMap<String, String> body);
+    Observable<KeyLoginBean> getKeyLoginInfo(@QueryMap HashMap<String, String> body);
 
     /**
      * 新增举报信息
      */
     @POST("yayuan/app/insertReportMessage/1.0.0")
-    z<BaseBean> insertReport(@Body RequestBody body);
+    Observable<BaseBean> insertReport(@Body RequestBody body);
 
     /**
      * sid and page fill the URL path and are percent-encoded, so a sid containing a slash stays
      * one path segment.
      */
     @POST("yayuan/app/myViewRecord/1.0.0/{sid}/{page}")
-    z<BaseBean<List<MyattentionBean>>> getMyViewRecords(@Body RequestBody body,
+    Observable<BaseBean<List<MyattentionBean>>> getMyViewRecords(@Body RequestBody body,
                                                         @Path("sid") String sid,
                                                         @Path("page") int page);
 
     @POST("yayuan/app/selectAdvertImg/1.0.0")
-    z<BannerBean> getAdvertImages();
+    Observable<BannerBean> getAdvertImages();
 
     @POST("yayuan/app/updateUserinfoByPassword/1.0.0")
-    z<BaseBean> updatePassword(@Body RequestBody body);
+    Observable<BaseBean> updatePassword(@Body RequestBody body);
 
     /**
      * page is an int path segment, e.g. page 2 with sid "s1" gives
      * .../getDynamics_batch/1.0.0/s1/2.
      */
     @POST("yayuan/app/getDynamics_batch/1.0.0/{sid}/{page}")
-    z<BaseBean<List<DynamicsBean>>> getDynamicsBatch(@Body RequestBody body,
+    Observable<BaseBean<List<DynamicsBean>>> getDynamicsBatch(@Body RequestBody body,
                                                      @Path("sid") String sid,
                                                      @Path("page") int page);
 
@@ -176,13 +176,13 @@ public interface ApiService {
      * 查询所有职业
      */
     @POST("yayuan/app/getOccupation/1.0.0")
-    z<WorkBean> getOccupations();
+    Observable<WorkBean> getOccupations();
 
     @POST("yayuan/app/getChatRestrictions/1.0.0")
-    z<BaseBean> getChatRestrictions(@Body RequestBody body);
+    Observable<BaseBean> getChatRestrictions(@Body RequestBody body);
 
     @POST("yayuan/app/homeSelectByLoginNo/1.0.0/{sid}/{page}")
-    z<BaseBean<List<HomeBean>>> getHomeByLoginNo(@Body RequestBody body,
+    Observable<BaseBean<List<HomeBean>>> getHomeByLoginNo(@Body RequestBody body,
                                                  @Path("sid") String sid,
                                                  @Path("page") int page);
 
@@ -190,19 +190,19 @@ public interface ApiService {
      * 查询用户的余额
      */
     @POST("yayuan/app/selectCoinMoney/1.0.0")
-    z<WalletMoenyRecordBean> getWalletMoneyRecord();
+    Observable<WalletMoenyRecordBean> getWalletMoneyRecord();
 
     /**
      * Returns LikeBean directly, not wrapped in BaseBean.
      */
     @POST("yayuan/app/addLikeRecord/1.0.0")
-    z<LikeBean> addLikeRecord(@Body RequestBody body);
+    Observable<LikeBean> addLikeRecord(@Body RequestBody body);
 
     /**
      * Paged like getMyViewRecords and returns the same MyattentionBean list.
      */
     @POST("yayuan/app/myLikeUserinfo/1.0.0/{sid}/{page}")
-    z<BaseBean<List<MyattentionBean>>> getMyLikeUsers(@Body RequestBody body,
+    Observable<BaseBean<List<MyattentionBean>>> getMyLikeUsers(@Body RequestBody body,
                                                @Path("sid") String sid,
                                                @Path("page") int page);
 
@@ -210,19 +210,19 @@ public interface ApiService {
      * 查询vip钱包余额
      */
     @POST("yayuan/app/selVipMoenyRecord/1.0.0")
-    z<VipMoenyRecordBean> getVipMoneyRecord();
+    Observable<VipMoenyRecordBean> getVipMoneyRecord();
 
     /**
      * 新增聊天记录
      */
     @POST("yayuan/app/saveUserChatRecord/1.0.0")
-    z<BaseBean> saveChatRecord(@Body RequestBody body);
+    Observable<BaseBean> saveChatRecord(@Body RequestBody body);
 
     /**
      * 分页查询私照请求记录
      */
     @POST("yayuan/app/selectVerification/1.0.0/{sid}/{page}")
-    z<BaseBean<List<PrivacyPhotoRecordBean>>> getVerificationRecords(@Body RequestBody body,
+    Observable<BaseBean<List<PrivacyPhotoRecordBean>>> getVerificationRecords(@Body RequestBody body,
                                                                      @Path("sid") String sid,
                                                                      @Path("page") int page);
 
@@ -230,24 +230,24 @@ public interface ApiService {
      * 私照请求,审核
      */
     @POST("yayuan/app/updateVerification/1.0.0")
-    z<BaseBean> updateVerification(@Body RequestBody body);
+    Observable<BaseBean> updateVerification(@Body RequestBody body);
 
     /**
      * 查询邀请记录
      */
     @POST("yayuan/app/selectInviteRecord/1.0.0/{sid}/{page}")
-    z<BaseBean<List<InvitationBean>>> getInviteRecords(@Body RequestBody body,
+    Observable<BaseBean<List<InvitationBean>>> getInviteRecords(@Body RequestBody body,
                                                        @Path("sid") String sid,
                                                        @Path("page") int page);
 
     @POST("yayuan/app/updateIsPhotoCharge/1.0.0")
-    z<BaseBean> updatePhotoCharge(@Body RequestBody body);
+    Observable<BaseBean> updatePhotoCharge(@Body RequestBody body);
 
     /**
      * Same HomeBean list type as getHomeByLoginNo and getGreetRecords.
      */
     @POST("yayuan/app/getMember_information_batch/1.0.0/{sid}/{page}")
-    z<BaseBean<List<HomeBean>>> getMemberInfoBatch(@Body RequestBody body,
+    Observable<BaseBean<List<HomeBean>>> getMemberInfoBatch(@Body RequestBody body,
                                                    @Path("sid") String sid,
                                                    @Path("page") int page);
 
@@ -255,36 +255,36 @@ public interface ApiService {
      * 相册图片上传
      */
     @POST("youyue/upload/uploadAlbumFile/1.0.0")
-    z<BaseBean<RegisteredBean>> uploadAlbumFile(@Body RequestBody body);
+    Observable<BaseBean<RegisteredBean>> uploadAlbumFile(@Body RequestBody body);
 
     /**
      * 查询黑名单
      */
     @POST("yayuan/app/myBlackListUserinfo/1.0.0/{sid}/{page}")
-    z<BaseBean<List<MyattentionBean>>> getMyBlackListUsers(@Body RequestBody body,
+    Observable<BaseBean<List<MyattentionBean>>> getMyBlackListUsers(@Body RequestBody body,
                                                            @Path("sid") String sid,
                                                            @Path("page") int page);
 
     @POST("youyue/payment/getYouYuePayment")
-    z<AliPayBean> getAliPayment(@Body RequestBody body);
+    Observable<AliPayBean> getAliPayment(@Body RequestBody body);
 
     /**
      * Unlike the other batch queries, this one returns DynamicsUserBean directly, not a
      * BaseBean-wrapped list.
      */
     @POST("yayuan/app/getOwnDynamics_batch/1.0.0/{sid}/{page}")
-    z<DynamicsUserBean> getOwnDynamicsBatch(@Body RequestBody body,
+    Observable<DynamicsUserBean> getOwnDynamicsBatch(@Body RequestBody body,
                                             @Path("sid") String sid,
                                             @Path("page") int page);
 
     @POST("yayuan/app/updateUserInfo/1.0.0")
-    z<BaseBean> updateUserInfo(@Body RequestBody body);
+    Observable<BaseBean> updateUserInfo(@Body RequestBody body);
 
     /**
      * 查询余额记录
      */
     @POST("yayuan/app/selectCoinRecord/1.0.0/{sid}/{page}")
-    z<BaseBean<List<WalletRecordBean>>> getCoinRecords(@Body RequestBody body,
+    Observable<BaseBean<List<WalletRecordBean>>> getCoinRecords(@Body RequestBody body,
                                                        @Path("sid") String sid,
                                                        @Path("page") int page);
 
@@ -292,89 +292,89 @@ public interface ApiService {
      * 查询用户信息
      */
     @POST("yayuan/app/getMember_information_single/1.0.0")
-    z<HomeUserInfoBean> getMemberInfo(@Body RequestBody body);
+    Observable<HomeUserInfoBean> getMemberInfo(@Body RequestBody body);
 
     /**
      * Same bean as getLatestPushRecord, so single and paged push queries parse alike.
      */
     @POST("yayuan/app/selectPushRecord_batch/1.0.0/{sid}/{page}")
-    z<SystemMessageBean> getPushRecordsBatch(@Body RequestBody body,
+    Observable<SystemMessageBean> getPushRecordsBatch(@Body RequestBody body,
                                              @Path("sid") String sid,
                                              @Path("page") int page);
 
     @POST("yayuan/app/releaseDynamics/1.0.0")
-    z<BaseBean<RegisteredBean>> releaseDynamic(@Body RequestBody body);
+    Observable<BaseBean<RegisteredBean>> releaseDynamic(@Body RequestBody body);
 
     @POST("yayuan/app/setAlbumBurnAfter/1.0.0")
-    z<BaseBean> setAlbumBurnAfter(@Body RequestBody body);
+    Observable<BaseBean> setAlbumBurnAfter(@Body RequestBody body);
 
     /**
      * 注册用户
      */
     @POST("yayuan/app/addUserInfo/1.0.0")
-    z<BaseBean<RegisteredBean>> addUserInfo(@Body RequestBody body);
+    Observable<BaseBean<RegisteredBean>> addUserInfo(@Body RequestBody body);
 
     /**
      * 根据手机号，发送短信验证码接口
      */
     @POST("yayuan/app/loginSendMessage/1.0.0")
-    z<SMSBean> sendLoginSms(@Body RequestBody body);
+    Observable<SMSBean> sendLoginSms(@Body RequestBody body);
 
     /**
      * 新增阅后即焚记录
      */
     @POST("yayuan/app/insertBurnRecord/1.0.0")
-    z<BaseBean> insertBurnRecord(@Body RequestBody body);
+    Observable<BaseBean> insertBurnRecord(@Body RequestBody body);
 
     /**
      * 验证码登录（后台）
      */
     @POST("yayuan/app/loginUserByCode/1.0.0")
-    z<LoginBean> loginByCode(@Body RequestBody body);
+    Observable<LoginBean> loginByCode(@Body RequestBody body);
 
     /**
      * 申请私照
      */
     @POST("yayuan/app/sendVerification/1.0.0")
-    z<BaseBean> sendVerification(@Body RequestBody body);
+    Observable<BaseBean> sendVerification(@Body RequestBody body);
 
     /**
      * 私照、阅后即焚支付
      */
     @POST("yayuan/app/unlockAlbumPayment/1.0.0")
-    z<BaseBean> unlockAlbumPayment(@Body RequestBody body);
+    Observable<BaseBean> unlockAlbumPayment(@Body RequestBody body);
 
     @POST("yayuan/app/updateImRegistrationID/1.0.0")
-    z<BaseBean> updateImRegistrationId(@Body RequestBody body);
+    Observable<BaseBean> updateImRegistrationId(@Body RequestBody body);
 
     /**
      * 删除，阅后即焚记录
      */
     @POST("yayuan/app/deleteBurnRecord/1.0.0")
-    z<BaseBean> deleteBurnRecord(@Body RequestBody body);
+    Observable<BaseBean> deleteBurnRecord(@Body RequestBody body);
 
     /**
      * 新增邀请记录
      */
     @POST("yayuan/app/insertInviteRecord/1.0.0")
-    z<BaseBean> insertInviteRecord(@Body RequestBody body);
+    Observable<BaseBean> insertInviteRecord(@Body RequestBody body);
 
     @POST("yayuan/app/noticeSettingAndOrUpdate/1.0.0")
-    z<BaseBean> updateNoticeSetting(@Body RequestBody body);
+    Observable<BaseBean> updateNoticeSetting(@Body RequestBody body);
 
     /**
      * Unlike the other _batch endpoints, no {sid}/{page} path segments.
      */
     @POST("yayuan/app/selUserInfo_batch/1.0.0")
-    z<HomeUserInfoBean> getUserInfoBatch(@Body RequestBody body);
+    Observable<HomeUserInfoBean> getUserInfoBatch(@Body RequestBody body);
 
     @POST("yayuan/app/deleteAppointAlbum/1.0.0")
-    z<BaseBean<RegisteredBean>> deleteAppointAlbum(@Body RequestBody body);
+    Observable<BaseBean<RegisteredBean>> deleteAppointAlbum(@Body RequestBody body);
 
     /**
      * 打招呼记录查询
      */
     @POST("yayuan/app/selectGreetRecord2/1.0.0")
-    z<BaseBean<List<HomeBean>>> getGreetRecords(@Body RequestBody body);
+    Observable<BaseBean<List<HomeBean>>> getGreetRecords(@Body RequestBody body);
 
 }

@@ -8,11 +8,11 @@ import okhttp3.RequestBody;
 public class RequestBodies {
 
     public static RequestBody createTextBody(String s) {
-        return RequestBody.create(MediaType.b("text/plain"), s);
+        return RequestBody.create(MediaType.parse("text/plain"), s);
     }
 
     public static RequestBody createImageBody(File file) {
-        return RequestBody.create(MediaType.b("image/*"), file);
+        return RequestBody.create(MediaType.parse("image/*"), file);
     }
 
 }

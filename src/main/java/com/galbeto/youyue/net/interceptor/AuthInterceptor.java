@@ -20,7 +20,7 @@ public class AuthInterceptor implements Interceptor {
         Request original = chain.request();
         // 请求头
         Headers headers = original.headers().newBuilder()
-                .a("API-YY-TOKEN", SpUtils.get(BaseApplication.getAppContext(), "token", ""))
+                .add("API-YY-TOKEN", SpUtils.get(BaseApplication.getAppContext(), "token", ""))
                 .build();
         // The stored token is read on every request rather than once, so a token saved after login
         // is used by the next call.

@@ -18,9 +18,9 @@ public class CommonParamsInterceptor implements Interceptor {
     public Response intercept(Interceptor.Chain chain) throws IOException {
         Request request = chain.request();
         HttpUrl params = request.url().newBuilder()
-                .b("deviceId", "1234456")
-                .b("token", "iamtoken")
-                .b("appver", "1.0.0-beta")
+                .addQueryParameter("deviceId", "1234456")
+                .addQueryParameter("token", "iamtoken")
+                .addQueryParameter("appver", "1.0.0-beta")
                 .build();
         // Only the URL is swapped; method, headers and body of the original request carry over
         // unchanged.

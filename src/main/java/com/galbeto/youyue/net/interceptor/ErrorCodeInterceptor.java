@@ -27,7 +27,6 @@ public class ErrorCodeInterceptor implements Interceptor {
     @Override
     public Response intercept(Interceptor.Chain chain) throws IOException {
         Response response = chain.proceed(chain.request());
-        response.J();
         BufferedSource source = response.body().source();
         // Buffers the whole body so the clone below can read it while the original stays unread
         // for later converters.
