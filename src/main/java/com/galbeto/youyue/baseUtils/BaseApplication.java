@@ -7,7 +7,7 @@ import android.os.Build;
 import android.os.StrictMode;
 
 import com.galbeto.youyue.common.AppInitializer;
-import com.galbeto.youyue.net.HttpManager;
+import com.galbeto.youyue.api.ApiClient;
 
 /**
  * application基类
@@ -46,7 +46,7 @@ public class BaseApplication extends Application {
         appContext = getApplicationContext();//获得context
         application = this;
         AppInitializer.initAll(this);
-        HttpManager.init(this);
+        ApiClient.init(this);
         initResult = AppInitializer.getInitResult(this);
         // Any uncaught exception on any thread kills the process at once, and the default handler
         // never runs.
@@ -67,6 +67,10 @@ public class BaseApplication extends Application {
     @Override
     public void onLowMemory() {
         super.onLowMemory();
+    }
+
+    public static BaseApplication getInstance() {
+        return instance;
     }
 
     public static Context getAppContext() {

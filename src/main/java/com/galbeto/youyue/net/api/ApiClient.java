@@ -1,12 +1,11 @@
 package com.galbeto.youyue.net.api;
 
-import com.galbeto.youyue.net.RetrofitClient;
 
 public class ApiClient {
 
-    public static final String BACK_END_URL = "https://www.backend.example/back-end/";
+    public static final String BACK_END_URL = System.getProperty("youyue.backend.url", "https://www.backend.example/back-end/");
 
-    public static final String SMS_BASE_URL = "https://api.253.com/";
+    public static final String SMS_BASE_URL = System.getProperty("youyue.sms.url", "https://api.253.com/");
 
     private static final ApiService backEndService;
 
@@ -23,8 +22,8 @@ public class ApiClient {
     static {
         // Both services are built from the same ApiService interface; only the base URL differs,
         // so relative paths resolve against whichever client is used.
-        backEndService = RetrofitClient.getInstance().createRetrofit(BACK_END_URL).create(ApiService.class);
-        smsService = RetrofitClient.getInstance().createRetrofit(SMS_BASE_URL).create(ApiService.class);
+        backEndService = com.galbeto.youyue.api.ApiClient.getInstance().createRetrofit(BACK_END_URL).create(ApiService.class);
+        smsService = com.galbeto.youyue.api.ApiClient.getInstance().createRetrofit(SMS_BASE_URL).create(ApiService.class);
     }
 
 }

@@ -1,0 +1,22 @@
+package com.galbeto.youyue.activity.login;
+
+import android.os.Bundle;
+
+import com.galbeto.youyue.R;
+import com.galbeto.youyue.activity.webview.PrivacyPolicyActivity;
+import com.galbeto.youyue.activity.webview.TermsActivity;
+import com.galbeto.youyue.baseUtils.BaseActivity;
+
+/**
+ * 未登录首页：密码登录、验证码登录、注册、协议
+ */
+public class LoginFirstActivity extends BaseActivity {
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.activity_login_first);
+        findViewById(R.id.tv_terms).setOnClickListener(v -> jumpTo(TermsActivity.class));
+        findViewById(R.id.tv_privacy).setOnClickListener(v -> jumpTo(PrivacyPolicyActivity.class));
+    }
+}
