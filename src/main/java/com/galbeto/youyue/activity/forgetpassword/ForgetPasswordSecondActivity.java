@@ -111,7 +111,7 @@ public class ForgetPasswordSecondActivity extends BaseActivity {
         // Sends {"phone": ...}. JSONObject.put with a null value removes the key, so a missing
         // extra gives "{}".
         RequestBody requestBody = RequestBody.create(MediaType.parse("application/json"), object.toString());
-        ApiClient.getBackEndService().sendSmsCode(requestBody)
+        ApiClient.getBackEndService().sendLoginSms(requestBody)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Observer<SMSBean>() {
@@ -196,7 +196,7 @@ public class ForgetPasswordSecondActivity extends BaseActivity {
             return;
         }
         RequestBody requestBody = RequestBody.create(MediaType.parse("application/json"), object.toString());
-        ApiClient.getBackEndService().resetPassword(requestBody)
+        ApiClient.getBackEndService().updatePassword(requestBody)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Observer<BaseBean>() {

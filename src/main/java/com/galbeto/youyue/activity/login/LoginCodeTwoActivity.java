@@ -108,7 +108,7 @@ public class LoginCodeTwoActivity extends BaseLocateActivity {
         LogUtils.debug("验证码登录======", phone);
 
         ApiClient.getBackEndService()
-                .codeLogin(requestBody)
+                .loginByCode(requestBody)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe((new Observer<LoginBean>() {
@@ -218,7 +218,7 @@ public class LoginCodeTwoActivity extends BaseLocateActivity {
 
         ApiClient
                 .getBackEndService()
-                .sendSms(requestBody)
+                .sendLoginSms(requestBody)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe((new Observer<SMSBean>() {

@@ -283,7 +283,7 @@ public class RegisteredActivity extends BaseActivity implements pub.devrel.easyp
     public void uploadAvatar(File imageFile) {
         String path = "images/avatar/" + DateUtil.currentTimeString() + "/" + TimeUtils2.format(DateUtil.currentDateTimeString()) + ".jpg";
         String token = QiniuAuth.create(QiniuKeys.ACCESS_KEY, QiniuKeys.SECRET_KEY).uploadToken(QiniuBucketConfig.BUCKET, path);
-        UploadManager uploadManager = new UploadManager();
+        UploadManager uploadManager = new UploadManager(QiniuBucketConfig.CONFIG);
         uploadManager.put(imageFile, path, token,
                 new UpCompletionHandler() {
                     @Override

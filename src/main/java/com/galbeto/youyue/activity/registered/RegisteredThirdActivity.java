@@ -92,7 +92,7 @@ public class RegisteredThirdActivity extends BaseActivity {
         LogUtils.debug("验证短信=========", object.toString());
         RequestBody body =
                 RequestBody.create(MediaType.parse("application/json"), object.toString());
-        ApiClient.getBackEndService().checkSmsCode(body)
+        ApiClient.getBackEndService().checkPhoneCode(body)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Observer<BaseBean>() {
@@ -174,7 +174,7 @@ public class RegisteredThirdActivity extends BaseActivity {
         }
         RequestBody body =
                 RequestBody.create(MediaType.parse("application/json"), object.toString());
-        ApiClient.getBackEndService().sendSms(body)
+        ApiClient.getBackEndService().sendLoginSms(body)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Observer<SMSBean>() {
@@ -249,7 +249,7 @@ public class RegisteredThirdActivity extends BaseActivity {
       LogUtils.debug("注册账号=======",object.toString());
         RequestBody body =
                 RequestBody.create(MediaType.parse("application/json"), requestJson);
-        ApiClient.getBackEndService().register(body)
+        ApiClient.getBackEndService().addUserInfo(body)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Observer<BaseBean<RegisteredBean>>() {
