@@ -201,6 +201,9 @@ public class LoginBean implements Serializable {
         private String iSawIt;
         //谁看过我
         private String whoSeenMe;
+        //金币余额, 充值金币
+        private String currentCoin;
+        private String rechargeCoin;
         /**
          * Both lists are null until set, not empty, so check for null before iterating.
          */
@@ -485,6 +488,14 @@ public class LoginBean implements Serializable {
 
         public String getWhoSeenMe() {
             return whoSeenMe;
+        }
+
+        public String getCurrentCoin() {
+            return currentCoin;
+        }
+
+        public String getRechargeCoin() {
+            return rechargeCoin;
         }
 
         /**
