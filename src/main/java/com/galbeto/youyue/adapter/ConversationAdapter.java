@@ -59,7 +59,7 @@ public class ConversationAdapter extends BaseQuickAdapter<V2TIMConversation, Bas
             e.printStackTrace();
         }
         RequestBody body = RequestBody.create(MediaType.parse("application/json"), jsonObject.toString());
-        ApiClient.getBackEndService().getUserInfo(body).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new Observer<HomeUserInfoBean>() {
+        ApiClient.getBackEndService().getUserInfoBatch(body).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new Observer<HomeUserInfoBean>() {
             @Override
             public void onSubscribe(Disposable d) {
 

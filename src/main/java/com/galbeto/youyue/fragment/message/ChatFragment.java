@@ -188,7 +188,7 @@ public class ChatFragment extends BaseFragment {
          */
         MediaType type = MediaType.parse("application/json");
         RequestBody body = RequestBody.create(type, json.toString());
-        ApiClient.getBackEndService().saveChatMessage(body)
+        ApiClient.getBackEndService().saveChatRecord(body)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Observer<BaseBean>() {
@@ -257,7 +257,7 @@ public class ChatFragment extends BaseFragment {
     public void uploadImage(final String filePath, final String context, final String fileName, final String toNo, final String toId) {
         final String imageKey = "images/chat/" + DateUtil.currentTimeString() + "/" + TimeUtils2.format(DateUtil.currentDateTimeString()) + ".jpg";
         String imageToken = QiniuAuth.create(QiniuKeys.ACCESS_KEY, QiniuKeys.SECRET_KEY).uploadToken(QiniuBucketConfig.BUCKET, imageKey);
-        UploadManager uploadManager = new UploadManager();
+        UploadManager uploadManager = new UploadManager(QiniuBucketConfig.CONFIG);
         uploadManager.put(filePath, imageKey, imageToken, new UpCompletionHandler() {
             @Override
             public void complete(String key, ResponseInfo info, JSONObject response) {
@@ -291,7 +291,7 @@ public class ChatFragment extends BaseFragment {
          */
         MediaType type = MediaType.parse("application/json");
         RequestBody body = RequestBody.create(type, json.toString());
-        ApiClient.getBackEndService().getUserInfo(body)
+        ApiClient.getBackEndService().getUserInfoBatch(body)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Observer<HomeUserInfoBean>() {

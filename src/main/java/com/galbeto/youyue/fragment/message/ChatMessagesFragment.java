@@ -111,7 +111,7 @@ public class ChatMessagesFragment extends BaseFragment2 {
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onMessageEvent(TaggedItem message) {
 
-        if (message.getTag().equals("TotalLength")) {
+        if ("TotalLength".equals(message.getLabel())) {
 
             // The 2 s sleep runs on a new thread so that this main-thread subscriber does not
             // block.
@@ -129,7 +129,7 @@ public class ChatMessagesFragment extends BaseFragment2 {
             }.start();
 
 
-        } else if (message.getTag().equals("official")) {
+        } else if ("official".equals(message.getLabel())) {
 
 
             // Only the last element of the stored list is shown, so the list is read as
@@ -345,7 +345,7 @@ public class ChatMessagesFragment extends BaseFragment2 {
     private void loadConversations() {
 
         // The refresh indicator is stopped before the request, not when the result arrives.
-        finishRefresh();
+        stopRefresh();
         V2TIMManager.getConversationManager().getConversationList(0, 100, new V2TIMValueCallback<V2TIMConversationResult>() {
             @Override
             public void onSuccess(V2TIMConversationResult v2TIMConversationResult) {
@@ -398,7 +398,7 @@ public class ChatMessagesFragment extends BaseFragment2 {
         // Success is the int code 10000. Only then is officialMessage set and the entry's labels
         // replaced. Other codes change nothing.
         ApiClient.getBackEndService()
-                .getMessageTop()
+                .getOfficialNews()
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Observer<MessageTopBean>() {
@@ -482,7 +482,7 @@ public class ChatMessagesFragment extends BaseFragment2 {
         RequestBody requestBody = RequestBody.create(MediaType.parse("application/json"), jsonObject.toString());
 
         ApiClient.getBackEndService()
-                .getUserInfo(requestBody)
+                .loginByUserId(requestBody)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Observer<LoginBean>() {
