@@ -9,6 +9,10 @@ import androidx.viewpager.widget.ViewPager;
 
 import com.galbeto.youyue.R;
 import com.galbeto.youyue.baseUtils.BaseActivity;
+import com.galbeto.youyue.fragment.MainHomeFragment;
+import com.galbeto.youyue.fragment.MainMyFragment;
+import com.galbeto.youyue.fragment.MainSquareFragment;
+import com.galbeto.youyue.fragment.MianMessageFragment;
 import com.google.android.material.tabs.TabLayout;
 
 import java.util.ArrayList;
@@ -28,6 +32,10 @@ public class MainActivity extends BaseActivity {
         setContentView(R.layout.activity_main);
         ViewPager viewPager = findViewById(R.id.main_viewpager);
         TabLayout tabLayout = findViewById(R.id.main_tabs);
+        addTab(new MainHomeFragment(), "首页");
+        addTab(new MainSquareFragment(), "广场");
+        addTab(new MianMessageFragment(), "消息");
+        addTab(new MainMyFragment(), "我的");
         viewPager.setOffscreenPageLimit(3);
         viewPager.setAdapter(new FragmentPagerAdapter(getSupportFragmentManager(), FragmentPagerAdapter.BEHAVIOR_RESUME_ONLY_CURRENT_FRAGMENT) {
             @NonNull

@@ -191,7 +191,7 @@ public class SearchPeopleActivity extends BaseActivity {
         LogUtils.log("搜索数据======", jsonObject.toString());
         // Asks for the current page with a page size of "20". The page number is advanced only in
         // onNext.
-        ApiClient.getBackEndService().searchUsers(body,"20",pager.page)
+        ApiClient.getBackEndService().getHomeByLoginNo(body,"20",pager.page)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Observer<BaseBean<List<HomeBean>>>() {
@@ -287,7 +287,7 @@ public class SearchPeopleActivity extends BaseActivity {
         LogUtils.log("个人资料=====", jsonObject.toString());
 
         RequestBody body = RequestBody.create(MediaType.parse("application/json"), jsonObject.toString());
-        ApiClient.getBackEndService().getUserInfo(body)
+        ApiClient.getBackEndService().getMemberInfo(body)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Observer<HomeUserInfoBean>() {

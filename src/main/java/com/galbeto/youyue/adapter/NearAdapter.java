@@ -209,7 +209,7 @@ public class NearAdapter extends BaseQuickAdapter<HomeBean, BaseViewHolder> impl
         LogUtils.d("喜欢/不喜欢======", object.toString());
         // The request runs on the io scheduler. Callbacks come back on the main thread because
         // they touch views, dialogs and toasts.
-        ApiClient.getBackEndService().submitLike(body)
+        ApiClient.getBackEndService().addLikeRecord(body)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Observer<LikeBean>() {

@@ -232,7 +232,7 @@ public class VipAdapter extends BaseQuickAdapter<HomeBean, BaseViewHolder> imple
         // The request runs on the io scheduler and callbacks run on the main thread, because they
         // touch the dialog, toast and image view.
         ApiClient.getBackEndService()
-                .postLike(body)
+                .addLikeRecord(body)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Observer<LikeBean>() {

@@ -169,12 +169,17 @@ public class DialogUtils {
 
 
 
+    /** The token refresh under the name TraceInfoActivity calls. */
+    public static void showReLoginDialog(Context context) {
+        requestToken(context);
+    }
+
     /**
      * Fetches a token, decrypts its DES payload and stores the token under "token" through
      * SpUtils. It then posts TaggedItem("TOKEN") so listeners can react.
      */
     public static void requestToken(final Context context) {
-        ApiClient.getBackEndService().getToken(AppInfoUtil.buildParams(context), "YOUR_API_KEY").subscribeOn(Schedulers.io())
+        ApiClient.getBackEndService().getUserToken(AppInfoUtil.buildParams(context), "YOUR_API_KEY").subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread()).subscribe(new Observer<TokenBean>() {
             @Override
             public void onNext(TokenBean tokenBean) {

@@ -187,21 +187,20 @@ public class GoddessFragment extends BaseFragment2 {
     }
 
     /**
-     * Branches are tried in order, with text checked before label. getText() must not be null, and
-     * getLabel() must not be null when the text matches neither "nvshen" nor "like".
+     * Branches are tried in order, with text checked before label; either may be null.
      */
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onMessageEvent(TaggedItem item) {
 
-        if (item.getText().equals("nvshen")) {
+        if ("nvshen".equals(item.getText())) {
 
             // The label is stored before refreshing so that later refreshes, resumes and load-more
             // pages keep the same sort order.
             typeOrder = item.getLabel();
             refreshList(item.getLabel());
-        } else if (item.getText().equals("like")) {
+        } else if ("like".equals(item.getText())) {
             refreshList(typeOrder);
-        } else if (item.getLabel().equals("TOKEN")) {
+        } else if ("TOKEN".equals(item.getLabel())) {
             refreshList(typeOrder);
         }
 
@@ -250,7 +249,7 @@ public class GoddessFragment extends BaseFragment2 {
 
         // pageState.page is read when the request is built, so a refresh must reset it before this
         // call.
-        ApiClient.getBackEndService().getHomeList(body, "20", pageState.page)
+        ApiClient.getBackEndService().getMemberInfoBatch(body, "20", pageState.page)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Observer<BaseBean<List<HomeBean>>>() {
@@ -368,7 +367,7 @@ public class GoddessFragment extends BaseFragment2 {
             //设置参数
             RequestBody body = RequestBody.create(MediaType.parse("application/json"), jsonObject
                     .toString());
-            ApiClient.getBackEndService().getHomeUserInfo(body)
+            ApiClient.getBackEndService().getMemberInfo(body)
                     .subscribeOn(Schedulers.io())
                     .observeOn(AndroidSchedulers.mainThread())
                     .subscribe(new Observer<HomeUserInfoBean>() {

@@ -149,21 +149,21 @@ public class NearFragment extends BaseFragment2 {
      */
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onMessageEvent(TaggedItem e){
-        if(e.getText().equals("fujin")) {
+        if("fujin".equals(e.getText())) {
             typeOrder = e.getLabel();
             refreshNearby(typeOrder,city);
-        }else if(e.getText().equals("loginCity")){
+        }else if("loginCity".equals(e.getText())){
             if ("附近".equals(e.getLabel())) {
                 city = "";
             } else {
                 city = e.getLabel();
             }
             refreshNearby(typeOrder,city);
-        }else if(e.getText().equals("like")){
+        }else if("like".equals(e.getText())){
             refreshNearby(typeOrder,city);
         }else {
             //Token
-            if(e.getLabel().equals("TOKEN")){
+            if("TOKEN".equals(e.getLabel())){
                 refreshNearby(typeOrder,city);
             }
         }
@@ -206,7 +206,7 @@ public class NearFragment extends BaseFragment2 {
         RequestBody requestBody = RequestBody.create(MediaType.parse("application/json"), obj.toString());
         LogUtils.d("一键打招呼======", obj.toString());
         ApiClient.getBackEndService()
-                .oneKeyGreet(requestBody)
+                .getGreetRecords(requestBody)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Observer<BaseBean<List<HomeBean>>>() {
@@ -276,7 +276,7 @@ public class NearFragment extends BaseFragment2 {
         LogUtils.d("附近界面=========", obj.toString());
         RequestBody requestBody = RequestBody.create(MediaType.parse("application/json"), obj.toString());
         ApiClient.getBackEndService()
-                .nearbyList(requestBody, "20", pageCounter.pageIndex)
+                .getMemberInfoBatch(requestBody, "20", pageCounter.pageIndex)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Observer<BaseBean<List<HomeBean>>>() {
@@ -530,7 +530,7 @@ public class NearFragment extends BaseFragment2 {
         LogUtils.d("个人资料=====",obj.toString());
         RequestBody requestBody = RequestBody.create(MediaType.parse("application/json"), obj.toString());
         ApiClient.getBackEndService()
-                .getUserInfo(requestBody)
+                .getMemberInfo(requestBody)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Observer<HomeUserInfoBean>() {

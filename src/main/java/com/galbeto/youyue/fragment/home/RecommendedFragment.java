@@ -165,12 +165,12 @@ public class RecommendedFragment extends BaseFragment2 {
     public void onMessageEvent(TaggedItem event) {
         // A "tuijian" event carries a new sort order in its label. "like" reloads with the current
         // order. The "TOKEN" label is checked only when the text matches neither.
-        if (event.getText().equals("tuijian")) {
+        if ("tuijian".equals(event.getText())) {
             typeOrder = event.getLabel();
             refreshData(typeOrder);
-        } else if (event.getText().equals("like")) {
+        } else if ("like".equals(event.getText())) {
             refreshData(typeOrder);
-        }else if(event.getLabel().equals("TOKEN")){
+        }else if("TOKEN".equals(event.getLabel())){
             refreshData(typeOrder);
         }
     }
@@ -246,7 +246,7 @@ public class RecommendedFragment extends BaseFragment2 {
         RequestBody requestBody = RequestBody.create(MediaType.parse("application/json"), jsonObject.toString());
 
         ApiClient.getBackEndService()
-                .getRecommendList(requestBody, "20", pageCounter.page)
+                .getMemberInfoBatch(requestBody, "20", pageCounter.page)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Observer<BaseBean<List<HomeBean>>>() {
@@ -351,7 +351,7 @@ public class RecommendedFragment extends BaseFragment2 {
         RequestBody requestBody = RequestBody.create(MediaType.parse("application/json"), jsonObject.toString());
 
         ApiClient.getBackEndService()
-                .getUserInfo(requestBody)
+                .getMemberInfo(requestBody)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Observer<HomeUserInfoBean>() {

@@ -111,12 +111,12 @@ public class VipFragment extends BaseFragment2 {
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onMessageEvent(TaggedItem event) {
-        if (event.getText().equals("VIP")) {
+        if ("VIP".equals(event.getText())) {
             typeOrder = event.getLabel();
             refreshList(typeOrder);
-        } else if (event.getText().equals("like")) {
+        } else if ("like".equals(event.getText())) {
             refreshList(typeOrder);
-        } else if (event.getLabel().equals("TOKEN")) {
+        } else if ("TOKEN".equals(event.getLabel())) {
             refreshList(typeOrder);
         }
     }
@@ -198,7 +198,7 @@ public class VipFragment extends BaseFragment2 {
         }
         LogUtils.log("推荐界面=========", json.toString());
         RequestBody body = RequestBody.create(MediaType.parse("application/json"), json.toString());
-        ApiClient.getBackEndService().getHomeList(body,"20",pageCounter.page).subscribeOn(Schedulers.io())
+        ApiClient.getBackEndService().getMemberInfoBatch(body,"20",pageCounter.page).subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Observer<BaseBean<List<HomeBean>>>() {
                     @Override
@@ -284,7 +284,7 @@ public class VipFragment extends BaseFragment2 {
         }
         LogUtils.log("个人资料=====", json.toString());
         RequestBody body = RequestBody.create(MediaType.parse("application/json"), json.toString());
-        ApiClient.getBackEndService().getHomeUserInfo(body).subscribeOn(Schedulers.io())
+        ApiClient.getBackEndService().getMemberInfo(body).subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Observer<HomeUserInfoBean>() {
                     @Override
