@@ -162,7 +162,7 @@ public class ShareActivity extends BaseActivity {
         }
         RequestBody requestBody = RequestBody.create(MediaType.parse("application/json"), jsonObject.toString());
         LogUtils.log("绑定邀请码======", jsonObject.toString());
-        ApiClient.getBackEndService().bindInviteCode(
+        ApiClient.getBackEndService().insertInviteRecord(
                 requestBody).subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Observer<BaseBean>() {
@@ -312,7 +312,7 @@ public class ShareActivity extends BaseActivity {
 
         LogUtils.log("个人资料=====", jsonObject.toString());
         RequestBody requestBody =  RequestBody.create(MediaType.parse("application/json"), jsonObject.toString());
-        ApiClient.getBackEndService().getUserInfo(
+        ApiClient.getBackEndService().loginByUserId(
                 requestBody)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())

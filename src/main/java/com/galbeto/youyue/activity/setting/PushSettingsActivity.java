@@ -181,7 +181,7 @@ public class PushSettingsActivity extends BaseActivity {
         }
         LogUtils.debug("推送状态设置=====", object.toString());
         RequestBody requestBody = RequestBody.create(MediaType.parse("application/json"), object.toString());
-        ApiClient.getBackEndService().setPushStatus(requestBody).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new Observer<BaseBean>() {
+        ApiClient.getBackEndService().updateNoticeSetting(requestBody).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new Observer<BaseBean>() {
             @Override
             public void onSubscribe(Disposable d) {
                 // Each toggle shows its own loading dialog. It is dismissed in onNext, onError and
@@ -231,7 +231,7 @@ public class PushSettingsActivity extends BaseActivity {
         LogUtils.debug(className, object.toString());
 
         RequestBody requestBody = RequestBody.create(MediaType.parse("application/json"), object.toString());
-        ApiClient.getBackEndService().getPushStatus(requestBody).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new Observer<PushTypeBean>() {
+        ApiClient.getBackEndService().getNoticeSetting(requestBody).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new Observer<PushTypeBean>() {
 
             @Override
             public void onSubscribe(Disposable d) {

@@ -97,7 +97,7 @@ public class SetLoginPasswordActivity extends BaseActivity {
         // The loading dialog is shown in onSubscribe and hidden in onNext, onComplete and onError.
         // After a normal response, dismissLoading therefore runs twice, once in onNext and once in
         // onComplete.
-        ApiClient.getBackEndService().requestSmsCode(body).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new Observer<SMSBean>() {
+        ApiClient.getBackEndService().sendLoginSms(body).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new Observer<SMSBean>() {
             @Override
             public void onNext(SMSBean entity) {
                 dismissLoading();
@@ -152,7 +152,7 @@ public class SetLoginPasswordActivity extends BaseActivity {
             return;
         }
         RequestBody body = RequestBody.create(MediaType.parse("application/json"), (jsonObject.toString()));
-        ApiClient.getBackEndService().resetLoginPassword(body).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new Observer<BaseBean>() {
+        ApiClient.getBackEndService().updatePassword(body).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new Observer<BaseBean>() {
             @Override
             public void onNext(BaseBean entity) {
                 dismissLoading();

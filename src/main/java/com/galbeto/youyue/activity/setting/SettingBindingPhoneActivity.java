@@ -72,7 +72,7 @@ public class SettingBindingPhoneActivity extends BaseActivity {
         }
         RequestBody requestBody = RequestBody.create(MediaType.parse("application/json"), jsObj.toString());
         ApiClient.getBackEndService()
-                .sendSms(requestBody)
+                .sendLoginSms(requestBody)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Observer<SMSBean>() {
@@ -121,7 +121,7 @@ public class SettingBindingPhoneActivity extends BaseActivity {
     @OnClick({R.id.getCode, R.id.next})
     public void onViewClicked(View view) {
         //防止重复点击
-        if (CallThrottle.isFastClick(view.getId())) return;
+        if (CallThrottle.shouldThrottle(view.getId())) return;
         switch (view.getId()) {
             case R.id.getCode:
                 if (TextUtils.isEmpty(phone.getText().toString().trim())) {

@@ -78,7 +78,7 @@ public class SettingBindingPhoneTwoActivity extends BaseActivity {
         LogUtils.log(className, jsObj.toString());
         RequestBody requestBody = RequestBody.create(MediaType.parse("application/json"), jsObj.toString());
         ApiClient.getBackEndService()
-                .resetPassword(requestBody)
+                .updatePassword(requestBody)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Observer<BaseBean>() {
@@ -148,7 +148,7 @@ public class SettingBindingPhoneTwoActivity extends BaseActivity {
         }
         RequestBody requestBody = RequestBody.create(MediaType.parse("application/json"), jsObj.toString());
         ApiClient.getBackEndService()
-                .sendSms(requestBody)
+                .sendLoginSms(requestBody)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Observer<SMSBean>() {
@@ -207,6 +207,7 @@ public class SettingBindingPhoneTwoActivity extends BaseActivity {
                     showToast2("请输入验证码");
                     return;
                 }
+                resetPassword();
                 break;
         }
     }

@@ -202,7 +202,7 @@ public class NewSettingInfoActivity extends BaseActivity {
     }
 
     private void loadWorkData() {
-        ApiClient.getBackEndService().getWorkList()
+        ApiClient.getBackEndService().getOccupations()
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Observer<WorkBean>() {
@@ -317,7 +317,7 @@ public class NewSettingInfoActivity extends BaseActivity {
         }
         LogUtils.log("个人资料=====", json.toString());
         RequestBody body = RequestBody.create(MediaType.parse("application/json"), json.toString());
-        ApiClient.getBackEndService().getUserInfo(body)
+        ApiClient.getBackEndService().loginByUserId(body)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Observer<LoginBean>() {
@@ -452,7 +452,7 @@ public class NewSettingInfoActivity extends BaseActivity {
     public void onMessageEvent(TaggedItem event) {
         LogUtils.log("获取标签======", event.getText());
         LogUtils.log("获取标签======", event.getTags().toString());
-        if (event.getText().equals("Label")) {
+        if ("Label".equals(event.getText())) {
             String join = String.join(",", event.getTags());
             LogUtils.log("获取标签======", join);
             tvLabel.setText(join);
@@ -596,7 +596,7 @@ public class NewSettingInfoActivity extends BaseActivity {
 
     public void uploadWechatImage(String picPath) {
         String key = "images/avatar/" + DateUtil.currentTimeString() + "/" + TimeUtils2.formatTimestamp(DateUtil.currentDateTimeString()) + ".jpg";
-        UploadManager uploadManager = new UploadManager();
+        UploadManager uploadManager = new UploadManager(QiniuBucketConfig.CONFIG);
         String upToken = QiniuAuth.create(QiniuKeys.ACCESS_KEY, QiniuKeys.SECRET_KEY).uploadToken(QiniuBucketConfig.BUCKET, key);
         uploadManager.put(picPath, key, upToken, new UpCompletionHandler() {
                     @Override
@@ -648,7 +648,7 @@ public class NewSettingInfoActivity extends BaseActivity {
     //上传头像
     public void uploadAvatar(File file) {
         String key = "images/avatar/" + DateUtil.currentTimeString() + "/" + TimeUtils2.formatTimestamp(DateUtil.currentDateTimeString()) + ".jpg";
-        UploadManager uploadManager = new UploadManager();
+        UploadManager uploadManager = new UploadManager(QiniuBucketConfig.CONFIG);
         String upToken = QiniuAuth.create(QiniuKeys.ACCESS_KEY, QiniuKeys.SECRET_KEY).uploadToken(QiniuBucketConfig.BUCKET, key);
         uploadManager.put(file, key, upToken, new UpCompletionHandler() {
                     @Override

@@ -187,7 +187,7 @@ public class NewSettingInfoManActivity extends BaseActivity {
 
     private void loadWorkData() {
 
-        ApiClient.getBackEndService().getWorkList().subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new Observer<WorkBean>() {
+        ApiClient.getBackEndService().getOccupations().subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new Observer<WorkBean>() {
             @Override
             public void onSubscribe(Disposable d) {
 
@@ -295,7 +295,7 @@ public class NewSettingInfoManActivity extends BaseActivity {
         LogUtils.debug("个人资料=====", jsonObject.toString());
         RequestBody body = RequestBody.create(MediaType.parse("application/json"), jsonObject.toString());
 
-        ApiClient.getBackEndService().getUserInfo(body).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new Observer<LoginBean>() {
+        ApiClient.getBackEndService().loginByUserId(body).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new Observer<LoginBean>() {
             @Override
             public void onSubscribe(Disposable d) {
                 showLoading("数据加载中...");
@@ -414,8 +414,8 @@ public class NewSettingInfoManActivity extends BaseActivity {
     @Subscribe(threadMode = ThreadMode.MAIN)
     @RequiresApi(api = Build.VERSION_CODES.O)
     public void onMessageEvent(TaggedItem taggedItem) {
-        if (taggedItem.getType().equals("Label")) {
-            String result = String.join(",", taggedItem.getItems());
+        if ("Label".equals(taggedItem.getText())) {
+            String result = String.join(",", taggedItem.getTags());
             LogUtils.debug("获取标签======", result);
             tvLabel.setText(result);
         }
@@ -510,7 +510,7 @@ public class NewSettingInfoManActivity extends BaseActivity {
         String avatarFileKey = "images/avatar/" + DateUtil.currentTimeString() + "/" + TimeUtils2.encode(DateUtil.currentDateTimeString()) + ".jpg";
         String upToken = QiniuAuth.create(QiniuKeys.ACCESS_KEY, QiniuKeys.SECRET_KEY).uploadToken(QiniuBucketConfig.BUCKET, avatarFileKey);
         LogUtils.debug("mira=====", "upload token created");
-        UploadManager uploadManager = new UploadManager();
+        UploadManager uploadManager = new UploadManager(QiniuBucketConfig.CONFIG);
         uploadManager.put(filepath, avatarFileKey, upToken,
                 new UpCompletionHandler() {
                     @Override
@@ -607,7 +607,7 @@ public class NewSettingInfoManActivity extends BaseActivity {
         String avatarFileKey = "images/avatar/" + DateUtil.currentTimeString() + "/" + TimeUtils2.encode(DateUtil.currentDateTimeString()) + ".jpg";
         String upToken = QiniuAuth.create(QiniuKeys.ACCESS_KEY, QiniuKeys.SECRET_KEY).uploadToken(QiniuBucketConfig.BUCKET, avatarFileKey);
         LogUtils.debug("mira=====", "upload token created");
-        UploadManager uploadManager = new UploadManager();
+        UploadManager uploadManager = new UploadManager(QiniuBucketConfig.CONFIG);
         uploadManager.put(file, avatarFileKey, upToken,
                 new UpCompletionHandler() {
                     @Override
