@@ -157,7 +157,7 @@ public class DynamicOtherActivity extends BaseActivity {
         LogUtils.debug("我的广场======", params.toString());
         // The page is read here. It advances only after a non-empty page arrives, so an empty or
         // failed response leaves the same page to be requested next time.
-        ApiClient.getBackEndService().getUserDynamics(body_data, "20", pageTracker.page)
+        ApiClient.getBackEndService().getOwnDynamicsBatch(body_data, "20", pageTracker.page)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Observer<DynamicsUserBean>() {

@@ -101,7 +101,7 @@ public class ShowThemeActivity extends BaseActivity implements pub.devrel.easype
         LogUtils.log("获取动态主题=========", jsonObject.toString());
         RequestBody requestBody = RequestBody.create(MediaType.parse("application/json"), jsonObject.toString());
         ApiClient.getBackEndService()
-                .getTypeList(requestBody)
+                .getTabsByType(requestBody)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Observer<BaseBean<List<TypeBean>>>() {
@@ -143,7 +143,7 @@ public class ShowThemeActivity extends BaseActivity implements pub.devrel.easype
         LogUtils.log("获取期望对象=========", jsonObject.toString());
         RequestBody requestBody = RequestBody.create(MediaType.parse("application/json"), jsonObject.toString());
         ApiClient.getBackEndService()
-                .getTypeList(requestBody)
+                .getTabsByType(requestBody)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Observer<BaseBean<List<TypeBean>>>() {
@@ -382,7 +382,7 @@ public class ShowThemeActivity extends BaseActivity implements pub.devrel.easype
     // 图片上传
     private void uploadPhotos(List<File> strings, final String context) {
         showLoading("发布中");
-        UploadManager uploadManager = new UploadManager();
+        UploadManager uploadManager = new UploadManager(QiniuBucketConfig.CONFIG);
         final List<String> paths = new ArrayList<>();
         final int[] count = {0};
         for (int i = 0; i < strings.size(); i++) {
@@ -445,7 +445,7 @@ public class ShowThemeActivity extends BaseActivity implements pub.devrel.easype
         LogUtils.log("发布动态========", jsonObject.toString());
         RequestBody requestBody = RequestBody.create(MediaType.parse("application/json"), jsonObject.toString());
         ApiClient.getBackEndService()
-                .publishTrend(requestBody)
+                .releaseDynamic(requestBody)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Observer<BaseBean<RegisteredBean>>() {

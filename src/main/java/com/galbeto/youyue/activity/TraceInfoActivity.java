@@ -250,7 +250,7 @@ public class TraceInfoActivity extends BaseActivity {
         RequestBody requestBody = RequestBody.create(MediaType.parse("application/json"), (jsonObject.toString()));
         // Results are observed on the Android main thread, so onNext may update the adapter
         // directly.
-        ApiClient.getBackEndService().queryComments(requestBody)
+        ApiClient.getBackEndService().getDynamicComments(requestBody)
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe(new Observer<BaseBean<List<CommentBean>>>() {
@@ -269,11 +269,11 @@ public class TraceInfoActivity extends BaseActivity {
                             commentAdapter.setList(result.getData());
                         }
                     } else if (result.getCode().equals("10200")) {
-                        DialogUtils.showReLoginDialog(BaseApplication.getAppContext());
+                        DialogUtils.requestToken(BaseApplication.getAppContext());
                     } else if (result.getCode().equals("10201")) {
-                        DialogUtils.showReLoginDialog(BaseApplication.getAppContext());
+                        DialogUtils.requestToken(BaseApplication.getAppContext());
                     } else if (result.getCode().equals("10202")) {
-                        DialogUtils.showReLoginDialog(BaseApplication.getAppContext());
+                        DialogUtils.requestToken(BaseApplication.getAppContext());
                     }
                 }
 
@@ -335,7 +335,7 @@ public class TraceInfoActivity extends BaseActivity {
         }
         LogUtils.d("评论=========", jsonObject.toString());
         RequestBody requestBody = RequestBody.create(MediaType.parse("application/json"), (jsonObject.toString()));
-        ApiClient.getBackEndService().addComment(requestBody)
+        ApiClient.getBackEndService().commentDynamic(requestBody)
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe(new Observer<BaseBean>() {

@@ -293,7 +293,7 @@ public class TracePublicActivity extends BaseActivity implements EasyPermissions
 
         LogUtils.log("发布动态========",jsonObject.toString());
         RequestBody requestBody = RequestBody.create(MediaType.parse("application/json"), jsonObject.toString());
-        ApiClient.getBackEndService().publishTrace(requestBody).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new Observer<BaseBean<RegisteredBean>>() {
+        ApiClient.getBackEndService().releaseDynamic(requestBody).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new Observer<BaseBean<RegisteredBean>>() {
             @Override
             public void onSubscribe(Disposable d) {
                 showLoading("发布中...");
@@ -325,7 +325,7 @@ public class TracePublicActivity extends BaseActivity implements EasyPermissions
     private void uploadImages(List<File> bitmapList, String content, boolean visible) {
         showLoading("发布中");
         //处理图片上传七牛云
-        UploadManager uploadManager = new UploadManager();
+        UploadManager uploadManager = new UploadManager(QiniuBucketConfig.CONFIG);
         List<String> paths = new ArrayList<>();
         final int[] count = {0};
         for (int i = 0; i < bitmapList.size(); i++) {

@@ -373,7 +373,7 @@ public class SquareAdapter extends BaseQuickAdapter<DynamicsBean, BaseViewHolder
         }
         LogUtils.log("个人资料=====", m.toString());
         RequestBody requestBody = RequestBody.create(okhttp3.MediaType.parse("application/json"), m.toString());
-        ApiClient.getBackEndService().getHomeUserInfo(requestBody)
+        ApiClient.getBackEndService().getMemberInfo(requestBody)
                 .subscribeOn(io.reactivex.schedulers.Schedulers
                         .io())
                 .observeOn(AndroidSchedulers.mainThread())
@@ -450,7 +450,7 @@ public class SquareAdapter extends BaseQuickAdapter<DynamicsBean, BaseViewHolder
         }
         RequestBody requestBody = RequestBody.create(okhttp3.MediaType.parse("application/json"), m.toString());
         LogUtils.log("添加黑名单======", m.toString());
-        ApiClient.getBackEndService().addBlackList(requestBody)
+        ApiClient.getBackEndService().cancelBlackList(requestBody)
                 .subscribeOn(io.reactivex.schedulers.Schedulers
                         .io())
                 .observeOn(AndroidSchedulers.mainThread())

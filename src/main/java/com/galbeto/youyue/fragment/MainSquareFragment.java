@@ -262,10 +262,9 @@ public class MainSquareFragment extends BaseFragment2  implements View.OnClickLi
     //接收页面触发的事件
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onMessageEvent(TaggedItem event) {
-        // getText() must be non-null. getLabel() must be an integer string, otherwise parseInt
-        // throws before the refresh runs.
-        if (event.getText().equals("动态点赞")) {
-            LogUtils.debug("动态点赞===", Integer.parseInt(event.getLabel()) + "====");
+        // The label is a position, 评论 or 拉黑: each reloads the feed.
+        if ("动态点赞".equals(event.getText())) {
+            LogUtils.debug("动态点赞===", event.getLabel() + "====");
             refreshList();
         }
     }
@@ -364,7 +363,7 @@ public class MainSquareFragment extends BaseFragment2  implements View.OnClickLi
         RequestBody requestBody = RequestBody.create(okhttp3.MediaType.parse("application/json"), params.toString());
         // The page size "10" here must match the size < 10 end check below.
         ApiClient.getBackEndService()
-                .getDynamics(requestBody,"10",pageState.page)
+                .getDynamicsBatch(requestBody,"10",pageState.page)
                 .subscribeOn(io.reactivex.schedulers.Schedulers.io())
                 .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                 .subscribe(new io.reactivex.Observer<BaseBean<List<DynamicsBean>>>() {
@@ -479,7 +478,7 @@ public class MainSquareFragment extends BaseFragment2  implements View.OnClickLi
     public void loadBanners() {
         // Rebuilds bannerImages and bannerUrls in the same loop, so index i refers to the same
         // entry in both. The click handler below depends on that.
-        ApiClient.getBackEndService().getBanners()
+        ApiClient.getBackEndService().getAdvertImages()
                 .subscribeOn(io.reactivex.schedulers.Schedulers.io())
                 .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                 .subscribe(new io.reactivex.Observer<BannerBean>() {
@@ -560,7 +559,7 @@ public class MainSquareFragment extends BaseFragment2  implements View.OnClickLi
         LogUtils.debug("个人资料=====", params1.toString());
         RequestBody requestBody1 = RequestBody.create(okhttp3.MediaType.parse("application/json"), params1.toString());
         ApiClient.getBackEndService()
-                .getUserInfo(requestBody1)
+                .loginByUserId(requestBody1)
                 .subscribeOn(io.reactivex.schedulers.Schedulers.io())
                 .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                 .subscribe(new io.reactivex.Observer<LoginBean>() {
