@@ -128,7 +128,7 @@ public class TopupmemberActivity extends AppCompatActivity {
      * 加载充值金额信息
      */
     private void loadVipMoneyList() {
-        ApiClient.getBackEndService().getVipMoneyList()
+        ApiClient.getBackEndService().getVipMoneyRecord()
                 .subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Observer<VipMoenyRecordBean>() {
                     @Override
@@ -230,7 +230,7 @@ public class TopupmemberActivity extends AppCompatActivity {
 
         if (payMode.equals("1")) {
             //调用微信支付
-            ApiClient.getBackEndService().wechatPay(requestBody).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
+            ApiClient.getBackEndService().getPayment(requestBody).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
                     .subscribe(new Observer<PayBean>() {
                         @Override
                         public void onSubscribe(Disposable d) {
@@ -262,7 +262,7 @@ public class TopupmemberActivity extends AppCompatActivity {
                     });
         } else if (payMode.equals("2")) {
             //调用支付宝支付
-            ApiClient.getBackEndService().aliPay(requestBody).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new Observer<AliPayBean>() {
+            ApiClient.getBackEndService().getAliPayment(requestBody).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new Observer<AliPayBean>() {
                 @Override
                 public void onSubscribe(Disposable d) {
 

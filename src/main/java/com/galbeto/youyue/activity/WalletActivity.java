@@ -123,7 +123,7 @@ public class WalletActivity extends BaseActivity {
     }
 
     private void loadRechargeOptions() {
-        ApiClient.getBackEndService().getRechargeOptions()
+        ApiClient.getBackEndService().getWalletMoneyRecord()
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Observer<WalletMoenyRecordBean>() {
@@ -183,7 +183,7 @@ public class WalletActivity extends BaseActivity {
         RequestBody requestBody = RequestBody.create(MediaType.parse("application/json"), jsonObject.toString());
         LogUtils.d("充值id=====", jsonObject.toString());
         if (payMode.equals("1")) {
-            ApiClient.getBackEndService().createRecharge(requestBody)
+            ApiClient.getBackEndService().getPayment(requestBody)
                     .subscribeOn(Schedulers.io())
                     .observeOn(AndroidSchedulers.mainThread())
                     .subscribe(new Observer<PayBean>() {
@@ -214,7 +214,7 @@ public class WalletActivity extends BaseActivity {
                         }
                     });
         } else if (payMode.equals("2")) {
-            ApiClient.getBackEndService().createAliPayOrder(requestBody)
+            ApiClient.getBackEndService().getAliPayment(requestBody)
                     .subscribeOn(Schedulers.io())
                     .observeOn(AndroidSchedulers.mainThread())
                     .subscribe(new Observer<AliPayBean>() {
@@ -257,7 +257,7 @@ public class WalletActivity extends BaseActivity {
 
         LogUtils.d("个人资料=====", jsonObject.toString());
         RequestBody requestBody = RequestBody.create(MediaType.parse("application/json"), jsonObject.toString());
-        ApiClient.getBackEndService().getUserInfo(requestBody)
+        ApiClient.getBackEndService().loginByUserId(requestBody)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Observer<LoginBean>() {

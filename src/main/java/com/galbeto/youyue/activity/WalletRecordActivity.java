@@ -116,7 +116,7 @@ public class WalletRecordActivity extends BaseActivity {
         LogUtils.d("获取钱包记录=========", jsonObject.toString());
         RequestBody requestBody = RequestBody.create(MediaType.parse("application/json"), jsonObject.toString());
 
-        ApiClient.getBackEndService().getWalletRecords(requestBody,"20",pageState.page)
+        ApiClient.getBackEndService().getCoinRecords(requestBody,"20",pageState.page)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Observer<BaseBean<List<WalletRecordBean>>>() {

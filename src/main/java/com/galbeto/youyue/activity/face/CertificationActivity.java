@@ -177,7 +177,7 @@ public class CertificationActivity extends BaseActivity {
         }
         LogUtils.log("个人资料=====", jsonObject.toString());
         RequestBody body = RequestBody.create(MediaType.parse("application/json"), jsonObject.toString());
-        ApiClient.getBackEndService().getUserInfo(body).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new Observer<LoginBean>() {
+        ApiClient.getBackEndService().loginByUserId(body).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new Observer<LoginBean>() {
             @Override
             public void onSubscribe(Disposable d) {
                 // A loading dialog is shown for each request. Every terminal path below dismisses

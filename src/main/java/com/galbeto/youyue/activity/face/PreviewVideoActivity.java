@@ -67,7 +67,7 @@ public class PreviewVideoActivity extends BaseActivity {
         String key = "videos/real/" + DateUtil.currentTimeString() + "/" +  TimeUtils2.encode(DateUtil.currentDateTimeString()) + ".mp4";
         String token = QiniuAuth.create(QiniuKeys.ACCESS_KEY, QiniuKeys.SECRET_KEY)
                 .uploadToken(QiniuBucketConfig.BUCKET, key);
-        new UploadManager()
+        new UploadManager(QiniuBucketConfig.CONFIG)
                 .put(videoPath, key, token, (s, info, response) -> {
                         LogUtils.v("qiniu", s + ",\r\n " + info + ",\r\n " + response);
                         if(info.isOK()){
@@ -109,7 +109,7 @@ public class PreviewVideoActivity extends BaseActivity {
         LogUtils.i("女神认证========",jsonObject.toString());
         RequestBody body = RequestBody.create(MediaType.parse("application/json"),
                jsonObject.toString());
-        ApiClient.getBackEndService().submitCertification(body).subscribeOn(Schedulers.io())
+        ApiClient.getBackEndService().uploadGoddessFile(body).subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Observer<BaseBean<RegisteredBean>>() {
                     @Override
