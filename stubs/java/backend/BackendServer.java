@@ -43,6 +43,8 @@ public class BackendServer {
             Messages.register(s);
             Square.register(s);
             Home.register(s);
+            Wallet.register(s);
+            Certification.register(s);
             s.server.start();
             return s;
         } catch (IOException e) {
