@@ -202,7 +202,7 @@ public class FanceActivity extends BaseActivity {
         // Observer callbacks are delivered on the Android main thread, so they touch views
         // directly.
         ApiClient.getBackEndService()
-                .getVisitedUsers(body, "20", page.page)
+                .getMyViewRecords(body, "20", page.page)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Observer<BaseBean<List<MyattentionBean>>>() {
@@ -401,7 +401,7 @@ public class FanceActivity extends BaseActivity {
         LogUtils.d("个人资料=====", jsonObject.toString());
         RequestBody body = RequestBody.create(MediaType.parse("application/json"), jsonObject.toString());
         ApiClient.getBackEndService()
-                .getHomeUserInfo(body)
+                .getMemberInfo(body)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Observer<HomeUserInfoBean>() {

@@ -173,7 +173,7 @@ public class HomeUserInfoActivity extends BaseActivity {
         }
         RequestBody body = RequestBody.create(MediaType.parse("application/json"), jsonObject.toString());
         LogUtils.log("添加黑名单======", jsonObject.toString());
-        ApiClient.getBackEndService().addBlacklist(body)
+        ApiClient.getBackEndService().cancelBlackList(body)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Observer<BaseBean>() {
@@ -189,10 +189,10 @@ public class HomeUserInfoActivity extends BaseActivity {
                     public void onNext(BaseBean baseBean) {
                         LogUtils.log("添加黑名单=========", baseBean.toString());
                         if ("10000".equals(baseBean.getCode())) {
-                            showToast("已拉黑");
+                            showToast2("已拉黑");
                             finish();
                         } else {
-                            showToast( baseBean.getMsg());
+                            showToast2(baseBean.getMsg());
                         }
                     }
 
@@ -223,7 +223,7 @@ public class HomeUserInfoActivity extends BaseActivity {
         }
         RequestBody body = RequestBody.create(MediaType.parse("application/json"), jsonObject.toString());
         LogUtils.log("金币异动记录======", jsonObject.toString());
-        ApiClient.getBackEndService().addCoinRecord(body)
+        ApiClient.getBackEndService().insertCoinRecord(body)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Observer<BaseBean>() {
@@ -244,11 +244,11 @@ public class HomeUserInfoActivity extends BaseActivity {
                             if (popupDialog != null){
                                 popupDialog.dismiss();
                             }
-                            showToast( baseBean.getMsg());
+                            showToast2(baseBean.getMsg());
                             openChat();
                             finish();
                         } else {
-                            showToast( baseBean.getMsg());
+                            showToast2(baseBean.getMsg());
                         }
                     }
 
@@ -311,7 +311,7 @@ public class HomeUserInfoActivity extends BaseActivity {
         }
         LogUtils.log("个人资料=====", jsonObject.toString());
         RequestBody body = RequestBody.create(MediaType.parse("application/json"), jsonObject.toString());
-        ApiClient.getBackEndService().getUserInfo(body)
+        ApiClient.getBackEndService().getMemberInfo(body)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Observer<HomeUserInfoBean>() {
@@ -650,7 +650,7 @@ public class HomeUserInfoActivity extends BaseActivity {
 
         LogUtils.log("获取微信=========", jsonObject.toString());
         RequestBody body = RequestBody.create(MediaType.parse("application/json"), jsonObject.toString());
-        ApiClient.getBackEndService().checkContact(body)
+        ApiClient.getBackEndService().getChatRestrictions(body)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Observer<BaseBean>() {
@@ -675,17 +675,17 @@ public class HomeUserInfoActivity extends BaseActivity {
                             }
                         } else {
                             if ("weixin".equals(type)) {
-                                showToastWithIcon(R.drawable.tips_warning, stringBaseBean.getMsg());
+                                showTips(R.drawable.tips_warning, stringBaseBean.getMsg());
                             } else if ("chat".equals(type)) {
                                 if ("1".equals(SpUtils.getString(HomeUserInfoActivity.this, "userSex", ""))){ // 男
                                     if ("1".equals(SpUtils.getString(HomeUserInfoActivity.this, "userMemberType", ""))){
-                                        showToastWithIcon(R.drawable.tips_warning, stringBaseBean.getMsg());
+                                        showTips(R.drawable.tips_warning, stringBaseBean.getMsg());
                                     } else {
                                         showMalePopup();
                                     }
                                 } else if ("2".equals(SpUtils.getString(HomeUserInfoActivity.this, "userSex", ""))){ // 女
                                     if ("1".equals(SpUtils.getString(HomeUserInfoActivity.this, "userIsAuthStatus", ""))) { // 是真人
-                                        showToastWithIcon(R.drawable.tips_warning, stringBaseBean.getMsg());
+                                        showTips(R.drawable.tips_warning, stringBaseBean.getMsg());
                                     } else {
                                         showFemalePopup();
                                     }

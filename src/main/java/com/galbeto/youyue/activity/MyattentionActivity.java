@@ -147,7 +147,7 @@ public class MyattentionActivity extends BaseActivity {
         RequestBody body = RequestBody.create(MediaType.parse("application/json"), jsonObj.toString());
         LogUtils.log("我喜欢的======", jsonObj.toString());
         // The page size goes as the string "20". pageIndex is 1-based.
-        ApiClient.getBackEndService().getMyAttentionList(body, "20", paginator.pageIndex)
+        ApiClient.getBackEndService().getMyLikeUsers(body, "20", paginator.pageIndex)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Observer<BaseBean<List<MyattentionBean>>>() {

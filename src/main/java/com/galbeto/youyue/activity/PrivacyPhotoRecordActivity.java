@@ -150,7 +150,7 @@ public class PrivacyPhotoRecordActivity extends BaseActivity {
         RequestBody body = RequestBody.create(MediaType.parse("application/json"), jsonObj.toString());
         LogUtils.log("隐私相册申请记录======", jsonObj.toString());
         // The page size goes as the string "20". pageIndex is 1-based.
-        ApiClient.getBackEndService().getPrivacyPhotoRecords(body, "20", paginator.pageIndex)
+        ApiClient.getBackEndService().getVerificationRecords(body, "20", paginator.pageIndex)
                 .subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Observer<BaseBean<List<PrivacyPhotoRecordBean>>>() {
 
@@ -244,7 +244,7 @@ public class PrivacyPhotoRecordActivity extends BaseActivity {
         }
         LogUtils.log("个人资料=====", jsonObj.toString());
         RequestBody body = RequestBody.create(MediaType.parse("application/json"), jsonObj.toString());
-        ApiClient.getBackEndService().getHomeUserInfo(body)
+        ApiClient.getBackEndService().getMemberInfo(body)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Observer<HomeUserInfoBean>() {

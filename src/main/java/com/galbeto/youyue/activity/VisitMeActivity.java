@@ -181,7 +181,7 @@ public class VisitMeActivity extends BaseActivity {
         }
         RequestBody body = RequestBody.create(okhttp3.MediaType.parse("application/json"), param.toString());
         LogUtils.log("谁看过我======", param.toString());
-        ApiClient.getBackEndService().getVisitorList(body, "20", pager.page)
+        ApiClient.getBackEndService().getMyViewRecords(body, "20", pager.page)
                 .subscribeOn(io.reactivex.schedulers.Schedulers.io())
                 .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                 .subscribe(new Observer<BaseBean<List<MyattentionBean>>>() {
@@ -341,7 +341,7 @@ public class VisitMeActivity extends BaseActivity {
         }
         LogUtils.log("个人资料=====", param.toString());
         RequestBody body = RequestBody.create(okhttp3.MediaType.parse("application/json"), param.toString());
-        ApiClient.getBackEndService().getUserInfo(body)
+        ApiClient.getBackEndService().getMemberInfo(body)
                 .subscribeOn(io.reactivex.schedulers.Schedulers.io())
                 .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                 .subscribe(new Observer<HomeUserInfoBean>() {
@@ -355,7 +355,7 @@ public class VisitMeActivity extends BaseActivity {
                         dismissLoading();
                         LogUtils.log("个人资料=========", result.toString());
                         if ("10000".equals(result.getCode())) {
-                            Intent it = new Intent(VisitMeActivity.this, VisitMeActivity.class);
+                            Intent it = new Intent(VisitMeActivity.this, HomeUserInfoActivity.class);
                             it.putExtra("resultId", id);
                             it.putExtra("resultLoginNo", loginNo);
                             startActivity(it);

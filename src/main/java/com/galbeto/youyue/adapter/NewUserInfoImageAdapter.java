@@ -392,7 +392,7 @@ public class NewUserInfoImageAdapter extends BaseQuickAdapter<HomeUserInfoBean.D
 
         LogUtils.log("隐私相册发送查看申请======", params.toString());
         ApiClient.getBackEndService()
-                .requestPreviewAccess(body)
+                .sendVerification(body)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Observer<BaseBean>() {

@@ -113,7 +113,7 @@ public class PrivacyPhotoRecordAdapter extends BaseQuickAdapter<PrivacyPhotoReco
         RequestBody body = RequestBody.create(JSON, object.toString());
         // The network call runs on the io scheduler, and the callbacks on the main thread because
         // they show toasts.
-        ApiClient.getBackEndService().updateVerificationState(body)
+        ApiClient.getBackEndService().updateVerification(body)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Observer<BaseBean>() {

@@ -112,7 +112,7 @@ public class fanceAdapter extends BaseQuickAdapter<MyattentionBean, BaseViewHold
         RequestBody requestBody = RequestBody.create(MediaType.parse("application/json"),
                 jsonObject.toString());
         LogUtils.log("喜欢/不喜欢======", jsonObject.toString());
-        ApiClient.getBackEndService().submitLike(requestBody)
+        ApiClient.getBackEndService().addLikeRecord(requestBody)
                 .subscribeOn(Schedulers.io())
                 .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                 .subscribe(new Observer<LikeBean>() {

@@ -424,7 +424,7 @@ public class MainMyFragment extends BaseFragment2 {
         }
         LogUtils.log("个人资料=====", jsonObject.toString());
         RequestBody requestBody = RequestBody.create(MediaType.parse("application/json"), jsonObject.toString());
-        ApiClient.getBackEndService().getUserInfo(requestBody).subscribeOn(Schedulers.io())
+        ApiClient.getBackEndService().loginByUserId(requestBody).subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread()).subscribe(new Observer<LoginBean>() {
             @Override
             public void onSubscribe(Disposable d) {
@@ -723,7 +723,7 @@ public class MainMyFragment extends BaseFragment2 {
 
         LogUtils.log("隐私相册状态=========", jsonObject.toString());
         RequestBody requestBody = RequestBody.create(MediaType.parse("application/json"), jsonObject.toString());
-        ApiClient.getBackEndService().setPhotoCharge(requestBody)
+        ApiClient.getBackEndService().updatePhotoCharge(requestBody)
                 .subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Observer<BaseBean>() {
 
@@ -769,7 +769,7 @@ public class MainMyFragment extends BaseFragment2 {
         }
         LogUtils.log("一键删除阅后即焚记录=========", jsonObject.toString());
         RequestBody requestBody = RequestBody.create(MediaType.parse("application/json"), jsonObject.toString());
-        ApiClient.getBackEndService().restoreBurnedPhotos(requestBody)
+        ApiClient.getBackEndService().deleteBurnRecord(requestBody)
                 .subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Observer<BaseBean>() {
 

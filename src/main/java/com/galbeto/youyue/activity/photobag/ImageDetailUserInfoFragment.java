@@ -138,7 +138,7 @@ public class ImageDetailUserInfoFragment extends Fragment {
 		LogUtils.debug( "阅后即焚查询阅后即焚记录=========", json.toString());
 		RequestBody body = RequestBody.create(MediaType.parse("application/json"), json.toString());
 
-		ApiClient.getBackEndService().postJson(body)
+		ApiClient.getBackEndService().getBurnRecord(body)
 				.subscribeOn(Schedulers.io())
 				.observeOn(AndroidSchedulers.mainThread())
 				.subscribe(new Observer<BaseBean>() {

@@ -164,7 +164,7 @@ public class ImagePagerActivity extends BaseActivity implements View.OnClickList
 	 * 删除照片
 	 */
 	private void deletePhoto(String id) {
-		ApiClient.getBackEndService().deleteImage(id)
+		ApiClient.getBackEndService().deleteUserPhotos(id)
 				.subscribeOn(Schedulers.io())
 				.observeOn(AndroidSchedulers.mainThread())
 				.subscribe(new Observer<BaseBean>() {

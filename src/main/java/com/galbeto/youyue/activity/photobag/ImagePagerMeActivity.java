@@ -230,7 +230,7 @@ public class ImagePagerMeActivity extends BaseActivity implements View.OnClickLi
         }
         LogUtils.log("删除相册========", json.toString());
         RequestBody body = RequestBody.create(MediaType.parse("application/json"), json.toString());
-        ApiClient.getBackEndService().deleteAlbumImage(body).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new Observer<BaseBean<RegisteredBean>>() {
+        ApiClient.getBackEndService().deleteAppointAlbum(body).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new Observer<BaseBean<RegisteredBean>>() {
 
             @Override
             public void onSubscribe(Disposable d) {
@@ -303,7 +303,7 @@ public class ImagePagerMeActivity extends BaseActivity implements View.OnClickLi
         }
         LogUtils.log("阅后即焚========", json.toString());
         RequestBody body = RequestBody.create(MediaType.parse("application/json"), json.toString());
-        ApiClient.getBackEndService().setBurnAfter(body).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new Observer<BaseBean>() {
+        ApiClient.getBackEndService().setAlbumBurnAfter(body).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new Observer<BaseBean>() {
 
             @Override
             public void onSubscribe(Disposable d) {

@@ -86,7 +86,7 @@ public class ImagePagerUserInfoActivity extends BaseActivity implements View.OnC
         RequestBody body = RequestBody.create(okhttp3.MediaType.parse("application/json"), json.toString());
         // This report shows no loading view. The user sees only a toast, and only for a failure
         // code or a network error.
-        ApiClient.getBackEndService().addPreviewBurnRecord(body).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new Observer<BaseBean>() {
+        ApiClient.getBackEndService().insertBurnRecord(body).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new Observer<BaseBean>() {
 
             @Override
             public void onSubscribe(Disposable d) {

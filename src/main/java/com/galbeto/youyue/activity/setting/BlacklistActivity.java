@@ -149,7 +149,7 @@ public class BlacklistActivity extends BaseActivity {
         LogUtils.debug("黑名单======",object.toString());
         // Page size goes as the string "20", and the page number comes from pageCounter.
         ApiClient.getBackEndService()
-                .getBlacklist(requestBody, "20", pageCounter.page)
+                .getMyBlackListUsers(requestBody, "20", pageCounter.page)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Observer<BaseBean<List<MyattentionBean>>>() {
