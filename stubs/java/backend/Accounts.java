@@ -49,7 +49,7 @@ public class Accounts {
         });
         s.route("yayuan/app/loginUserInfoByUserID/1.0.0", r -> {
             JsonObject user = Store.user(r.str("loginNo"));
-            return user == null ? fail(FAILED, "用户不存在") : ok(profile(user));
+            return user == null ? fail(FAILED, "用户不存在") : ok(Profile.counts(profile(user)));
         });
         s.route("yayuan/app/updateUserinfoByPassword/1.0.0", Accounts::updatePassword);
         s.route("yayuan/app/cancelUserInfo/1.0.0", r -> {

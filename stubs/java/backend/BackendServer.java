@@ -45,6 +45,7 @@ public class BackendServer {
             Home.register(s);
             Wallet.register(s);
             Certification.register(s);
+            Profile.register(s);
             s.server.start();
             return s;
         } catch (IOException e) {

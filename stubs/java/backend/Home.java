@@ -46,6 +46,7 @@ public class Home {
             visit.addProperty("createDate", now());
             Store.table("visits").remove(r.str("userinfoId") + "/" + r.str("seeId"));
             Store.table("visits").put(r.str("userinfoId") + "/" + r.str("seeId"), visit);
+            Profile.chargeState(found.get(0), r.str("userinfoId"));
             return BackendServer.ok(found);
         });
     }
