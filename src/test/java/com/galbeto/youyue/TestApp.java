@@ -71,14 +71,14 @@ public final class TestApp {
     /** POSTs json to a back-end path (e.g. "yayuan/app/addUserInfo/1.0.0") and returns the reply. */
     public static JsonObject post(String path, String json) {
         try {
-            HttpURLConnection c = (HttpURLConnection) new URL(server().backEndUrl() + path).openConnection();
+            HttpURLConnection c = (HttpURLConnection) new URL(server.backEndUrl() + path).openConnection();
             c.setRequestMethod("POST");
             c.setDoOutput(true);
             c.setRequestProperty("Content-Type", "application/json");
             try (OutputStream out = c.getOutputStream()) {
                 out.write(json.getBytes(StandardCharsets.UTF_8));
             }
-            return JsonParser.parseReader(new InputStreamReader(c.getInputStream(), StandardCharsets.UTF_8)).getAsJsonObject();
+            return new JsonParser().parse(new InputStreamReader(c.getInputStream(), StandardCharsets.UTF_8)).getAsJsonObject();
         } catch (Exception e) {
             throw new IllegalStateException(e);
         }
