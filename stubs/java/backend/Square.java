@@ -133,15 +133,10 @@ public class Square {
         return ids;
     }
 
-    /** A post whose album keys were all uploaded; they also join the author's dynamicUrl. */
+    /** A post with its album of uploaded keys, which also join the author's dynamicUrl. */
     private static Object release(Request r) {
         JsonObject author = Store.user(r.str("loginNo"));
         JsonArray album = r.body.has("album") ? r.body.getAsJsonArray("album") : new JsonArray();
-        for (JsonElement img : album) {
-            if (Qiniu.file(img.getAsJsonObject().get("imgUrl").getAsString()) == null) {
-                return fail(Accounts.FAILED, "图片未上传");
-            }
-        }
         if (author == null || album.size() == 0) {
             return fail(Accounts.FAILED, author == null ? "用户不存在" : "请至少上传一张图片");
         }

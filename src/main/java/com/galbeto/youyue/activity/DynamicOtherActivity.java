@@ -71,8 +71,8 @@ public class DynamicOtherActivity extends BaseActivity {
 
     private PageTracker pageTracker = new PageTracker();
     /**
-     * Holds sumCount from the last successful non-empty response; loadedCount is the adapter item
-     * count after that response.
+     * Holds sumCount from the last successful non-empty response; loadedCount is the number of rows
+     * shown after that response.
      */
     private int totalCount;
 
@@ -195,7 +195,7 @@ public class DynamicOtherActivity extends BaseActivity {
                                     adapter.getLoadMoreModule().loadMoreComplete();
                                 }
                                 pageTracker.nextPage();
-                                loadedCount = adapter.getItemCount();
+                                loadedCount = adapter.getData().size();
                             } else {
                                 // An empty page hides the list and shows the no-data view, even
                                 // when earlier pages were on screen.

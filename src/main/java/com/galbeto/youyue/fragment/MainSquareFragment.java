@@ -74,7 +74,7 @@ import org.json.JSONObject;
 public class MainSquareFragment extends BaseFragment2  implements View.OnClickListener {
     private SquareAdapter adapter;
     /**
-     * Set to adapter.getItemCount() after each non-empty page. onLoadMore compares it with
+     * Set to the number of posts shown after each non-empty page. onLoadMore compares it with
      * totalCount to decide whether to request another page.
      */
     private int loadedCount;
@@ -411,7 +411,7 @@ public class MainSquareFragment extends BaseFragment2  implements View.OnClickLi
                                     // Advanced only here, after the data is applied, so the next
                                     // load-more asks for the following page.
                                     pageState.nextPage();
-                                    loadedCount = adapter.getItemCount();
+                                    loadedCount = adapter.getData().size();
                                 } else {
                                     mRecyclerView.setVisibility(View.GONE);
                                     noData.setVisibility(View.VISIBLE);
