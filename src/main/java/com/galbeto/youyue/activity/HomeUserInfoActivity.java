@@ -259,6 +259,29 @@ public class HomeUserInfoActivity extends BaseActivity {
                 });
     }
 
+    /**
+     * 关注/取消关注: addLikeRecord likes the user, or takes the like back; the button's text shows which.
+     */
+    private void follow() {
+        JSONObject jsonObject = new JSONObject();
+        try {
+            jsonObject.put("userinfoId", SpUtils.getString(this, "userId", ""));
+            jsonObject.put("userinfoName", SpUtils.getString(this, "userNickName", ""));
+            jsonObject.put("coverId", userBean.getId());
+            jsonObject.put("coverName", userBean.getNickName());
+        } catch (JSONException e) {
+            e.printStackTrace();
+        }
+        RequestBody body = RequestBody.create(MediaType.parse("application/json"), jsonObject.toString());
+        ApiClient.getBackEndService().addLikeRecord(body)
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(likeBean -> {
+                    showToast2(likeBean.getMsg());
+                    tvAttention.setText("10000".equals(likeBean.getCode()) ? "已关注" : "关注");
+                }, e -> ToastUtil2.showToast((Context) HomeUserInfoActivity.this, "网络异常，请稍后重试"));
+    }
+
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
@@ -751,10 +774,8 @@ public class HomeUserInfoActivity extends BaseActivity {
                     }
                 break;
             case R.id.ll_attention:
-                if (tvAttention.getText().toString().equals("已关注")) {
-
-                } else {
-
+                if (userBean != null) {
+                    follow();
                 }
                 break;
             case R.id.iv_to_report:
