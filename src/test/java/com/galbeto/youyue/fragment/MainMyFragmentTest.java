@@ -57,7 +57,7 @@ public class MainMyFragmentTest {
     private String me;
 
     /** Uploads imgUrl to user's album and returns the photo's id. */
-    static String photo(String userId, String phone, String imgUrl) {
+    public static String photo(String userId, String phone, String imgUrl) {
         TestApp.post("youyue/upload/uploadAlbumFile/1.0.0", "{\"userinfoId\":\"" + userId + "\",\"loginNo\":\"" + phone + "\",\"imgUrl\":\"" + imgUrl + "\"}");
         JsonArray album = Store.userById(userId).getAsJsonArray("albumUrl");
         return album.get(album.size() - 1).getAsJsonObject().get("id").getAsString();
