@@ -162,8 +162,6 @@ public class GoddessFragment extends BaseFragment2 {
                 refreshList(typeOrder);
             }
         });
-
-        refreshList(typeOrder);
     }
 
     @Override

@@ -131,9 +131,6 @@ public class RecommendedFragment extends BaseFragment2 {
                 refreshData(typeOrder);
             }
         });
-
-        // onResume also calls refreshData, so every return to this screen reloads page 1.
-        refreshData(typeOrder);
     }
 
     @Override

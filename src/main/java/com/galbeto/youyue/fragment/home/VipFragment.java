@@ -170,7 +170,6 @@ public class VipFragment extends BaseFragment2 {
                 refreshList(typeOrder);
             }
         });
-        refreshList(typeOrder);
     }
 
 
