@@ -46,6 +46,14 @@ public final class TestApp {
         Store.reset();
         V2TIMManager.reset();
         TUIKit.init(RuntimeEnvironment.getApplication(), 0, new TUIKitConfigs());
+        // A bound click posts the re-enabling of all bound clicks; the looper reset between tests drops it.
+        try {
+            java.lang.reflect.Field enabled = butterknife.internal.DebouncingOnClickListener.class.getDeclaredField("enabled");
+            enabled.setAccessible(true);
+            enabled.setBoolean(null, true);
+        } catch (ReflectiveOperationException e) {
+            throw new IllegalStateException(e);
+        }
         return server;
     }
 
