@@ -40,9 +40,8 @@ import org.json.JSONObject;
 
 /**
  * System messages: the nine categories (pushType "1".."9") with their newest message and unread
- * count, and below them the messages of all categories, or of the one whose row was tapped, with
- * refresh and load-more. Opening a category marks its messages read; tapping the header goes back
- * to all categories; tapping a message opens its detail.
+ * count. Tapping a category lists its messages in their place (refresh and load-more) and marks
+ * them read; tapping the header goes back to the categories; tapping a message opens its detail.
  */
 public class SystemMessageFragment extends BaseFragment2 {
     private static final String[] TITLES = {"系统消息", "审核消息", "收益消息", "点赞消息", "评论消息", "查看消息", "喜欢消息", "动态消息", "社交消息"};
@@ -60,8 +59,9 @@ public class SystemMessageFragment extends BaseFragment2 {
     TextView tvName;
     TextView tvContent;
 
+    private View categories;
     private MessageListAdapter adapter;
-    /** The category listed below the rows; "" lists all. */
+    /** The category listed; "" while the categories show. */
     private String pushType = "";
     private int page = 1;
     private int totalCount;
@@ -74,7 +74,9 @@ public class SystemMessageFragment extends BaseFragment2 {
     @Override
     public void onViewCreated(@NonNull View view, @Nullable Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
+        categories = view.findViewById(R.id.ll_content);
         tvName.setText("全部消息");
+        swipeRefresh.setVisibility(View.GONE);
         mRecyclerView.setLayoutManager(new LinearLayoutManager(getActivity()));
         adapter = new MessageListAdapter(R.layout.item_system_message);
         adapter.setAnimationEnable(false);
@@ -102,7 +104,6 @@ public class SystemMessageFragment extends BaseFragment2 {
         initSwipeRefresh(swipeRefresh, new SwipeRefreshLayout.OnRefreshListener() {
             @Override
             public void onRefresh() {
-                loadLatest();
                 refresh();
             }
         });
@@ -112,7 +113,9 @@ public class SystemMessageFragment extends BaseFragment2 {
     public void onResume() {
         super.onResume();
         loadLatest();
-        refresh();
+        if (!pushType.isEmpty()) {
+            refresh();
+        }
     }
 
     public void onViewClicked(View view) {
@@ -134,12 +137,17 @@ public class SystemMessageFragment extends BaseFragment2 {
         }
     }
 
-    /** Lists category type ("" for all); a category's messages are then marked read. */
+    /** Lists category type and marks its messages read; "" shows the categories again. */
     private void open(String type) {
         pushType = type;
         tvName.setText(type.isEmpty() ? "全部消息" : TITLES[Integer.parseInt(type) - 1]);
-        refresh();
-        if (!type.isEmpty()) {
+        categories.setVisibility(type.isEmpty() ? View.VISIBLE : View.GONE);
+        swipeRefresh.setVisibility(type.isEmpty() ? View.GONE : View.VISIBLE);
+        noData.setVisibility(View.GONE);
+        if (type.isEmpty()) {
+            loadLatest();
+        } else {
+            refresh();
             request(ApiClient.getBackEndService().updatePushRecordState(body()), new Observer<BaseBean>() {
                 @Override
                 public void onSubscribe(Disposable d) {

@@ -1,0 +1,135 @@
+package com.galbeto.youyue.activity;
+
+import static org.junit.Assert.assertArrayEquals;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Application;
+import android.content.Context;
+import android.content.Intent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.FrameLayout;
+import android.widget.TextView;
+
+import com.galbeto.youyue.R;
+import com.galbeto.youyue.TestApp;
+import com.galbeto.youyue.activity.tuikit.CustomLinkData;
+import com.galbeto.youyue.activity.tuikit.CustomLinkMessageRenderer;
+import com.galbeto.youyue.fragment.message.ChatFragment;
+import com.google.gson.JsonObject;
+import com.tencent.imsdk.v2.V2TIMConversation;
+import com.tencent.imsdk.v2.V2TIMManager;
+import com.tencent.qcloud.tim.uikit.modules.chat.ChatLayout;
+import com.tencent.qcloud.tim.uikit.modules.chat.base.ChatInfo;
+import com.tencent.qcloud.tim.uikit.modules.chat.layout.message.holder.ICustomMessageViewGroup;
+import com.tencent.qcloud.tim.uikit.modules.message.MessageInfo;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.io.IOException;
+import java.util.ArrayList;
+import java.util.List;
+
+import backend.Qiniu;
+import backend.Store;
+
+/** The chat screen (E29), sending with the server archive (E30), the custom link message (O9). */
+@RunWith(RobolectricTestRunner.class)
+public class ChatActivityTest {
+    private final Application app = RuntimeEnvironment.getApplication();
+    private JsonObject me;
+    private JsonObject peer;
+
+    @Before
+    public void setUp() {
+        TestApp.server();
+        me = TestApp.signIn("13800000001", "小美", 2);
+        peer = TestApp.newUser("13900000002", "小红", 1, "广州市");
+    }
+
+    private List<JsonObject> records() {
+        synchronized (Store.table("chatRecords")) {
+            return new ArrayList<>(Store.table("chatRecords").values());
+        }
+    }
+
+    @Test
+    public void chatShowsHistorySendsAndArchivesMessages() throws IOException {
+        V2TIMManager.receiveText("13900000002", null, "你好");
+        V2TIMManager.receiveText("13900000002", null, "在吗");
+        ChatInfo info = new ChatInfo();
+        info.setType(V2TIMConversation.V2TIM_C2C);
+        info.setId("13900000002");
+        info.setChatName("小红");
+        ChatActivity activity = Robolectric.buildActivity(ChatActivity.class,
+                new Intent(app, ChatActivity.class).putExtra("chatInfo", info)).setup().get();
+        ChatLayout chat = activity.findViewById(R.id.chat_layout);
+        ViewGroup rows = (ViewGroup) chat.getMessageLayout().getChildAt(0);
+        assertEquals("小红", chat.getTitleBar().getMiddleTitle().getText().toString());
+        assertEquals(2, rows.getChildCount());
+
+        chat.getInputLayout().getInputText().setText("  ");
+        chat.getInputLayout().getSendButton().performClick();
+        chat.getInputLayout().getInputText().setText("晚上一起吃饭吧");
+        chat.getInputLayout().getSendButton().performClick();
+        TestApp.waitUntil(() -> records().size() == 1 && rows.getChildCount() == 3);
+        JsonObject text = records().get(0);
+        assertEquals("晚上一起吃饭吧", text.get("context").getAsString());
+        assertEquals(me.get("id").getAsString(), text.get("fromId").getAsString());
+        assertEquals(peer.get("id").getAsString(), text.get("toId").getAsString());
+
+        File photo = new File(app.getFilesDir(), "photo.jpg");
+        try (FileOutputStream out = new FileOutputStream(photo)) {
+            out.write(new byte[]{1, 2, 3, 4});
+        }
+        ChatFragment fragment = (ChatFragment) activity.getSupportFragmentManager().findFragmentById(R.id.chat_container);
+        fragment.sendMessage2(new MessageInfo(V2TIMManager.getMessageManager().createImageMessage(photo.getPath())));
+        TestApp.waitUntil(() -> records().size() == 2);
+        String key = records().get(1).get("fileUrl").getAsString();
+        assertTrue(key.startsWith("images/chat/"));
+        assertArrayEquals(new byte[]{1, 2, 3, 4}, Qiniu.file(key));
+        assertEquals(4, rows.getChildCount());
+
+        ((ViewGroup) chat.getTitleBar()).getChildAt(0).performClick();
+        assertTrue(activity.isFinishing());
+    }
+
+    static class Holder extends FrameLayout implements ICustomMessageViewGroup {
+        Holder(Context context) {
+            super(context);
+        }
+
+        @Override
+        public void addMessageContentView(View view) {
+            addView(view);
+        }
+    }
+
+    @Test
+    public void customLinkMessageShowsAndOpensItsLink() {
+        Holder link = new Holder(app);
+        CustomLinkMessageRenderer.show(link, new CustomLinkData());
+        TextView text = link.findViewById(R.id.test_custom_message_tv);
+        assertEquals(app.getString(R.string.welcome_tip), text.getText().toString());
+        link.getChildAt(0).performClick();
+        Intent open = shadowOf(app).getNextStartedActivity();
+        assertEquals(Intent.ACTION_VIEW, open.getAction());
+        assertTrue(open.getData().toString().startsWith("https://"));
+
+        Holder unknown = new Holder(app);
+        CustomLinkMessageRenderer.show(unknown, null);
+        assertEquals("不支持自定义消息", ((TextView) unknown.findViewById(R.id.test_custom_message_tv)).getText().toString());
+        unknown.getChildAt(0).performClick();
+        TestApp.waitUntil(() -> "不支持自定义消息".equals(ShadowToast.getTextOfLatestToast()));
+    }
+}
