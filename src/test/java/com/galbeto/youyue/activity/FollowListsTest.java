@@ -1,0 +1,111 @@
+package com.galbeto.youyue.activity;
+
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Looper;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.galbeto.youyue.R;
+import com.galbeto.youyue.TestApp;
+import com.galbeto.youyue.activity.setting.BlacklistActivity;
+import com.galbeto.youyue.bean.MyattentionBean;
+import com.galbeto.youyue.common.SpUtils;
+import com.chad.library.adapter.base.BaseQuickAdapter;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.time.Duration;
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
+
+/** Users I like (G1, G2), users I viewed (G3, G4), who viewed me (G5, G6), my blacklist (G7). */
+@RunWith(RobolectricTestRunner.class)
+public class FollowListsTest {
+    private final String[] ids = new String[4];
+
+    /** 阿强 likes and then views 小美 and 小丽, blocks 小芳; 小芳 and then 小美 view him. */
+    @Before
+    public void setUp() {
+        ids[0] = TestApp.signIn("13800000001", "阿强", 1).get("id").getAsString();
+        String[] names = {"", "小美", "小丽", "小芳"};
+        for (int i = 1; i < 4; i++) {
+            ids[i] = TestApp.newUser("1380000000" + (i + 1), names[i], 2, "广州市").get("id").getAsString();
+        }
+        for (int i = 1; i < 3; i++) {
+            TestApp.post("yayuan/app/addLikeRecord/1.0.0", "{\"userinfoId\":\"" + ids[0] + "\",\"coverId\":\"" + ids[i] + "\"}");
+            view(0, i);
+        }
+        view(3, 0);
+        view(1, 0);
+        TestApp.post("yayuan/app/blackListOkToCancel/1.0.0", "{\"userinfoId\":\"" + ids[0] + "\",\"blackId\":\"" + ids[3] + "\",\"id\":1}");
+    }
+
+    private void view(int who, int whom) {
+        TestApp.post("yayuan/app/getMember_information_single/1.0.0", "{\"userinfoId\":\"" + ids[who] + "\",\"seeId\":\"" + ids[whom] + "\"}");
+    }
+
+    /** Opens the list screen, waits for its rows and returns their names. */
+    private static List<String> names(Activity screen) {
+        BaseQuickAdapter<?, ?> adapter = (BaseQuickAdapter<?, ?>) ((RecyclerView) screen.findViewById(R.id.recycle_view)).getAdapter();
+        TestApp.waitUntil(() -> !adapter.getData().isEmpty());
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        List<String> names = new ArrayList<>();
+        for (Object row : adapter.getData()) {
+            names.add(((MyattentionBean) row).getName());
+        }
+        return names;
+    }
+
+    private static void tapRow(Activity screen, int position) throws InterruptedException {
+        Thread.sleep(1100);
+        ((RecyclerView) screen.findViewById(R.id.recycle_view)).findViewHolderForAdapterPosition(position).itemView.performClick();
+    }
+
+    private static Intent opened(Activity screen, Class<?> type) {
+        TestApp.waitUntil(() -> shadowOf(screen).peekNextStartedActivity() != null);
+        Intent next = shadowOf(screen).getNextStartedActivity();
+        assertEquals(type.getName(), next.getComponent().getClassName());
+        return next;
+    }
+
+    @Test
+    public void likedUsersAndBlacklist() throws Exception {
+        MyattentionActivity liked = Robolectric.buildActivity(MyattentionActivity.class).setup().get();
+        assertEquals(Arrays.asList("小丽", "小美"), names(liked));
+        tapRow(liked, 1);
+        assertEquals(ids[1], opened(liked, HomeUserInfoActivity.class).getStringExtra("resultId"));
+
+        assertEquals(Arrays.asList("小芳"), names(Robolectric.buildActivity(BlacklistActivity.class).setup().get()));
+    }
+
+    @Test
+    public void viewedAndVisitorsOpenProfilesOnlyForVip() throws Exception {
+        FanceActivity viewed = Robolectric.buildActivity(FanceActivity.class).setup().get();
+        assertEquals(Arrays.asList("小丽", "小美"), names(viewed));
+        tapRow(viewed, 0);
+        ShadowDialog.getLatestDialog().findViewById(R.id.tv_one).performClick();
+        opened(viewed, TopupmemberActivity.class);
+
+        SpUtils.put(RuntimeEnvironment.getApplication(), "userMemberType", "1");
+        tapRow(viewed, 0);
+        assertEquals(ids[2], opened(viewed, HomeUserInfoActivity.class).getStringExtra("resultId"));
+
+        VisitMeActivity visitors = Robolectric.buildActivity(VisitMeActivity.class).setup().get();
+        assertEquals(Arrays.asList("小美", "小芳"), names(visitors));
+        tapRow(visitors, 1);
+        Intent profile = opened(visitors, HomeUserInfoActivity.class);
+        assertEquals(ids[3], profile.getStringExtra("resultId"));
+        assertEquals("13800000004", profile.getStringExtra("resultLoginNo"));
+    }
+}
