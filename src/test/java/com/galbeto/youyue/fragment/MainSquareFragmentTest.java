@@ -75,7 +75,7 @@ public class MainSquareFragmentTest {
         TestApp.waitUntil(() -> adapter.getData().size() == 12);
     }
 
-    static void post(String phone, String city, String text) {
+    public static void post(String phone, String city, String text) {
         TestApp.post("yayuan/app/releaseDynamics/1.0.0", String.format("{\"loginNo\":\"%s\",\"city\":\"%s\",\"context\":\"%s\",\"lat\":\"23.1\","
                 + "\"lng\":\"113.3\",\"forbid\":1,\"album\":[{\"imgUrl\":\"images/trace/%s.png\"}]}", phone, city, text, text));
     }
