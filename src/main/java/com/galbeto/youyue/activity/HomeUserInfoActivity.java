@@ -306,7 +306,7 @@ public class HomeUserInfoActivity extends BaseActivity {
     @Subscribe(threadMode = ThreadMode.MAIN)
     @RequiresApi(api = Build.VERSION_CODES.O)
     public void onMessageEvent(TaggedItem item) {
-        if (item.getLabel().equals("金币解锁相册")) {
+        if ("金币解锁相册".equals(item.getLabel())) {
             loadUserInfo();
         }
     }

@@ -84,7 +84,7 @@ public class PrivacyPhotoRecordActivity extends BaseActivity {
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onMessageEvent(TaggedItem event) {
         // Only the "UpdatePhoto" label triggers a reload. Other labels are ignored.
-        if (event.getLabel().equals("UpdatePhoto")) {
+        if ("UpdatePhoto".equals(event.getLabel())) {
             refresh();
         }
     }

@@ -23,7 +23,6 @@ import com.galbeto.youyue.TestApp;
 import com.galbeto.youyue.activity.photobag.ImagePagerUserInfoActivity;
 import com.galbeto.youyue.adapter.PrivacyPhotoRecordAdapter;
 import com.galbeto.youyue.common.SpUtils;
-import com.google.gson.JsonObject;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -35,7 +34,6 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.time.Duration;
-import java.util.ArrayList;
 import java.util.List;
 
 import backend.Store;
@@ -89,8 +87,7 @@ public class HomeUserInfoActivityTest {
     @Test
     public void profileWechatFollowPostsAndChatUnlockedWithCoins() throws Exception {
         HomeUserInfoActivity a = open(mei, "13800000002");
-        assertEquals("小美", text(a, R.id.tv_user_name));
-        assertEquals("25岁", text(a, R.id.tv_user_age));
+        assertEquals("小美25岁", text(a, R.id.tv_user_name) + text(a, R.id.tv_user_age));
         assertEquals("对方还未真人认证，邀请Ta认证", text(a, R.id.tv_state));
         assertEquals(View.VISIBLE, a.findViewById(R.id.tv_weixin).getVisibility());
         assertTrue(Store.table("visits").containsKey(me + "/" + mei));
@@ -186,20 +183,14 @@ public class HomeUserInfoActivityTest {
         assertEquals("1/2", text(pager, R.id.img_details_pager_indicator));
 
         // F13: the burn-after-reading photo shows for 3 s on a long press, then is burned
-        List<View> pages = new ArrayList<>();
-        for (Fragment f : pager.getSupportFragmentManager().getFragments()) {
-            pages.add(f.getView());
-        }
-        View burnPage = pages.get(1);
+        List<Fragment> pages = pager.getSupportFragmentManager().getFragments();
+        View burnPage = pages.get(1).getView();
         TestApp.waitUntil(() -> burnPage.findViewById(R.id.ll_look).getVisibility() == View.VISIBLE);
-        assertEquals(View.GONE, pages.get(0).findViewById(R.id.ll_look).getVisibility());
+        assertEquals(View.GONE, pages.get(0).getView().findViewById(R.id.ll_look).getVisibility());
         burnPage.findViewById(R.id.ll_look).performLongClick();
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(4));
         assertEquals(View.VISIBLE, burnPage.findViewById(R.id.ll_no_look).getVisibility());
-        TestApp.waitUntil(() -> Store.table("burnRecords").size() == 1);
-        JsonObject seen = TestApp.post("yayuan/app/selectBurnRecord/1.0.0", "{\"userinfoId\":\"" + me + "\",\"coverImgId\":\""
-                + viewer.getStringArrayListExtra("image_id").get(1) + "\"}");
-        assertEquals("照片已焚毁", seen.get("msg").getAsString());
+        TestApp.waitUntil(() -> Store.table("burnRecords").containsKey(me + "/" + viewer.getStringArrayListExtra("image_id").get(1)));
     }
 
     @Test

@@ -135,13 +135,12 @@ public class MainMyFragmentTest {
 
     @Test
     public void menuOpensItsScreensAndCustomerService() {
-        Object[][] entries = {{R.id.ll_setting, SettingActivity.class}, {R.id.tv_info, NewSettingInfoManActivity.class},
-                {R.id.photo_info, MyAlbumActivity.class}, {R.id.ll_certification, CertificationCenterMenActivity.class},
-                {R.id.ll_yaoqing, ShareActivity.class}, {R.id.ll_trace, DynamicListActivity.class},
-                {R.id.ll_attention, MyattentionActivity.class}, {R.id.ll_fance, FanceActivity.class},
-                {R.id.ll_look_me, VisitMeActivity.class}, {R.id.iv_vip_bg, TopupmemberActivity.class},
-                {R.id.ll_private_album_record, PrivacyPhotoRecordActivity.class}, {R.id.tv_bottom_one, PrivacyPolicyActivity.class},
-                {R.id.tv_bottom_two, TermsActivity.class}, {R.id.ll_qianbao, WalletActivity.class}, {R.id.ll_service, ChatActivity.class}};
+        Object[][] entries = {{R.id.ll_setting, SettingActivity.class}, {R.id.tv_info, NewSettingInfoManActivity.class}, {R.id.photo_info, MyAlbumActivity.class},
+                {R.id.ll_certification, CertificationCenterMenActivity.class}, {R.id.ll_yaoqing, ShareActivity.class}, {R.id.ll_trace, DynamicListActivity.class},
+                {R.id.ll_attention, MyattentionActivity.class}, {R.id.ll_fance, FanceActivity.class}, {R.id.ll_look_me, VisitMeActivity.class},
+                {R.id.iv_vip_bg, TopupmemberActivity.class}, {R.id.ll_private_album_record, PrivacyPhotoRecordActivity.class},
+                {R.id.tv_bottom_one, PrivacyPolicyActivity.class}, {R.id.tv_bottom_two, TermsActivity.class}, {R.id.ll_qianbao, WalletActivity.class},
+                {R.id.ll_service, ChatActivity.class}};
         for (Object[] entry : entries) {
             tap((Integer) entry[0]);
             Intent next = shadowOf(main).getNextStartedActivity();
