@@ -10,6 +10,7 @@ import com.google.gson.JsonObject;
 import java.nio.charset.StandardCharsets;
 import java.security.MessageDigest;
 import java.security.NoSuchAlgorithmException;
+import java.text.ParseException;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -99,6 +100,7 @@ public class Wallet {
         JsonObject order = r.body.deepCopy();
         order.addProperty("orderNo", orderNo);
         order.addProperty("state", "0");
+        order.addProperty("units", Integer.parseInt(product[2]));
         Store.table("orders").put(orderNo, order);
         if ("2".equals(r.str("payMode"))) {
             String info = "app_id=youyue&method=alipay.trade.app.pay&out_trade_no=" + orderNo + "&total_amount=" + product[1]
@@ -123,33 +125,28 @@ public class Wallet {
         return reply;
     }
 
-    /** The provider's notice that the order is paid: coins are added, or VIP months. */
-    public static synchronized void paid(String orderNo) {
+    /** The provider's notice that the order is paid: its coins are added, or its VIP months from the current end. */
+    public static synchronized void paid(String orderNo) throws ParseException {
         JsonObject order = Store.table("orders").get(orderNo);
         if (order == null || !"0".equals(order.get("state").getAsString())) {
             return;
         }
         order.addProperty("state", "1");
         JsonObject user = Store.user(order.get("loginNo").getAsString());
-        Request r = new Request("", null, null, order);
-        String[] product = product(r);
-        if ("1".equals(r.str("bodyType"))) {
-            int coins = Integer.parseInt(product[2]);
-            user.addProperty("rechargeCoin", user.get("rechargeCoin").getAsInt() + coins);
-            flow(user, coins, "充值" + coins + "金币");
+        int units = order.get("units").getAsInt();
+        if ("1".equals(order.get("bodyType").getAsString())) {
+            user.addProperty("rechargeCoin", String.valueOf(user.get("rechargeCoin").getAsInt() + units));
+            flow(user, units, "充值" + units + "金币");
             return;
         }
+        SimpleDateFormat day = new SimpleDateFormat("yyyy-MM-dd");
         Calendar end = Calendar.getInstance();
-        try {
-            if ("1".equals(user.get("memberType").getAsString())) {
-                end.setTime(new SimpleDateFormat("yyyy-MM-dd").parse(user.get("vipEndDate").getAsString()));
-            }
-        } catch (java.text.ParseException e) {
-            throw new IllegalStateException(e);
+        if ("1".equals(user.get("memberType").getAsString())) {
+            end.setTime(day.parse(user.get("vipEndDate").getAsString()));
         }
-        end.add(Calendar.MONTH, Integer.parseInt(product[2]));
+        end.add(Calendar.MONTH, units);
         user.addProperty("memberType", "1");
-        user.addProperty("vipEndDate", new SimpleDateFormat("yyyy-MM-dd").format(end.getTime()));
+        user.addProperty("vipEndDate", day.format(end.getTime()));
     }
 
     /** Adds coins (negative: takes them) to user's balance and records it; false when too few. */

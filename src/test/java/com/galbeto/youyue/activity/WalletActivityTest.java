@@ -57,7 +57,7 @@ public class WalletActivityTest {
     }
 
     @Test
-    public void coinPackagesWechatOrderAndBalanceAfterPayment() {
+    public void coinPackagesWechatOrderAndBalanceAfterPayment() throws Exception {
         TestApp.signIn("13800000091", "Wen", 1);
         ActivityController<WalletActivity> c = Robolectric.buildActivity(WalletActivity.class).setup();
         WalletActivity a = c.get();
