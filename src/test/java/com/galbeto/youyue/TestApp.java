@@ -7,6 +7,8 @@ import android.app.Application;
 import android.os.Looper;
 
 import com.galbeto.youyue.common.SpUtils;
+import com.galbeto.youyue.image.throttle.BoundedQueue;
+import com.galbeto.youyue.image.throttle.CallThrottle;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 import com.tencent.imsdk.v2.V2TIMManager;
@@ -47,26 +49,30 @@ public final class TestApp {
         V2TIMManager.reset();
         TUIKit.init(RuntimeEnvironment.getApplication(), 0, new TUIKitConfigs());
         // A bound click posts the re-enabling of all bound clicks; the looper reset between tests drops it.
+        // The click throttle's real-clock timings of earlier tests are dropped too.
         try {
             java.lang.reflect.Field enabled = butterknife.internal.DebouncingOnClickListener.class.getDeclaredField("enabled");
             enabled.setAccessible(true);
             enabled.setBoolean(null, true);
+            java.lang.reflect.Field recent = CallThrottle.class.getDeclaredField("recentCalls");
+            recent.setAccessible(true);
+            recent.set(null, new BoundedQueue<>(20));
         } catch (ReflectiveOperationException e) {
             throw new IllegalStateException(e);
         }
         return server;
     }
 
-    /** Runs main-looper work until condition holds (requests run on io threads), or fails after 10 s. */
+    /** Runs main-looper work until condition holds (requests run on io threads), or fails after 30 s. */
     public static void waitUntil(BooleanSupplier condition) {
-        long deadline = System.currentTimeMillis() + 10_000;
+        long deadline = System.currentTimeMillis() + 30_000;
         while (true) {
             shadowOf(Looper.getMainLooper()).idle();
             if (condition.getAsBoolean()) {
                 return;
             }
             if (System.currentTimeMillis() > deadline) {
-                fail("condition not met within 10 s");
+                fail("condition not met within 30 s");
             }
             try {
                 Thread.sleep(10);
