@@ -60,11 +60,11 @@ public class HomeListsTest {
         TestApp.server();
     }
 
-    static MainActivity start() {
+    public static MainActivity start() {
         return Robolectric.buildActivity(MainActivity.class).setup().get();
     }
 
-    static <T extends Fragment> T page(MainActivity main, Class<T> type) {
+    public static <T extends Fragment> T page(MainActivity main, Class<T> type) {
         for (Fragment f : main.getSupportFragmentManager().getFragments()) {
             for (Fragment c : f instanceof MainHomeFragment ? f.getChildFragmentManager().getFragments() : new ArrayList<Fragment>()) {
                 if (type.isInstance(c)) {
@@ -76,16 +76,16 @@ public class HomeListsTest {
     }
 
     @SuppressWarnings("unchecked")
-    static BaseQuickAdapter<HomeBean, ?> rows(Fragment page) {
+    public static BaseQuickAdapter<HomeBean, ?> rows(Fragment page) {
         return (BaseQuickAdapter<HomeBean, ?>) ((RecyclerView) page.getView().findViewById(R.id.recycle_view)).getAdapter();
     }
 
-    static View row(Fragment page, int position) {
+    public static View row(Fragment page, int position) {
         RecyclerView list = page.getView().findViewById(R.id.recycle_view);
         return list.findViewHolderForAdapterPosition(position).itemView;
     }
 
-    static List<String> names(BaseQuickAdapter<HomeBean, ?> rows) {
+    public static List<String> names(BaseQuickAdapter<HomeBean, ?> rows) {
         List<String> names = new ArrayList<>();
         for (HomeBean b : rows.getData()) {
             names.add(b.getNickName());
