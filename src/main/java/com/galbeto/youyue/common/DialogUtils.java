@@ -169,11 +169,6 @@ public class DialogUtils {
 
 
 
-    /** The token refresh under the name TraceInfoActivity calls. */
-    public static void showReLoginDialog(Context context) {
-        requestToken(context);
-    }
-
     /**
      * Fetches a token, decrypts its DES payload and stores the token under "token" through
      * SpUtils. It then posts TaggedItem("TOKEN") so listeners can react.
