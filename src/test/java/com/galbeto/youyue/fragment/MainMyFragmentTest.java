@@ -128,8 +128,8 @@ public class MainMyFragmentTest {
         JsonArray album = Store.user("13800000001").getAsJsonArray("albumUrl");
         TestApp.waitUntil(() -> "0".equals(album.get(1).getAsJsonObject().get("burnAfter").getAsString()));
         pager.findViewById(R.id.img_details_pager_img_right).performClick();
-        TestApp.waitUntil(() -> album.size() == 1);
-        assertEquals("1/1", ((TextView) pager.findViewById(R.id.img_details_pager_indicator)).getText().toString());
+        TestApp.waitUntil(() -> "1/1".equals(((TextView) pager.findViewById(R.id.img_details_pager_indicator)).getText().toString()));
+        assertEquals(1, album.size());
         assertEquals("images/album/a.png", album.get(0).getAsJsonObject().get("imgUrl").getAsString());
     }
 
