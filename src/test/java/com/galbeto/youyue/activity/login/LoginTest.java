@@ -37,7 +37,6 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
-import java.time.Duration;
 import java.util.Calendar;
 import java.util.HashMap;
 import java.util.Map;
@@ -126,15 +125,11 @@ public class LoginTest {
     }
 
     @Test
-    public void hubLinksAndLocationFallback() throws InterruptedException {
+    public void hubLinksAndLocationFallback() {
         LoginFirstActivity hub = Robolectric.buildActivity(LoginFirstActivity.class).setup().get();
         Application app = RuntimeEnvironment.getApplication();
-        // AMap runs as served: with no location service (nor permission) here, its error path stores the fallback.
-        long deadline = Calendar.getInstance().getTimeInMillis() + 30_000;
-        while (SpUtils.get(app, "latitude", "").isEmpty() && Calendar.getInstance().getTimeInMillis() < deadline) {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
-            Thread.sleep(100);
-        }
+        // With no location service here, AMap reports error 12 and the error path stores the fallback.
+        TestApp.waitUntil(() -> !SpUtils.get(app, "latitude", "").isEmpty());
         assertEquals("23.156574", SpUtils.get(app, "latitude", ""));
         assertEquals("广州市", SpUtils.get(app, "city", ""));
 

@@ -78,7 +78,7 @@ public class RegisteredTest {
         assertEquals("请填写昵称", ShadowToast.getTextOfLatestToast());
         click(first, R.id.iv_user_image);
         pickInDialog(1);
-        Intent album = shadowOf(first).getNextStartedActivityForResult().intent;
+        Intent album = next(first);
         Activity picker = Robolectric.buildActivity(PickerActivity.class, album).setup().get();
         ViewGroup rows = (ViewGroup) ((ViewGroup) ((ViewGroup) picker.findViewById(android.R.id.content)).getChildAt(0)).getChildAt(0);
         rows.getChildAt(1).performClick();
