@@ -17,6 +17,7 @@ import java.net.URLDecoder;
 import java.nio.charset.StandardCharsets;
 import java.util.HashMap;
 import java.util.LinkedHashMap;
+import java.util.List;
 import java.util.Map;
 import java.util.function.Function;
 
@@ -110,6 +111,13 @@ public class BackendServer {
         JsonObject reply = ok(list);
         reply.addProperty("sumCount", sumCount);
         return reply;
+    }
+
+    /** The {sid}/{page} slice of list (pages of sid rows, from 1), with the whole list's size as sumCount. */
+    public static JsonObject page(Request r, List<?> list) {
+        int size = Integer.parseInt(r.param("sid"));
+        int from = Math.min(list.size(), (Integer.parseInt(r.param("page")) - 1) * size);
+        return okList(list.subList(from, Math.min(list.size(), from + size)), list.size());
     }
 
     public static JsonObject fail(String code, String msg) {

@@ -3,8 +3,8 @@ package backend;
 
 import static backend.BackendServer.fail;
 import static backend.BackendServer.okList;
+import static backend.BackendServer.page;
 
-import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
 
 import java.text.SimpleDateFormat;
@@ -115,14 +115,6 @@ public class Home {
             }
         }
         return n;
-    }
-
-    private static Object page(Request r, List<JsonObject> list) {
-        int size = Integer.parseInt(r.param("sid"));
-        int from = Math.min(list.size(), (Integer.parseInt(r.param("page")) - 1) * size);
-        JsonArray rows = new JsonArray();
-        list.subList(from, Math.min(list.size(), from + size)).forEach(rows::add);
-        return okList(rows, list.size());
     }
 
     private static double km(double lat1, double lng1, double lat2, double lng2) {

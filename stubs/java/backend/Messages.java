@@ -5,6 +5,7 @@ package backend;
 import static backend.BackendServer.fail;
 import static backend.BackendServer.ok;
 import static backend.BackendServer.okList;
+import static backend.BackendServer.page;
 
 import com.google.gson.JsonObject;
 
@@ -55,9 +56,7 @@ public class Messages {
         s.route("yayuan/app/selectPushRecord_batch/1.0.0/{sid}/{page}", r -> {
             List<JsonObject> list = pushRecords(r.str("receiveId"), r.str("pushType"));
             Collections.reverse(list);
-            int size = Integer.parseInt(r.param("sid"));
-            int from = Math.min(list.size(), (Integer.parseInt(r.param("page")) - 1) * size);
-            return okList(list.subList(from, Math.min(list.size(), from + size)), list.size());
+            return page(r, list);
         });
         s.route("yayuan/app/updatePushRecortState/1.0.0", r -> {
             for (JsonObject record : pushRecords(r.str("receiveId"), r.str("pushType"))) {

@@ -4,7 +4,7 @@ package backend;
 
 import static backend.BackendServer.fail;
 import static backend.BackendServer.ok;
-import static backend.BackendServer.okList;
+import static backend.BackendServer.page;
 
 import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
@@ -168,12 +168,6 @@ public class Profile {
         }
         Collections.reverse(rows);
         return page(r, rows);
-    }
-
-    private static Object page(Request r, List<JsonObject> list) {
-        int size = Integer.parseInt(r.param("sid"));
-        int from = Math.min(list.size(), (Integer.parseInt(r.param("page")) - 1) * size);
-        return okList(list.subList(from, Math.min(list.size(), from + size)), list.size());
     }
 
     private static List<JsonObject> rows(String table) {

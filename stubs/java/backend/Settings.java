@@ -3,7 +3,7 @@ package backend;
 
 import static backend.BackendServer.fail;
 import static backend.BackendServer.ok;
-import static backend.BackendServer.okList;
+import static backend.BackendServer.page;
 
 import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
@@ -86,9 +86,7 @@ public class Settings {
                     }
                 }
             }
-            int size = Integer.parseInt(r.param("sid"));
-            int from = Math.min(records.size(), (Integer.parseInt(r.param("page")) - 1) * size);
-            return okList(records.subList(from, Math.min(records.size(), from + size)), records.size());
+            return page(r, records);
         });
     }
 

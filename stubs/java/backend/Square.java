@@ -188,9 +188,7 @@ public class Square {
             }
         }
         Collections.reverse(list);
-        int size = Integer.parseInt(r.param("sid"));
-        int from = Math.min(list.size(), (Integer.parseInt(r.param("page")) - 1) * size);
-        return okList(list.subList(from, Math.min(list.size(), from + size)), list.size());
+        return BackendServer.page(r, list);
     }
 
     private static double km(double lat1, double lng1, double lat2, double lng2) {

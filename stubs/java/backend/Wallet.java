@@ -1,9 +1,8 @@
 // Stands in for the app's own backend server (not a real server's code): coin and VIP packages, payment orders, coin records.
 package backend;
 
-import static backend.BackendServer.fail;
 import static backend.BackendServer.ok;
-import static backend.BackendServer.okList;
+import static backend.BackendServer.page;
 
 import com.google.gson.JsonObject;
 
@@ -66,9 +65,7 @@ public class Wallet {
                 }
             }
             Collections.reverse(mine);
-            int size = Integer.parseInt(r.param("sid"));
-            int from = Math.min(mine.size(), (Integer.parseInt(r.param("page")) - 1) * size);
-            return okList(mine.subList(from, Math.min(mine.size(), from + size)), mine.size());
+            return page(r, mine);
         });
     }
 
