@@ -167,9 +167,8 @@ public class HomeUserInfoActivityTest {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
         assertEquals("阿强", ((TextView) rows.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.user_nickname)).getText());
         rows.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.tv_yes).performClick();
-        TestApp.waitUntil(() -> Store.table("verifications").get(me + "/" + mei).get("verificationState").getAsInt() == 1);
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
-        assertEquals("验证通过", ((TextView) rows.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.tv_state)).getText().toString());
+        TestApp.waitUntil(() -> "验证通过".equals(((TextView) rows.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.tv_state)).getText().toString()));
+        assertEquals(1, Store.table("verifications").get(me + "/" + mei).get("verificationState").getAsInt());
         rows.findViewHolderForAdapterPosition(1).itemView.findViewById(R.id.tv_cancel).performClick();
         TestApp.waitUntil(() -> Store.table("verifications").get(other + "/" + mei).get("verificationState").getAsInt() == 3);
 
