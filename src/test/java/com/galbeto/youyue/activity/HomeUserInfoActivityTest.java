@@ -200,12 +200,11 @@ public class HomeUserInfoActivityTest {
         HomeUserInfoActivity a = open(mei, "13800000002");
         tapAlbum(a, 1);
         tapInDialog("确定");
-        TestApp.waitUntil(() -> "70".equals(Store.user("13800000001").get("currentCoin").getAsString()));
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
         TestApp.waitUntil(() -> {
             tapAlbum(a, 1);
             Intent next = shadowOf(a).getNextStartedActivity();
             return next != null && next.getIntExtra("image_index", -1) == 1;
         });
+        assertEquals("70", Store.user("13800000001").get("currentCoin").getAsString());
     }
 }

@@ -168,7 +168,8 @@ public class MainMyFragmentTest {
         tap(R.id.ll_privacy_photo);
         ShadowDialog.getLatestDialog().findViewById(R.id.tv_two).performClick();
         JsonObject user = Store.user("13800000001");
-        TestApp.waitUntil(() -> "1".equals(user.get("photoCharge").getAsString()));
+        TestApp.waitUntil(() -> "设置成功".equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals("1", user.get("photoCharge").getAsString());
         Thread.sleep(1100);
         tap(R.id.ll_privacy_photo);
         ShadowDialog.getLatestDialog().findViewById(R.id.tv_three).performClick();
@@ -177,7 +178,8 @@ public class MainMyFragmentTest {
         assertEquals("请设置付费金额", ShadowToast.getTextOfLatestToast());
         ((EditText) price.findViewById(R.id.tv_one)).setText("30");
         price.findViewById(R.id.tv_three).performClick();
-        TestApp.waitUntil(() -> "2".equals(user.get("photoCharge").getAsString()));
+        TestApp.waitUntil(() -> "设置成功".equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals("2", user.get("photoCharge").getAsString());
         assertEquals(30.0, user.get("photoPrice").getAsDouble(), 0);
 
         // E40: the burn records of my photos are removed
