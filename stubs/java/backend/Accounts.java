@@ -111,6 +111,10 @@ public class Accounts {
                 "whoSeenMe", "albumNum", "photoCharge", "currentCoin", "rechargeCoin"}) {
             user.addProperty(zero, "0");
         }
+        // the profile editor compares these with "" until they are uploaded
+        for (String empty : new String[]{"wechat", "wechatImg"}) {
+            user.addProperty(empty, "");
+        }
         user.addProperty("lastIp", r.str("registerIp"));
         user.addProperty("createDate", now());
         user.addProperty("activityDate", now());

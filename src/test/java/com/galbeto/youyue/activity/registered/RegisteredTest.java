@@ -89,6 +89,8 @@ public class RegisteredTest {
         assertNotNull(Qiniu.file(avatar));
 
         type(first, R.id.et_nickname, "Cat");
+        click(first, R.id.tv_next);
+        assertEquals("请选择年龄", ShadowToast.getTextOfLatestToast());
         click(first, R.id.ll_sex_girl);
         click(first, R.id.tv_age);
         pickInDialog(7);

@@ -87,16 +87,10 @@ public class ProfileEditorTest {
         TestApp.waitUntil(() -> "Fay".equals(text(a, R.id.et_nickname)));
         assertEquals("25", text(a, R.id.et_age));
 
-        // leaving before the profile is complete is refused
-        Ui.tap(a.findViewById(R.id.titlebar_iv_left));
-        assertNotNull(find(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "您尚未完善资料,请完善后进行保存"));
-        assertTrue(a.onKeyDown(KeyEvent.KEYCODE_BACK, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK)));
-        assertFalse(a.isFinishing());
         Ui.tap(a.findViewById(R.id.tv_save));
         assertEquals("请选择常驻城市", ShadowToast.getTextOfLatestToast());
 
         pickAndUpload(a, R.id.iv_user_image, "pictureUrl");
-        pickAndUpload(a, R.id.iv_weixin_image, "wechatImgUrl");
         Ui.tap(a.findViewById(R.id.tv_Scopedating));
         tapInDialog("河北省");
         tapInDialog("保定市");
@@ -121,6 +115,15 @@ public class ProfileEditorTest {
         type(a, R.id.et_wechat, "fay_wx");
         type(a, R.id.et_height, "165");
         type(a, R.id.et_weight, "48");
+
+        // without the WeChat QR code the profile can be neither saved nor left
+        Ui.tap(a.findViewById(R.id.tv_save));
+        assertEquals("请上传您的微信二维码", ShadowToast.getTextOfLatestToast());
+        Ui.tap(a.findViewById(R.id.titlebar_iv_left));
+        assertNotNull(find(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "您尚未完善资料,请完善后进行保存"));
+        assertTrue(a.onKeyDown(KeyEvent.KEYCODE_BACK, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK)));
+        assertFalse(a.isFinishing());
+        pickAndUpload(a, R.id.iv_weixin_image, "wechatImgUrl");
 
         Ui.tapLater(a.findViewById(R.id.tv_save));
         TestApp.waitUntil(a::isFinishing);
