@@ -1,5 +1,6 @@
 package com.galbeto.youyue.activity;
 
+import static com.galbeto.youyue.activity.WalletActivityTest.assertChecked;
 import static com.galbeto.youyue.activity.WalletActivityTest.lastOrder;
 import static com.galbeto.youyue.activity.WalletActivityTest.row;
 import static org.junit.Assert.assertEquals;
@@ -31,6 +32,7 @@ public class TopupmemberActivityTest {
     public void vipPackagesForAndroidByPriceAndWechatOrder() throws Exception {
         TestApp.signIn("13800000111", "Bo", 1);
         Activity a = Robolectric.buildActivity(TopupmemberActivity.class).setup().get();
+        assertChecked(a, R.id.img_wx, R.id.img_ali);
         assertEquals("月度会员", rowText(a, 0, R.id.text_12));
         assertEquals("88元", rowText(a, 1, R.id.price_12));
         assertEquals("年度会员", rowText(a, 2, R.id.text_12));

@@ -61,6 +61,7 @@ public class WalletActivityTest {
         TestApp.signIn("13800000091", "Wen", 1);
         ActivityController<WalletActivity> c = Robolectric.buildActivity(WalletActivity.class).setup();
         WalletActivity a = c.get();
+        assertChecked(a, R.id.img_wx, R.id.img_ali);
         android.view.View second = row(a, 3, 1);
         assertEquals("300", ((TextView) second.findViewById(R.id.text_12)).getText().toString());
         assertEquals("￥30", ((TextView) second.findViewById(R.id.price_12)).getText().toString());

@@ -8,7 +8,9 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
 import android.app.Dialog;
+import android.content.ComponentName;
 import android.content.Intent;
+import android.content.pm.ActivityInfo;
 import android.os.Looper;
 import android.text.Spanned;
 import android.text.style.ClickableSpan;
@@ -76,7 +78,7 @@ public class WelcomeActivityTest {
     }
 
     @Test
-    public void laterStartSkipsConsentAndRoutesBySignIn() {
+    public void laterStartSkipsConsentAndRoutesBySignIn() throws Exception {
         SpUtils.put(app, "sp_version_code", AppUtils.getVersionCode(app));
         SpUtils.put(app, "sp_privacy", true);
         ActivityController<WelcomeActivity> first = Robolectric.buildActivity(WelcomeActivity.class).setup();
@@ -86,6 +88,9 @@ public class WelcomeActivityTest {
         SpUtils.put(app, "userId", "7");
         SpUtils.put(app, "userPhone", "13800000007");
         assertEquals(MainActivity.class, routedAfterOneSecond(Robolectric.buildActivity(WelcomeActivity.class).setup().get()));
+        // started again once IM signs in: the running main screen takes that start
+        ActivityInfo main = app.getPackageManager().getActivityInfo(new ComponentName(app, MainActivity.class), 0);
+        assertEquals(ActivityInfo.LAUNCH_SINGLE_TASK, main.launchMode);
     }
 
     @Test

@@ -7,12 +7,10 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
 import android.content.Intent;
-import android.graphics.Bitmap;
 import android.os.Environment;
 import android.os.Looper;
 import android.view.View;
 import android.widget.EditText;
-import android.widget.ImageView;
 import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
@@ -159,7 +157,6 @@ public class MainMyFragmentTest {
         // E38: the dialog's image is saved as QrCode.jpg
         tap(R.id.ll_public);
         View qr = ShadowDialog.getLatestDialog().getWindow().getDecorView();
-        ((ImageView) qr.findViewById(R.id.iv_image)).setImageBitmap(Bitmap.createBitmap(40, 40, Bitmap.Config.ARGB_8888));
         qr.findViewById(R.id.me_save).performClick();
         assertEquals("二维码保存成功", ShadowToast.getTextOfLatestToast());
         assertTrue(new File(Environment.getExternalStorageDirectory(), "QrCode.jpg").length() > 0);
