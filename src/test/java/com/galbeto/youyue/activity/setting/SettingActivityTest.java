@@ -2,6 +2,8 @@ package com.galbeto.youyue.activity.setting;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -14,13 +16,16 @@ import com.galbeto.youyue.activity.login.LoginFirstActivity;
 import com.galbeto.youyue.common.SpUtils;
 import com.google.gson.JsonObject;
 import com.tencent.bugly.Bugly;
+import com.tencent.bugly.beta.Beta;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
@@ -66,10 +71,28 @@ public class SettingActivityTest {
         assertEquals(SetLoginPasswordActivity.class, next(a));
         Ui.tap(a.findViewById(R.id.rl_bind_phone));
         assertEquals(SettingBindingPhoneActivity.class, next(a));
+    }
 
+    @Test
+    public void upgradeCheckTellsUpToDateOrShowsTheNewerRelease() throws Exception {
         Bugly.init(app, "YOUR_BUGLY_APP_ID", false); // as the start does
+        Beta.upgradeDialogLayoutId = R.layout.upgrade_dialog;
+        System.setProperty("bugly.upgrade", "1|1.0|https://dl.example/a.apk|旧版");
+        SettingActivity a = Robolectric.buildActivity(SettingActivity.class).setup().get();
         Ui.tap(a.findViewById(R.id.tv_version));
         assertEquals("你已经是最新版了", ShadowToast.getTextOfLatestToast());
+        assertNull(ShadowDialog.getLatestDialog());
+
+        System.setProperty("bugly.upgrade", "2|1.1|https://dl.example/b.apk|修复聊天");
+        Ui.tapLater(a.findViewById(R.id.tv_version));
+        assertNotNull(Ui.find(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "修复聊天"));
+        Ui.tapInDialog("立即更新");
+        assertEquals("https://dl.example/b.apk", shadowOf(a).getNextStartedActivity().getDataString());
+    }
+
+    @After
+    public void clearRelease() {
+        System.clearProperty("bugly.upgrade");
     }
 
     @Test
