@@ -1,5 +1,5 @@
 // Stand-in for Tencent IM V2TIM's V2TIMManager (native libImSDK.so, can't run here): one in-memory, in-process IM
-// holding every user's conversations; the static receiveText / forceOffline / reset are hooks for tests.
+// holding every user's conversations; the static receiveText / receive / forceOffline / reset are hooks for tests.
 package com.tencent.imsdk.v2;
 
 import android.os.Handler;
@@ -115,6 +115,11 @@ public class V2TIMManager {
 
     /** Test hook: the peer sends a text to the logged-in user; a non-null nickname becomes the peer's show name. */
     public static V2TIMMessage receiveText(String fromUserID, String fromNickname, String text) {
+        return receive(fromUserID, fromNickname, MESSAGE_MANAGER.createTextMessage(text));
+    }
+
+    /** Test hook: as receiveText, for any message made by the message manager (e.g. a custom one). */
+    public static V2TIMMessage receive(String fromUserID, String fromNickname, V2TIMMessage message) {
         if (fromNickname != null) {
             V2TIMUserFullInfo info = new V2TIMUserFullInfo();
             info.setNickname(fromNickname);
@@ -122,7 +127,6 @@ public class V2TIMManager {
                 INSTANCE.profiles.put(fromUserID, info);
             }
         }
-        V2TIMMessage message = MESSAGE_MANAGER.createTextMessage(text);
         INSTANCE.deliver(message, fromUserID, INSTANCE.getLoginUser());
         return message;
     }

@@ -5,6 +5,7 @@ import java.util.UUID;
 
 public class V2TIMMessage {
     public static final int V2TIM_ELEM_TYPE_TEXT = 1;
+    public static final int V2TIM_ELEM_TYPE_CUSTOM = 2;
     public static final int V2TIM_ELEM_TYPE_IMAGE = 3;
     public static final int V2TIM_ELEM_TYPE_SOUND = 4;
     public static final int V2TIM_ELEM_TYPE_VIDEO = 5;
@@ -45,6 +46,10 @@ public class V2TIMMessage {
 
     public V2TIMTextElem getTextElem() {
         return elem instanceof V2TIMTextElem ? (V2TIMTextElem) elem : null;
+    }
+
+    public V2TIMCustomElem getCustomElem() {
+        return elem instanceof V2TIMCustomElem ? (V2TIMCustomElem) elem : null;
     }
 
     public V2TIMImageElem getImageElem() {

@@ -6,24 +6,19 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
-import android.content.Context;
 import android.content.Intent;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.FrameLayout;
 import android.widget.TextView;
 
 import com.galbeto.youyue.R;
 import com.galbeto.youyue.TestApp;
-import com.galbeto.youyue.activity.tuikit.CustomLinkData;
-import com.galbeto.youyue.activity.tuikit.CustomLinkMessageRenderer;
 import com.galbeto.youyue.fragment.message.ChatFragment;
 import com.google.gson.JsonObject;
 import com.tencent.imsdk.v2.V2TIMConversation;
 import com.tencent.imsdk.v2.V2TIMManager;
 import com.tencent.qcloud.tim.uikit.modules.chat.ChatLayout;
 import com.tencent.qcloud.tim.uikit.modules.chat.base.ChatInfo;
-import com.tencent.qcloud.tim.uikit.modules.chat.layout.message.holder.ICustomMessageViewGroup;
 import com.tencent.qcloud.tim.uikit.modules.message.MessageInfo;
 
 import org.junit.Before;
@@ -63,16 +58,20 @@ public class ChatActivityTest {
         }
     }
 
-    @Test
-    public void chatShowsHistorySendsAndArchivesMessages() throws IOException {
-        V2TIMManager.receiveText("13900000002", null, "你好");
-        V2TIMManager.receiveText("13900000002", null, "在吗");
+    private ChatActivity openChat() {
         ChatInfo info = new ChatInfo();
         info.setType(V2TIMConversation.V2TIM_C2C);
         info.setId("13900000002");
         info.setChatName("小红");
-        ChatActivity activity = Robolectric.buildActivity(ChatActivity.class,
+        return Robolectric.buildActivity(ChatActivity.class,
                 new Intent(app, ChatActivity.class).putExtra("chatInfo", info)).setup().get();
+    }
+
+    @Test
+    public void chatShowsHistorySendsAndArchivesMessages() throws IOException {
+        V2TIMManager.receiveText("13900000002", null, "你好");
+        V2TIMManager.receiveText("13900000002", null, "在吗");
+        ChatActivity activity = openChat();
         ChatLayout chat = activity.findViewById(R.id.chat_layout);
         ViewGroup rows = (ViewGroup) chat.getMessageLayout().getChildAt(0);
         assertEquals("小红", chat.getTitleBar().getMiddleTitle().getText().toString());
@@ -104,32 +103,22 @@ public class ChatActivityTest {
         assertTrue(activity.isFinishing());
     }
 
-    static class Holder extends FrameLayout implements ICustomMessageViewGroup {
-        Holder(Context context) {
-            super(context);
-        }
-
-        @Override
-        public void addMessageContentView(View view) {
-            addView(view);
-        }
-    }
-
     @Test
-    public void customLinkMessageShowsAndOpensItsLink() {
-        Holder link = new Holder(app);
-        CustomLinkMessageRenderer.show(link, new CustomLinkData());
-        TextView text = link.findViewById(R.id.test_custom_message_tv);
-        assertEquals(app.getString(R.string.welcome_tip), text.getText().toString());
-        link.getChildAt(0).performClick();
+    public void customLinkMessageFromPeerShowsAndOpensItsLink() {
+        ViewGroup rows = (ViewGroup) ((ChatLayout) openChat().findViewById(R.id.chat_layout)).getMessageLayout().getChildAt(0);
+        V2TIMManager.receive("13900000002", null, V2TIMManager.getMessageManager().createCustomMessage(
+                "{\"type\":\"text_link\",\"description\":\"IM guide\",\"url\":\"https://example.com/im\"}".getBytes()));
+        TextView link = rows.getChildAt(0).findViewById(R.id.test_custom_message_tv);
+        assertEquals("IM guide", link.getText().toString());
+        ((View) link.getParent()).performClick();
         Intent open = shadowOf(app).getNextStartedActivity();
         assertEquals(Intent.ACTION_VIEW, open.getAction());
-        assertTrue(open.getData().toString().startsWith("https://"));
+        assertEquals("https://example.com/im", open.getDataString());
 
-        Holder unknown = new Holder(app);
-        CustomLinkMessageRenderer.show(unknown, null);
-        assertEquals("不支持自定义消息", ((TextView) unknown.findViewById(R.id.test_custom_message_tv)).getText().toString());
-        unknown.getChildAt(0).performClick();
+        V2TIMManager.receive("13900000002", null, V2TIMManager.getMessageManager().createCustomMessage("?".getBytes()));
+        TextView unknown = rows.getChildAt(1).findViewById(R.id.test_custom_message_tv);
+        assertEquals("不支持自定义消息", unknown.getText().toString());
+        ((View) unknown.getParent()).performClick();
         TestApp.waitUntil(() -> "不支持自定义消息".equals(ShadowToast.getTextOfLatestToast()));
     }
 }

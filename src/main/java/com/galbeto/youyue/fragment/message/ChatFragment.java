@@ -9,6 +9,8 @@ import android.view.ViewGroup;
 import androidx.annotation.Nullable;
 
 import com.galbeto.youyue.R;
+import com.galbeto.youyue.activity.tuikit.CustomLinkData;
+import com.galbeto.youyue.activity.tuikit.CustomLinkMessageRenderer;
 import com.galbeto.youyue.baseUtils.BaseBean;
 import com.galbeto.youyue.bean.HomeUserInfoBean;
 import com.galbeto.youyue.common.DateUtil;
@@ -20,6 +22,7 @@ import com.galbeto.youyue.net.api.ApiClient;
 import com.galbeto.youyue.utils.qiniu.QiniuAuth;
 import com.galbeto.youyue.utils.qiniu.QiniuBucketConfig;
 import com.galbeto.youyue.utils.qiniu.QiniuKeys;
+import com.google.gson.Gson;
 import com.qiniu.android.http.ResponseInfo;
 import com.qiniu.android.storage.UpCompletionHandler;
 import com.qiniu.android.storage.UpProgressHandler;
@@ -37,6 +40,8 @@ import com.tencent.qcloud.tim.uikit.modules.chat.base.ChatInfo;
 import com.tencent.qcloud.tim.uikit.modules.chat.layout.input.InputLayout;
 import com.tencent.qcloud.tim.uikit.modules.chat.layout.inputmore.InputMoreFragment;
 import com.tencent.qcloud.tim.uikit.modules.chat.layout.message.MessageLayout;
+import com.tencent.qcloud.tim.uikit.modules.chat.layout.message.holder.ICustomMessageViewGroup;
+import com.tencent.qcloud.tim.uikit.modules.chat.layout.message.holder.IOnCustomMessageDrawListener;
 import com.tencent.qcloud.tim.uikit.modules.message.MessageInfo;
 
 import io.reactivex.Observer;
@@ -111,6 +116,20 @@ public class ChatFragment extends BaseFragment {
                     return;
                 }
                 LogUtils.log(LOG_TAG, "头像");
+            }
+        });
+
+        // 自定义消息按链接消息绘制
+        chatLayout.getMessageLayout().setOnCustomMessageDrawListener(new IOnCustomMessageDrawListener() {
+            @Override
+            public void onDraw(ICustomMessageViewGroup parent, MessageInfo info) {
+                CustomLinkData data = null;
+                try {
+                    data = new Gson().fromJson(new String(info.getTimMessage().getCustomElem().getData()), CustomLinkData.class);
+                } catch (Exception e) {
+                    LogUtils.log(LOG_TAG, "无效的自定义消息");
+                }
+                CustomLinkMessageRenderer.show(parent, data);
             }
         });
     }

@@ -4,11 +4,13 @@ package com.tencent.qcloud.tim.uikit.modules.chat.layout.message;
 import android.content.Context;
 import android.view.Gravity;
 import android.view.View;
+import android.widget.FrameLayout;
 import android.widget.LinearLayout;
 import android.widget.ScrollView;
 import android.widget.TextView;
 
 import com.tencent.imsdk.v2.V2TIMMessage;
+import com.tencent.qcloud.tim.uikit.modules.chat.layout.message.holder.IOnCustomMessageDrawListener;
 import com.tencent.qcloud.tim.uikit.modules.message.MessageInfo;
 
 import java.util.List;
@@ -22,6 +24,8 @@ public class MessageLayout extends ScrollView {
 
     private final LinearLayout rows;
     private OnItemClickListener listener;
+    private IOnCustomMessageDrawListener customDrawListener;
+    private List<V2TIMMessage> messages;
 
     public MessageLayout(Context context) {
         super(context);
@@ -34,8 +38,17 @@ public class MessageLayout extends ScrollView {
         this.listener = listener;
     }
 
-    /** Shows the messages, oldest first; row i holds an icon and the message's text. */
+    /** Custom messages are drawn by this listener from now on (the shown ones again at once). */
+    public void setOnCustomMessageDrawListener(IOnCustomMessageDrawListener listener) {
+        customDrawListener = listener;
+        if (messages != null) {
+            setMessages(messages);
+        }
+    }
+
+    /** Shows the messages, oldest first; row i holds an icon and the message's text, or a custom message's view. */
     public void setMessages(List<V2TIMMessage> messages) {
+        this.messages = messages;
         rows.removeAllViews();
         for (int i = 0; i < messages.size(); i++) {
             final int position = i;
@@ -50,8 +63,15 @@ public class MessageLayout extends ScrollView {
                     listener.onUserIconClick(v, position, info);
                 }
             });
-            TextView content = new TextView(getContext());
-            content.setText(describe(info.getTimMessage()));
+            View content;
+            if (info.getTimMessage().getElemType() == V2TIMMessage.V2TIM_ELEM_TYPE_CUSTOM && customDrawListener != null) {
+                FrameLayout frame = new FrameLayout(getContext());
+                customDrawListener.onDraw(frame::addView, info);
+                content = frame;
+            } else {
+                content = new TextView(getContext());
+                ((TextView) content).setText(describe(info.getTimMessage()));
+            }
             content.setPadding(16, 8, 16, 8);
             content.setOnLongClickListener(v -> {
                 if (listener != null) {
@@ -70,6 +90,8 @@ public class MessageLayout extends ScrollView {
         switch (message.getElemType()) {
             case V2TIMMessage.V2TIM_ELEM_TYPE_TEXT:
                 return message.getTextElem().getText();
+            case V2TIMMessage.V2TIM_ELEM_TYPE_CUSTOM:
+                return "[自定义消息]";
             case V2TIMMessage.V2TIM_ELEM_TYPE_IMAGE:
                 return "[图片]";
             case V2TIMMessage.V2TIM_ELEM_TYPE_SOUND:
