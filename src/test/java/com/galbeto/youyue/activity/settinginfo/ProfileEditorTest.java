@@ -117,7 +117,7 @@ public class ProfileEditorTest {
         type(a, R.id.et_weight, "48");
 
         // without the WeChat QR code the profile can be neither saved nor left
-        Ui.tap(a.findViewById(R.id.tv_save));
+        Ui.tapLater(a.findViewById(R.id.tv_save));
         assertEquals("请上传您的微信二维码", ShadowToast.getTextOfLatestToast());
         Ui.tap(a.findViewById(R.id.titlebar_iv_left));
         assertNotNull(find(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "您尚未完善资料,请完善后进行保存"));
