@@ -12,18 +12,19 @@ import com.google.gson.JsonObject;
  */
 public class Certification {
     public static void register(BackendServer s) {
-        s.route("yayuan/app/updateIsAuthStatus/1.0.0", r -> verify(r, "isAuthStatus", "1", "faceUrl"));
-        s.route("youyue/upload/uploadGoddessFile/1.0.0", r -> verify(r, "goddess", "1", "goddessVideo"));
+        s.route("yayuan/app/updateIsAuthStatus/1.0.0", r -> verify(r, "isAuthStatus", "1", "faceUrl", "真人认证已通过"));
+        s.route("youyue/upload/uploadGoddessFile/1.0.0", r -> verify(r, "goddess", "1", "goddessVideo", "女神认证已提交，请等待审核"));
     }
 
-    /** Sets field to state when the file the body's imgUrl names has been uploaded; answers the user. */
-    private static Object verify(Request r, String field, String state, String fileField) {
+    /** Sets field to state when the file the body's imgUrl names has been uploaded, tells the user result; answers the user. */
+    private static Object verify(Request r, String field, String state, String fileField, String result) {
         JsonObject user = Store.user(r.str("loginNo"));
         if (user == null || r.str("imgUrl") == null || Qiniu.file(r.str("imgUrl")) == null) {
             return fail(Accounts.FAILED, user == null ? "用户不存在" : "文件未上传");
         }
         user.addProperty(fileField, r.str("imgUrl"));
         user.addProperty(field, state);
+        Messages.push(user.get("id").getAsString(), "2", "审核", result);
         // RegisteredBean holds albumUrl and dynamicUrl as text, so the lists stay out of this reply.
         JsonObject registered = Accounts.profile(user);
         registered.remove("albumUrl");

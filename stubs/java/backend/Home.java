@@ -12,6 +12,7 @@ import java.util.ArrayList;
 import java.util.Comparator;
 import java.util.Date;
 import java.util.List;
+import java.util.Set;
 import java.util.function.Predicate;
 
 /**
@@ -47,6 +48,7 @@ public class Home {
             Store.table("visits").remove(r.str("userinfoId") + "/" + r.str("seeId"));
             Store.table("visits").put(r.str("userinfoId") + "/" + r.str("seeId"), visit);
             Profile.chargeState(found.get(0), r.str("userinfoId"));
+            Messages.tell(r.str("userinfoId"), r.str("seeId"), "6", "查看", "查看了你的资料");
             return BackendServer.ok(found);
         });
     }
@@ -79,16 +81,18 @@ public class Home {
         JsonObject like = r.body.deepCopy();
         like.addProperty("createDate", now());
         Store.table("likes").put(key, like);
+        Messages.tell(r.str("userinfoId"), r.str("coverId"), "7", "喜欢", "喜欢了你");
         return fail("10000", "喜欢成功");
     }
 
-    /** The accounts other than self that keep, each as a list row: profile, distance from lat/lng, likes, likeState, state. */
+    /** The accounts other than self and those self blocked that keep, each as a list row: profile, distance from lat/lng, likes, likeState, state. */
     static List<JsonObject> members(String self, String lat, String lng, Predicate<JsonObject> keep) {
         List<JsonObject> rows = new ArrayList<>();
+        Set<String> blocked = Square.blocked(self);
         synchronized (Store.users()) {
             for (JsonObject user : Store.users().values()) {
                 JsonObject m = Accounts.profile(user);
-                if (text(m, "id").equals(self)) {
+                if (text(m, "id").equals(self) || blocked.contains(text(m, "id"))) {
                     continue;
                 }
                 if (lat != null && lng != null && m.has("lat") && m.has("lng")) {

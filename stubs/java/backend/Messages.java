@@ -81,6 +81,14 @@ public class Messages {
         return record;
     }
 
+    /** Tells receiveId that user fromId did what (the text after fromId's nickName), as push(); none to oneself. */
+    public static void tell(String fromId, String receiveId, String pushType, String pushTitle, String what) {
+        JsonObject from = Store.userById(fromId);
+        if (from != null && !fromId.equals(receiveId)) {
+            push(receiveId, pushType, pushTitle, from.get("nickName").getAsString() + what);
+        }
+    }
+
     /** Adds official news; the newest is what the app shows. */
     public static JsonObject news(String context) {
         JsonObject news = new JsonObject();

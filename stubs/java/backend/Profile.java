@@ -91,6 +91,8 @@ public class Profile {
                 if (v.get("id").getAsString().equals(r.str("id"))) {
                     v.addProperty("verificationState", Integer.parseInt(r.str("verificationState")));
                     v.addProperty("verificationData", now());
+                    Messages.tell(v.get("targetId").getAsString(), v.get("userinfoId").getAsString(), "9", "社交",
+                            ("1".equals(r.str("verificationState")) ? "同意" : "拒绝") + "了你查看私密相册的申请");
                     return fail("10000", "操作成功");
                 }
             }
@@ -128,6 +130,7 @@ public class Profile {
             return fail(Accounts.FAILED, "金币不足，请先充值");
         }
         Store.table("unlocks").put(r.str("userinfoId") + "/" + r.str("targetId") + "/" + r.str("detailType"), r.body.deepCopy());
+        Messages.tell(r.str("userinfoId"), r.str("targetId"), "3", "收益", "支付" + r.str("coinNum") + "金币" + what);
         return fail("10000", what + "成功");
     }
 
@@ -149,6 +152,7 @@ public class Profile {
         v.addProperty("sendNum", v.get("sendNum").getAsInt() + 1);
         v.addProperty("verificationState", 0);
         v.addProperty("createData", now());
+        Messages.tell(r.str("userinfoId"), r.str("targetId"), "9", "社交", "申请查看你的私密相册");
         return fail("10000", "申请已发送，请等待对方验证");
     }
 

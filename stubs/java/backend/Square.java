@@ -70,6 +70,7 @@ public class Square {
                 return fail(Accounts.FAILED, "您已赞过该动态");
             }
             post.addProperty("praiseNo", String.valueOf(post.get("praiseNo").getAsInt() + 1));
+            Messages.tell(r.str("fromId"), post.get("userinfoId").getAsString(), "4", "点赞", "赞了你的动态");
             return done("点赞成功");
         });
         s.route("yayuan/app/toDynamicComment/1.0.0", r -> {
@@ -84,6 +85,7 @@ public class Square {
             comment.addProperty("createDate", now());
             Store.table("dynamicComments").put(Store.nextId(), comment);
             post.addProperty("commentNo", String.valueOf(post.get("commentNo").getAsInt() + 1));
+            Messages.tell(r.str("fromId"), post.get("userinfoId").getAsString(), "5", "评论", "评论了你的动态：" + r.str("commentContext"));
             return done("评论成功");
         });
         s.route("yayuan/app/selDynamicComment/1.0.0", r -> {

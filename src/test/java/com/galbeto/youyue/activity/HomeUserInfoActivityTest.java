@@ -18,11 +18,15 @@ import android.widget.TextView;
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.galbeto.youyue.R;
 import com.galbeto.youyue.TestApp;
 import com.galbeto.youyue.activity.photobag.ImagePagerUserInfoActivity;
 import com.galbeto.youyue.adapter.PrivacyPhotoRecordAdapter;
+import com.galbeto.youyue.bean.HomeBean;
 import com.galbeto.youyue.common.SpUtils;
+import com.galbeto.youyue.fragment.home.HomeListsTest;
+import com.galbeto.youyue.fragment.home.NearFragment;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -145,6 +149,10 @@ public class HomeUserInfoActivityTest {
         TestApp.waitUntil(a::isFinishing);
         assertEquals("已拉黑", ShadowToast.getTextOfLatestToast());
         assertTrue(Store.table("blacklist").containsKey(me + "/" + mei));
+        TestApp.newUser("13800000004", "小丽", 2, "广州市");
+        BaseQuickAdapter<HomeBean, ?> near = HomeListsTest.rows(HomeListsTest.page(HomeListsTest.start(), NearFragment.class));
+        TestApp.waitUntil(() -> !near.getData().isEmpty());
+        assertEquals("[小丽]", HomeListsTest.names(near).toString());
     }
 
     @Test

@@ -199,31 +199,35 @@ public class MessagesTest {
 
     @Test
     public void systemMessagesByCategoryWithPagingAndReadState() {
-        String id = me.get("id").getAsString();
-        Messages.push(id, "1", "系统通知", "欢迎加入");
+        TestApp.post("yayuan/app/releaseDynamics/1.0.0", "{\"loginNo\":\"13800000001\",\"album\":[{\"imgUrl\":\"images/trace/t.png\"}]}");
+        String post = Store.table("dynamics").keySet().iterator().next();
+        String hong = Store.user("13900000002").get("id").getAsString();
+        for (String from : new String[]{hong, me.get("id").getAsString()}) {
+            TestApp.post("yayuan/app/toDynamicLikes/1.0.0", "{\"fromId\":\"" + from + "\",\"dynamicId\":\"" + post + "\"}");
+        }
         for (int i = 1; i <= 21; i++) {
-            Messages.push(id, "4", "点赞", "小红赞了你的动态" + i);
+            TestApp.post("yayuan/app/toDynamicComment/1.0.0", "{\"fromId\":\"" + hong + "\",\"commentId\":\"" + post + "\",\"commentContext\":\"" + i + "\"}");
         }
         ((ViewPager) openMessageTab().getView().findViewById(R.id.viewPager)).setCurrentItem(1);
         View root = child(1).getView();
-        TextView likes = root.findViewById(R.id.tv_dianzan);
-        TestApp.waitUntil(() -> "点赞消息 (21)".contentEquals(likes.getText()));
-        assertEquals("欢迎加入", ((TextView) root.findViewById(R.id.tv_xitong_content)).getText().toString());
+        TextView comments = root.findViewById(R.id.tv_pinglun);
+        TestApp.waitUntil(() -> "评论消息 (21)".contentEquals(comments.getText()));
+        assertEquals("小红赞了你的动态", ((TextView) root.findViewById(R.id.tv_dianzan_content)).getText().toString());
         assertEquals("未读 22", ((TextView) root.findViewById(R.id.tv_content)).getText().toString());
 
-        root.findViewById(R.id.ll_dianzan).performClick();
+        root.findViewById(R.id.ll_pinglun).performClick();
         RecyclerView records = root.findViewById(R.id.recycle_view);
         MessageListAdapter adapter = (MessageListAdapter) records.getAdapter();
-        TestApp.waitUntil(() -> adapter.getData().size() == 20 && "点赞消息".contentEquals(likes.getText()));
+        TestApp.waitUntil(() -> adapter.getData().size() == 20 && "评论消息".contentEquals(comments.getText()));
         assertEquals("未读 1", ((TextView) root.findViewById(R.id.tv_content)).getText().toString());
         adapter.getLoadMoreModule().loadMoreToLoading();
         TestApp.waitUntil(() -> adapter.getData().size() == 21);
-        assertEquals("小红赞了你的动态1", adapter.getData().get(20).getPushAlert());
+        assertEquals("小红评论了你的动态：1", adapter.getData().get(20).getPushAlert());
 
         TestApp.waitUntil(() -> records.findViewHolderForAdapterPosition(0) != null);
         records.findViewHolderForAdapterPosition(0).itemView.performClick();
         Intent detail = shadowOf(main).getNextStartedActivity();
-        assertEquals("小红赞了你的动态21", detail.getStringExtra("pushCotext"));
+        assertEquals("小红评论了你的动态：21", detail.getStringExtra("pushCotext"));
 
         root.findViewById(R.id.ll_item_im).performClick();
         assertEquals(View.VISIBLE, root.findViewById(R.id.ll_content).getVisibility());
