@@ -13,6 +13,7 @@ import android.widget.TextView;
 
 import com.galbeto.youyue.R;
 import com.galbeto.youyue.TestApp;
+import com.galbeto.youyue.activity.login.LoginTest;
 import com.galbeto.youyue.activity.photobag.ImagePagerActivity;
 import com.galbeto.youyue.activity.setting.Ui;
 import com.galbeto.youyue.fragment.MainMyFragmentTest;
@@ -56,7 +57,7 @@ public class MyAlbumActivityTest {
         TestApp.waitUntil(() -> grid.getAdapter().getCount() == 1);
 
         a.findViewById(R.id.icon_choose).performClick();
-        ShadowActivity.IntentForResult pick = shadowOf(a).getNextStartedActivityForResult();
+        ShadowActivity.IntentForResult pick = LoginTest.nextForResult(a);
         PickerActivity picker = Robolectric.buildActivity(PickerActivity.class, pick.intent).setup().get();
         for (String name : new String[]{"a.png", "b.png", "完成"}) {
             View row = Ui.find(picker.getWindow().getDecorView(), name);

@@ -15,6 +15,7 @@ import android.widget.TextView;
 
 import com.galbeto.youyue.R;
 import com.galbeto.youyue.TestApp;
+import com.galbeto.youyue.activity.login.LoginTest;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
 import com.huantansheng.easyphotos.PickerActivity;
@@ -88,7 +89,7 @@ public class TracePublicActivityTest {
         TestApp.waitUntil(() -> true);
         screen.findViewById(R.id.icon_choose).performClick();
         chooseInList(1);
-        Intent pick = shadowOf(screen).getNextStartedActivityForResult().intent;
+        Intent pick = LoginTest.nextForResult(screen).intent;
         PickerActivity picker = Robolectric.buildActivity(PickerActivity.class, pick).setup().get();
         ViewGroup rows = (ViewGroup) ((ViewGroup) ((ViewGroup) picker.findViewById(android.R.id.content)).getChildAt(0)).getChildAt(0);
         rows.getChildAt(1).performClick();

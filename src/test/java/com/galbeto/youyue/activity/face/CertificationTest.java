@@ -21,6 +21,7 @@ import android.widget.TextView;
 
 import com.galbeto.youyue.R;
 import com.galbeto.youyue.TestApp;
+import com.galbeto.youyue.activity.login.LoginTest;
 import com.galbeto.youyue.common.SpUtils;
 import com.google.gson.JsonObject;
 import com.huantansheng.easyphotos.PickerActivity;
@@ -89,7 +90,7 @@ public class CertificationTest {
         tap(face, R.id.tv_submit);
         assertEquals("请先拍摄本人正脸照片", ShadowToast.getTextOfLatestToast());
         face.findViewById(R.id.iv_test).performClick();
-        ShadowActivity.IntentForResult camera = shadowOf(face).getNextStartedActivityForResult();
+        ShadowActivity.IntentForResult camera = LoginTest.nextForResult(face);
         PickerActivity picker = Robolectric.buildActivity(PickerActivity.class, camera.intent).setup().get();
         ((View) find(picker.getWindow().getDecorView(), "face.png").getParent()).performClick();
         shadowOf(face).receiveResult(camera.intent, Activity.RESULT_OK, shadowOf(picker).getResultIntent());

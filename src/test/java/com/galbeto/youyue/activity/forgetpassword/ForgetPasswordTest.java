@@ -43,7 +43,7 @@ public class ForgetPasswordTest {
         assertEquals("两次密码不一致", ShadowToast.getTextOfLatestToast());
         type(first, R.id.password_two, "newpass");
         click(first, R.id.config);
-        ShadowActivity.IntentForResult step2 = shadowOf(first).getNextStartedActivityForResult();
+        ShadowActivity.IntentForResult step2 = LoginTest.nextForResult(first);
         assertEquals(1001, step2.requestCode);
         assertEquals("newpass", step2.intent.getStringExtra("password"));
 

@@ -35,6 +35,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.Calendar;
@@ -75,6 +76,13 @@ public class LoginTest {
     /** The screen a started next (null when none). */
     public static Intent next(Activity a) {
         return shadowOf(a).getNextStartedActivity();
+    }
+
+    /** The screen a started for a result, also taken off the list that next and awaitNext read, where it stands too. */
+    public static ShadowActivity.IntentForResult nextForResult(Activity a) {
+        ShadowActivity.IntentForResult started = shadowOf(a).getNextStartedActivityForResult();
+        next(a);
+        return started;
     }
 
     public static Class<?> nextClass(Activity a) {

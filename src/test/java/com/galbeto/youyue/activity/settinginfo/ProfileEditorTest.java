@@ -19,6 +19,7 @@ import android.widget.TextView;
 
 import com.galbeto.youyue.R;
 import com.galbeto.youyue.TestApp;
+import com.galbeto.youyue.activity.login.LoginTest;
 import com.galbeto.youyue.activity.setting.Ui;
 import com.google.gson.JsonObject;
 import com.huantansheng.easyphotos.PickerActivity;
@@ -59,7 +60,7 @@ public class ProfileEditorTest {
     private static void pickAndUpload(Activity editor, int imageId, String field) throws Exception {
         Ui.tap(editor.findViewById(imageId));
         tapInDialog("相册上传");
-        ShadowActivity.IntentForResult album = shadowOf(editor).getNextStartedActivityForResult();
+        ShadowActivity.IntentForResult album = LoginTest.nextForResult(editor);
         PickerActivity picker = Robolectric.buildActivity(PickerActivity.class, album.intent).setup().get();
         Ui.tap(((View) find(picker.getWindow().getDecorView(), "me.png").getParent()));
         shadowOf(editor).receiveResult(album.intent, Activity.RESULT_OK, shadowOf(picker).getResultIntent());
