@@ -21,6 +21,7 @@ import androidx.fragment.app.Fragment;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 import butterknife.ButterKnife;
+import io.reactivex.disposables.CompositeDisposable;
 
 import com.galbeto.youyue.R;
 import com.galbeto.youyue.common.DialogUtils;
@@ -38,6 +39,8 @@ public abstract class BaseFragment2 extends Fragment {
     public Activity activity;
     private Dialog loadingDialog;
     private Dialog progressDialog;
+    /** Requests whose replies touch the view: a subclass adds them in onSubscribe; disposed with the view. */
+    protected final CompositeDisposable disposables = new CompositeDisposable();
 
     public abstract View initView();
 
@@ -80,6 +83,12 @@ public abstract class BaseFragment2 extends Fragment {
         return initView();
     }
 
+
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        disposables.clear();
+    }
 
     @Override
     public void onDestroy() {
