@@ -17,7 +17,7 @@ import java.util.ArrayList;
 public class GridItemSize {
     public static final int GRID_TYPE_EIGHT = 8;
     public static final int GRID_TYPE_NINE = 9;
-    public static final int GRID_TYPE_SIX = 9;
+    public static final int GRID_TYPE_SIX = 6;
     private int mPicWidth;
     private int mPicHeight;
     private MyGridView mGridView;

@@ -56,12 +56,12 @@ public class GridViewAdapter extends BaseAdapter {
     @Override
     public View getView(int position, View convertView, ViewGroup parent) {
         // A new view is inflated on every call and convertView is not reused. A position equal to
-        // mList.size() is the add cell.
+        // mList.size(), or any position of a null list, is the add cell.
         View itemView = inflater.inflate(R.layout.grid_item, parent, false);
 
         ImageView picIv = itemView.findViewById(R.id.pic_iv);
         ImageView deleteIv = itemView.findViewById(R.id.delete);
-        if(position < mList.size()){
+        if(mList != null && position < mList.size()){
             Bitmap bitmap = mList.get(position);
             Glide.with(mContext).load(bitmap).into(picIv);
         }else {
