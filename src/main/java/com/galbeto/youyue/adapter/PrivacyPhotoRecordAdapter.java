@@ -73,6 +73,11 @@ public class PrivacyPhotoRecordAdapter extends BaseQuickAdapter<PrivacyPhotoReco
                 tvCancel.setVisibility(View.GONE);
                 tvState.setVisibility(View.VISIBLE);
                 tvState.setText("验证不通过");
+            } else if (item.getVerificationState() == 3) {
+                tvYes.setVisibility(View.GONE);
+                tvCancel.setVisibility(View.GONE);
+                tvState.setVisibility(View.VISIBLE);
+                tvState.setText("拒绝");
             }
 
             // The listeners are attached on every bind, but the buttons are visible only for
