@@ -176,6 +176,8 @@ public class NearAdapter extends BaseQuickAdapter<HomeBean, BaseViewHolder> impl
                         break;
                 }
                 tvState.setText(status);
+            } else {
+                tvState.setText("");
             }
 
             // The listener is replaced on every bind, so it always captures this row's item and
@@ -217,7 +219,7 @@ public class NearAdapter extends BaseQuickAdapter<HomeBean, BaseViewHolder> impl
                     public void onSubscribe(Disposable d) {
                         // The loading dialog opens on subscribe and is dismissed in onNext,
                         // onError and onComplete, so every outcome closes it.
-                        DialogUtils.showLoading(getContext(), "账号登录中...");
+                        DialogUtils.showLoading(getContext(), "提交中...");
                     }
 
                     @Override

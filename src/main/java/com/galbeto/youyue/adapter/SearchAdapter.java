@@ -59,14 +59,17 @@ public class SearchAdapter extends BaseQuickAdapter<HomeBean, BaseViewHolder> im
             }else {
                 vipIcon.setVisibility(View.VISIBLE);
             }
-            // With no picture, no image request is made and the avatar keeps its current content.
+            // With no picture, the row's earlier request is cleared and the default avatar is shown.
             if(!TextUtils.isEmpty(homeBean.getPicture()) && homeBean.getPicture() !=null){
                 RequestOptions options = RequestOptions.bitmapTransform(new RoundedCorners(10));
                 RequestBuilder imageRequest = (RequestBuilder) Glide.with(getContext()).load(Constants.IMAGE_URL+homeBean.getPicture()).error(R.drawable.touxiang);
                 imageRequest.apply(options)
                         .into(mRoundImageView);
+            }else {
+                Glide.with(getContext()).clear(mRoundImageView);
+                mRoundImageView.setImageResource(R.drawable.touxiang);
             }
-            // A null state leaves the status text as it was.
+            // A null state clears the status text.
             if(homeBean.getState() != null){
                 String type = homeBean.getState();
                 String typeStr;
@@ -87,6 +90,8 @@ public class SearchAdapter extends BaseQuickAdapter<HomeBean, BaseViewHolder> im
                         break;
                 }
                 user_state.setText(typeStr);
+            }else {
+                user_state.setText("");
             }
 
         }

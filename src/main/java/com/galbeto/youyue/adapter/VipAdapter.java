@@ -174,8 +174,7 @@ public class VipAdapter extends BaseQuickAdapter<HomeBean, BaseViewHolder> imple
                         .into(topUserIcon);
             }
 
-            // Unknown codes show the same text as "0". A null state skips the switch, so the label
-            // keeps whatever it held before.
+            // Unknown codes show the same text as "0". A null state clears the label.
             if (data.getState() != null) {
                 switch (data.getState()) {
                     case "0":
@@ -191,6 +190,8 @@ public class VipAdapter extends BaseQuickAdapter<HomeBean, BaseViewHolder> imple
                         tv_state.setText("在线");
                         break;
                 }
+            } else {
+                tv_state.setText("");
             }
 
             // The listener is set again on every bind so a recycled row posts the id and name of
@@ -252,7 +253,7 @@ public class VipAdapter extends BaseQuickAdapter<HomeBean, BaseViewHolder> imple
 
                     @Override
                     public void onSubscribe(Disposable d) {
-                        DialogUtils.showLoading(getContext(), "账号登录中...");
+                        DialogUtils.showLoading(getContext(), "提交中...");
                     }
 
                     @Override
