@@ -116,8 +116,11 @@ public class SquareAdapter extends BaseQuickAdapter<DynamicsBean, BaseViewHolder
             // holding this post's album.
             RecyclerView recyclerView = baseViewHolder.getView(R.id.RecyclerView); //rv
             List <DynamicsBean.AlbumBean> album = data.getAlbum();
-            // The first argument, 3, matches the span count of the layout manager below.
-            recyclerView.addItemDecoration(new GridSpaceItemDecoration(3,15,15));
+            // The first argument, 3, matches the span count of the layout manager below. The
+            // decoration is added once per view, as a recycled view already has it.
+            if (recyclerView.getItemDecorationCount() == 0) {
+                recyclerView.addItemDecoration(new GridSpaceItemDecoration(3,15,15));
+            }
             recyclerView.setLayoutManager(new GridLayoutManager(getContext(), 3));
             SquareTwoAdapter adapter = new SquareTwoAdapter(R.layout.square_item_two);
             adapter.setList(album);
@@ -180,10 +183,8 @@ public class SquareAdapter extends BaseQuickAdapter<DynamicsBean, BaseViewHolder
                 mVipIcon.setVisibility(View.GONE);
             }
 
-            // For sex 2, goddess "2" shows the badge as 女神 whatever the auth status; otherwise
-            // auth status 1 shows it as 真人. For other sexes, auth status 1 shows the badge but its
-            // text is not set here, so it keeps the layout's text or the text from an earlier
-            // bind.
+            // For sex 2, goddess "2" shows the badge as 女神 whatever the auth status; otherwise,
+            // and for other sexes, auth status 1 shows it as 真人.
             if(data.getSex() == 2){
                 if(data.getGoddess() != null){
                     if(data.getGoddess().equals("2")){
@@ -209,6 +210,7 @@ public class SquareAdapter extends BaseQuickAdapter<DynamicsBean, BaseViewHolder
                 }
             }else {
                 if(data.getIsAuthStatus() == 1){
+                    mTvIsAuth.setText("真人");
                     mIsAuth.setVisibility(View.VISIBLE);
                 }else {
                     mIsAuth.setVisibility(View.GONE);
