@@ -48,7 +48,7 @@ public class ConversationAdapter extends BaseQuickAdapter<V2TIMConversation, Bas
     /**
      * Sends one profile request per bind. "loginNo" is the peer's IM user ID and "id" is the
      * signed-in user's stored "userId". The name and avatar are filled in on the main thread when
-     * the reply arrives.
+     * the reply arrives, unless the row was bound to another conversation meanwhile.
      */
     private void getUserChatRecordId(V2TIMConversation item, String id, TextView tv_name, ImageView mRoundImageView) {
         JSONObject jsonObject = new JSONObject();
@@ -67,10 +67,12 @@ public class ConversationAdapter extends BaseQuickAdapter<V2TIMConversation, Bas
 
             @Override
             public void onNext(HomeUserInfoBean homeUserInfoBean) {
-
+                if (tv_name.getTag() != item) {
+                    return;
+                }
                 // "10000" is the success code. Only the first data entry is read, so a success
-                // reply needs at least one entry. With no picture the image view keeps what it
-                // already shows.
+                // reply needs at least one entry. With no picture the image view keeps the default
+                // avatar set at bind.
                 if ("10000".equals(homeUserInfoBean.getCode())) {
                     if (homeUserInfoBean.getData().get(0).getPicture() != null
                             && !TextUtils.isEmpty(homeUserInfoBean.getData().get(0).getPicture())) {
@@ -128,6 +130,7 @@ public class ConversationAdapter extends BaseQuickAdapter<V2TIMConversation, Bas
             V2TIMMessage lastMsg = item.getLastMessage();
 
             TextView tv_name = holder.getView(R.id.tv_name);
+            tv_name.setTag(item);
             // Any show name containing "客服" is a customer-service chat. It gets a fixed title and
             // the SDK face URL with kefu_top as the fallback, and skips the backend lookup.
             if (item.getShowName().contains("客服")) {
@@ -137,6 +140,8 @@ public class ConversationAdapter extends BaseQuickAdapter<V2TIMConversation, Bas
                         .error(R.drawable.kefu_top)
                         .into(mRoundImageView);
             } else {
+                Glide.with(getContext()).clear(mRoundImageView);
+                mRoundImageView.setImageResource(R.drawable.touxiang);
                 getUserChatRecordId(item, item.getUserID(), tv_name, mRoundImageView);
             }
             if (lastMsg != null) {
