@@ -47,6 +47,7 @@ public class RecommendTwoAdapter extends BaseQuickAdapter<HomeBean, BaseViewHold
             Glide.with(getContext())
                     .load(Constants.imageBaseUrl + item.getPicture())
                     .placeholder(R.drawable.broken_picture)
+                    .apply(options)
                     .into(topUserIcon);
 
             //会员:0普通会员，1会员
