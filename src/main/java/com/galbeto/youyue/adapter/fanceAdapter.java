@@ -132,7 +132,7 @@ public class fanceAdapter extends BaseQuickAdapter<MyattentionBean, BaseViewHold
                     public void onSubscribe(Disposable disposable) {
                         // Every path that ends the request (onNext, onError, onComplete) dismisses
                         // this dialog.
-                        DialogUtils.showLoading(getContext(), "账号登录中...");
+                        DialogUtils.showLoading(getContext(), "提交中...");
                     }
 
                     @Override
