@@ -91,10 +91,10 @@ public class ApiClient {
             }
         };
 
-        // 180_000 seconds is 50 hours.
-        okBuilder.connectTimeout(180_000, TimeUnit.SECONDS);
-        okBuilder.readTimeout(180_000, TimeUnit.SECONDS);
-        okBuilder.writeTimeout(180_000, TimeUnit.SECONDS);
+        // 30 seconds each, so a request to a server that never answers ends in an error.
+        okBuilder.connectTimeout(30, TimeUnit.SECONDS);
+        okBuilder.readTimeout(30, TimeUnit.SECONDS);
+        okBuilder.writeTimeout(30, TimeUnit.SECONDS);
         okBuilder.retryOnConnectionFailure(true);
 
         HttpLoggingInterceptor logging = new HttpLoggingInterceptor(new HttpLoggingInterceptor.Logger() {
