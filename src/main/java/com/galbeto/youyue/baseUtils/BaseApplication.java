@@ -48,10 +48,12 @@ public class BaseApplication extends Application {
         AppInitializer.initAll(this);
         ApiClient.init(this);
         initResult = AppInitializer.getInitResult(this);
-        // Any uncaught exception on any thread kills the process at once, and the default handler
-        // never runs.
+        // Any uncaught exception on any thread first goes to the previous default handler (which
+        // logs and reports it), then the process is killed.
+        Thread.UncaughtExceptionHandler previousHandler = Thread.getDefaultUncaughtExceptionHandler();
         Thread.setDefaultUncaughtExceptionHandler((t, e) -> {
             // crash
+            if (previousHandler != null) previousHandler.uncaughtException(t, e);
             android.os.Process.killProcess(android.os.Process.myPid());
         });
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
