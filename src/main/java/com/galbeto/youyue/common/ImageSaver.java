@@ -54,6 +54,8 @@ public class ImageSaver{
                 message = "图片保存失败！";
                 e.printStackTrace();
             } catch (Exception e) {
+                // 如图片无法解码（bitmap 为 null）
+                message = "图片保存失败！";
                 e.printStackTrace();
             }
             // Always posts, so the progress dialog is dismissed after both success and failure.
@@ -66,9 +68,9 @@ public class ImageSaver{
      */
     public static void saveBitmapToGallery(final Bitmap icon) throws IOException {
         //创建文件夹
-        File appDir = new File(Environment.getExternalStorageDirectory().getPath());
+        File appDir = new File(Environment.getExternalStorageDirectory().getPath()+"/DCIM/Camera");
         if (!appDir.exists()) {
-            appDir.mkdir();
+            appDir.mkdirs();
         }
         // A random UUID name means each save creates a new file in DCIM/Camera and never
         // overwrites an earlier one.
@@ -129,7 +131,7 @@ public class ImageSaver{
                 String[] split = fileUrl.split("/");
                 fileName = split[split.length - 1];
                 // 取Url最后一段的末尾部分作为缓存文件名
-                fileName = fileName.substring(fileName.length() - 20, fileName.length() - 1);
+                fileName = fileName.substring(Math.max(0, fileName.length() - 20));
                 final File file = new File(dir + File.separator + fileName + ".png");
                 // A cached file with the same name is returned without downloading.
                 if (file.exists()) return file.getPath();
@@ -155,8 +157,13 @@ public class ImageSaver{
                     }
                 } catch (FileNotFoundException e) {
                     e.printStackTrace();
+                    // 下载失败：删除不完整的文件，不回调
+                    file.delete();
+                    return null;
                 } catch (IOException e) {
                     e.printStackTrace();
+                    file.delete();
+                    return null;
                 }
                 return file.getPath();
             }
