@@ -72,7 +72,7 @@ public class LoginBean implements Serializable {
      * NumberFormatException on null, empty or non-digit text such as "1.5". Only lat and lng are
      * primitives.
      */
-    public static class DataBean {
+    public static class DataBean implements Serializable {
 
         /**
          * id and userId are separate fields, and nothing in this class keeps them equal.
@@ -875,7 +875,7 @@ public class LoginBean implements Serializable {
          * the two are separate types. A list of one cannot be assigned to the other, and a field
          * added to one is not added to the other.
          */
-        public static class AlbumUrlBean {
+        public static class AlbumUrlBean implements Serializable {
 
             private String id;
             private String userinfoId;
@@ -1034,7 +1034,7 @@ public class LoginBean implements Serializable {
          * One image entry of the dynamicUrl list, with the same fields as AlbumUrlBean; keep the
          * two in step by hand when either changes.
          */
-        public static class DynamicUrlBean {
+        public static class DynamicUrlBean implements Serializable {
 
             private String id;
             private String userinfoId;
