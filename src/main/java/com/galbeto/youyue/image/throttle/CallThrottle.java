@@ -12,8 +12,9 @@ public class CallThrottle {
         String method;
 
         if (key == null) {
-            StackTraceElement e[] = Thread.currentThread().getStackTrace();
-            method = e[2].getMethodName();
+            // A Throwable's trace starts at this method on every runtime, so [1] is the caller.
+            StackTraceElement e[] = new Throwable().getStackTrace();
+            method = e[1].getMethodName();
         } else {
             method = key.toString();
         }
