@@ -203,7 +203,7 @@ public final class Base642 {
 				System.arraycopy(decodedData, 0, tmp, 0, (numberQuadruple - 1)*3);
 				tmp[(decodedIndex++)] = (byte)(b0 << 2 | d1 >> 4);
 				return tmp;
-			} else if ((!isPadChar(d2)) && (isPadChar(d31))) { // one padding character
+			} else if ((isBase64Char(d2)) && (isPadChar(d31))) { // one padding character
 				byte b2 = DECODE_TABLE[d2];
 				if ((b2 & 0x3) != 0) {
 					return null;

@@ -53,11 +53,13 @@ public class DateUtils {
         Calendar pre = Calendar.getInstance();
         Date predate = new Date(System.currentTimeMillis());
         pre.setTime(predate);
+        // 先退回一天再比较同一天，跨年时也成立
+        pre.add(Calendar.DAY_OF_YEAR, -1);
         Calendar cal = Calendar.getInstance();
         Date date = getChineseDateFormat().parse(time);
         cal.setTime(date);
         return cal.get(Calendar.YEAR) == pre.get(Calendar.YEAR) &&
-                cal.get(Calendar.DAY_OF_YEAR) - pre.get(Calendar.DAY_OF_YEAR) == -1;
+                cal.get(Calendar.DAY_OF_YEAR) - pre.get(Calendar.DAY_OF_YEAR) == 0;
     }
 
     /**

@@ -62,7 +62,9 @@ public class WaterMonitoringDb {
 	    public static DaoSession getSession(Context context) {
 	        if (session == null) {
 	            synchronized (WaterMonitoringDb.class){
-	                session = getDaoMaster(context).newSession();
+	                if (session == null) {
+	                    session = getDaoMaster(context).newSession();
+	                }
 	            }
 	        }
 	        return session;

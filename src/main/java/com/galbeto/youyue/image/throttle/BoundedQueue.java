@@ -17,9 +17,9 @@ public class BoundedQueue<E> {
 
     // Drops the oldest item once the capacity is reached
     public void add(E item) {
-        // Only one item is evicted per add, so after setCapacity lowers the limit the size never
-        // shrinks. With capacity 0, only the newest item is kept.
-        if (items.size() >= capacity) {
+        // Evicts until there is room, so after setCapacity lowers the limit the size drops back to
+        // it. With capacity 0, only the newest item is kept.
+        while (!items.isEmpty() && items.size() >= capacity) {
             items.poll();
         }
         items.offer(item);
