@@ -148,7 +148,7 @@ public class DynamicListActivity extends BaseActivity {
             params.put("loginNo", SpUtils.getString(DynamicListActivity.this, "userPhone", ""));
             params.put("lat", Double.parseDouble(SpUtils.getString(DynamicListActivity.this, "latitude", "")));
             params.put("lng", Double.parseDouble(SpUtils.getString(DynamicListActivity.this, "longitude", "")));
-        } catch (JSONException e) {
+        } catch (JSONException | NumberFormatException e) {
             e.printStackTrace();
         }
         RequestBody body_data = RequestBody.create(MediaType.parse("application/json"), params.toString());
@@ -193,20 +193,25 @@ public class DynamicListActivity extends BaseActivity {
                                 }
                                 pageTracker.nextPage();
                                 loadedCount = adapter.getData().size();
-                            } else {
-                                // An empty page hides the list and shows the no-data view, even
-                                // when earlier pages were on screen.
+                            } else if (pageTracker.isFirstPage()) {
+                                // An empty first page hides the list and shows the no-data view.
                                 mRecyclerView.setVisibility(View.GONE);
                                 noData.setVisibility(View.VISIBLE);
+                            } else {
+                                // An empty later page keeps the loaded rows and ends paging.
+                                adapter.getLoadMoreModule().loadMoreEnd();
                             }
                         } else {
                             ToastUtil2.showToast((Context) DynamicListActivity.this, dynamicsUserBean.getMsg());
+                            adapter.getLoadMoreModule().loadMoreFail();
                         }
                     }
 
                     @Override
                     public void onError(Throwable e) {
                         dismissLoading();
+                        stopRefresh();
+                        adapter.getLoadMoreModule().loadMoreFail();
                         showToast2("网络异常，请稍后重试");
                     }
 

@@ -150,7 +150,7 @@ public class DynamicOtherActivity extends BaseActivity {
             params.put("loginNo", loginNo);
             params.put("lat", Double.parseDouble(SpUtils.getString(DynamicOtherActivity.this, "latitude", "")));
             params.put("lng", Double.parseDouble(SpUtils.getString(DynamicOtherActivity.this, "longitude", "")));
-        } catch (JSONException e) {
+        } catch (JSONException | NumberFormatException e) {
             e.printStackTrace();
         }
         RequestBody body_data = RequestBody.create(MediaType.parse("application/json"), params.toString());
@@ -196,14 +196,17 @@ public class DynamicOtherActivity extends BaseActivity {
                                 }
                                 pageTracker.nextPage();
                                 loadedCount = adapter.getData().size();
-                            } else {
-                                // An empty page hides the list and shows the no-data view, even
-                                // when earlier pages were on screen.
+                            } else if (pageTracker.isFirstPage()) {
+                                // An empty first page hides the list and shows the no-data view.
                                 mRecyclerView.setVisibility(View.GONE);
                                 noData.setVisibility(View.VISIBLE);
+                            } else {
+                                // An empty later page keeps the loaded rows and ends paging.
+                                adapter.getLoadMoreModule().loadMoreEnd();
                             }
                         } else {
                             ToastUtil2.showToast((Context) DynamicOtherActivity.this, dynamicsUserBean.getMsg());
+                            adapter.getLoadMoreModule().loadMoreFail();
                         }
 
                     }
@@ -211,6 +214,8 @@ public class DynamicOtherActivity extends BaseActivity {
                     @Override
                     public void onError(Throwable e) {
                         dismissLoading();
+                        stopRefresh();
+                        adapter.getLoadMoreModule().loadMoreFail();
                         showToast2("网络异常，请稍后重试");
                     }
 
