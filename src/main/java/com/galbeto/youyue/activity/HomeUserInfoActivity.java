@@ -329,7 +329,7 @@ public class HomeUserInfoActivity extends BaseActivity {
             jsonObject.put("lat", Double.parseDouble(SpUtils.getString(BaseApplication.getAppContext(), "latitude", "")));
             jsonObject.put("lng", Double.parseDouble(SpUtils.getString(BaseApplication.getAppContext(), "longitude", "")));
             jsonObject.put("memberType", SpUtils.getString(BaseApplication.getAppContext(), "userMemberType", ""));
-        } catch (JSONException e) {
+        } catch (JSONException | NumberFormatException e) {
             e.printStackTrace();
         }
         LogUtils.log("个人资料=====", jsonObject.toString());

@@ -215,4 +215,11 @@ public class HomeUserInfoActivityTest {
         });
         assertEquals("70", Store.user("13800000001").get("currentCoin").getAsString());
     }
+
+    @Test
+    public void profileLoadsWithoutAStoredLocation() {
+        SpUtils.put(app, "latitude", "");
+        SpUtils.put(app, "longitude", "");
+        assertEquals("小美", text(open(mei, "13800000002"), R.id.tv_user_name));
+    }
 }
