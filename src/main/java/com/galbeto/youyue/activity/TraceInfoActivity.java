@@ -83,7 +83,8 @@ public class TraceInfoActivity extends BaseActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_trace_info);
         ButterKnife.bind(this);
-        // Null when the extra is absent. addTopView then leaves the header unfilled.
+        // Null when the extra is absent. addTopView then leaves the header unfilled and no
+        // comments are requested.
         dynamics = (DynamicsBean) getIntent().getSerializableExtra("dataBean");
         initView();
     }
@@ -104,7 +105,9 @@ public class TraceInfoActivity extends BaseActivity {
         // network reply arrives.
         addTopView();
 
-        loadComments();
+        if (dynamics != null) {
+            loadComments();
+        }
     }
 
     private void addTopView() {
@@ -232,8 +235,8 @@ public class TraceInfoActivity extends BaseActivity {
 
     /**
      * Requests the post's comments. commentId carries the post id and toLoginNo the post owner.
-     * The stored latitude and longitude must parse as numbers, because the catch below handles
-     * only JSONException.
+     * A stored latitude or longitude that does not parse (none stored yet) is left out of the
+     * request.
      */
     private void loadComments() {
         JSONObject jsonObject = new JSONObject();
@@ -243,7 +246,7 @@ public class TraceInfoActivity extends BaseActivity {
             jsonObject.put("commentId", dynamics.getId());
             jsonObject.put("lat", Double.parseDouble(SpUtils.getString(this, "latitude", "")) );
             jsonObject.put("lng", Double.parseDouble(SpUtils.getString(this, "longitude", "")) );
-        } catch (JSONException e) {
+        } catch (JSONException | NumberFormatException e) {
             e.printStackTrace();
         }
         LogUtils.d("查询评论=========", jsonObject.toString());
@@ -318,7 +321,7 @@ public class TraceInfoActivity extends BaseActivity {
     }
     /**
      * Sends the same identifying fields as loadComments, plus the trimmed text and the sender's
-     * stored sex.
+     * stored sex (left out, like the location, when no location is stored).
      */
     private void sendComment() {
         JSONObject jsonObject = new JSONObject();
@@ -330,7 +333,7 @@ public class TraceInfoActivity extends BaseActivity {
             jsonObject.put("lat", Double.parseDouble(SpUtils.getString(this, "latitude", "")) );
             jsonObject.put("lng", Double.parseDouble(SpUtils.getString(this, "longitude", "")) );
             jsonObject.put("sex", SpUtils.getString(BaseApplication.getAppContext(), "userSex", ""));
-        } catch (JSONException e) {
+        } catch (JSONException | NumberFormatException e) {
             e.printStackTrace();
         }
         LogUtils.d("评论=========", jsonObject.toString());

@@ -82,4 +82,26 @@ public class TraceInfoActivityTest {
     public void ownPostHasNoReplyBox() {
         assertEquals(View.GONE, open(row(0)).findViewById(R.id.reply_group).getVisibility());
     }
+
+    @Test
+    public void opensWithoutAPostExtra() {
+        TraceInfoActivity page = Robolectric.buildActivity(TraceInfoActivity.class).setup().get();
+        TestApp.waitUntil(() -> true);
+        assertEquals(0, ((CommentAdapter) ((RecyclerView) page.findViewById(R.id.recycle_view)).getAdapter()).getData().size());
+    }
+
+    @Test
+    public void commentsLoadAndSendWithoutAStoredLocation() {
+        SpUtils.put(app, "latitude", "");
+        SpUtils.put(app, "longitude", "");
+        SpUtils.put(app, "userMemberType", "1");
+        DynamicsBean post = row(1);
+        TestApp.post("yayuan/app/toDynamicComment/1.0.0", "{\"fromId\":\"" + her.get("id").getAsString() + "\",\"commentId\":\"" + post.getId() + "\",\"commentContext\":\"谢谢\"}");
+        TraceInfoActivity page = open(post);
+        CommentAdapter comments = (CommentAdapter) ((RecyclerView) page.findViewById(R.id.recycle_view)).getAdapter();
+        TestApp.waitUntil(() -> comments.getData().size() == 1);
+        ((EditText) page.findViewById(R.id.reply_edit)).setText("一起去爬山吗");
+        page.findViewById(R.id.reply).performClick();
+        TestApp.waitUntil(() -> comments.getData().size() == 2);
+    }
 }
