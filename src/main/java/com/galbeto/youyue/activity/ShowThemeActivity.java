@@ -217,8 +217,11 @@ public class ShowThemeActivity extends BaseActivity implements pub.devrel.easype
         mGridView.setOnItemLongClickListener(new AdapterView.OnItemLongClickListener() {
             @Override
             public boolean onItemLongClick(AdapterView<?> parent, View view, int position, long id) {
-                selectedBitmaps.remove(position);
-                gridAdapter.notifyDataSetChanged();
+                // The trailing add tile has no photo to remove.
+                if (position < selectedBitmaps.size()) {
+                    selectedBitmaps.remove(position);
+                    gridAdapter.notifyDataSetChanged();
+                }
                 return true;
             }
         });

@@ -193,8 +193,11 @@ public class TracePublicActivity extends BaseActivity implements EasyPermissions
         mGridView.setOnItemLongClickListener(new AdapterView.OnItemLongClickListener() {
             @Override
             public boolean onItemLongClick(AdapterView<?> parent, View view, int position, long id) {
-                selectedBitmaps.remove(position);
-                gridAdapter.notifyDataSetChanged();
+                // The trailing add tile has no photo to remove.
+                if (position < selectedBitmaps.size()) {
+                    selectedBitmaps.remove(position);
+                    gridAdapter.notifyDataSetChanged();
+                }
                 return true;
             }
         });

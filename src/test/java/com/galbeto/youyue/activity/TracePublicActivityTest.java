@@ -10,6 +10,7 @@ import android.content.Intent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
+import android.widget.GridView;
 import android.widget.ListView;
 import android.widget.TextView;
 
@@ -129,5 +130,16 @@ public class TracePublicActivityTest {
         assertEquals("请至少上传一张图片", ShadowToast.getTextOfLatestToast());
         pickPhotos(screen);
         publishedAlbum(screen, "节目主题：#看电影\n期望对象：#幽默风趣");
+    }
+
+    @Test
+    public void longPressOnTheAddTileKeepsThePhotos() {
+        for (Activity screen : new Activity[]{Robolectric.buildActivity(TracePublicActivity.class).setup().get(),
+                Robolectric.buildActivity(ShowThemeActivity.class).setup().get()}) {
+            pickPhotos(screen);
+            GridView grid = screen.findViewById(R.id.noScrollgridview);
+            grid.getOnItemLongClickListener().onItemLongClick(grid, null, 2, 2);
+            assertEquals(3, grid.getAdapter().getCount());
+        }
     }
 }
