@@ -78,6 +78,12 @@ public class PrivacyPhotoRecordActivity extends BaseActivity {
         initView();
     }
 
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        EventBus.getDefault().unregister(this);
+    }
+
     /**
      * Delivered on the main thread because refresh touches the adapter and the views.
      */
@@ -194,12 +200,14 @@ public class PrivacyPhotoRecordActivity extends BaseActivity {
                                     // or failed response keeps the same pageIndex.
                                     paginator.nextPage();
                                     // Compared against totalCount by the load-more listener.
-                                    loadedCount = adapter.getItemCount();
-                                } else {
-                                    // An empty list shows the no-data view and hides the list,
-                                    // even when earlier pages were shown.
+                                    loadedCount = adapter.getData().size();
+                                } else if (paginator.isFirstPage()) {
+                                    // An empty first page shows the no-data view and hides the list.
                                     mRecyclerView.setVisibility(View.GONE);
                                     noData.setVisibility(View.VISIBLE);
+                                } else {
+                                    // An empty later page keeps the loaded rows and ends paging.
+                                    adapter.getLoadMoreModule().loadMoreEnd();
                                 }
                             } else {
                                 mRecyclerView.setVisibility(View.GONE);
@@ -217,6 +225,8 @@ public class PrivacyPhotoRecordActivity extends BaseActivity {
                     @Override
                     public void onError(Throwable e) {
                         dismissLoading();
+                        stopRefresh();
+                        adapter.getLoadMoreModule().loadMoreFail();
                         showToast2("网络异常，请稍后重试");
                     }
 

@@ -10,6 +10,7 @@ import android.app.Application;
 import android.content.ClipboardManager;
 import android.content.Context;
 import android.content.Intent;
+import android.net.ConnectivityManager;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
@@ -17,6 +18,7 @@ import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.galbeto.youyue.R;
@@ -36,6 +38,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.time.Duration;
 import java.util.List;
@@ -221,5 +224,18 @@ public class HomeUserInfoActivityTest {
         SpUtils.put(app, "latitude", "");
         SpUtils.put(app, "longitude", "");
         assertEquals("小美", text(open(mei, "13800000002"), R.id.tv_user_name));
+    }
+
+    @Test
+    public void networkErrorStopsTheRequestListSpinner() {
+        TestApp.post("yayuan/app/sendVerification/1.0.0", "{\"userinfoId\":\"" + mei + "\",\"userinfoName\":\"小美\",\"targetId\":\"" + me + "\"}");
+        PrivacyPhotoRecordActivity records = Robolectric.buildActivity(PrivacyPhotoRecordActivity.class).setup().get();
+        RecyclerView rows = records.findViewById(R.id.recycle_view);
+        TestApp.waitUntil(() -> ((PrivacyPhotoRecordAdapter) rows.getAdapter()).getData().size() == 1);
+        shadowOf((ConnectivityManager) app.getSystemService(Context.CONNECTIVITY_SERVICE)).setActiveNetworkInfo(null);
+        SwipeRefreshLayout pull = records.findViewById(R.id.swipe_refresh);
+        pull.setRefreshing(true);
+        ((SwipeRefreshLayout.OnRefreshListener) ReflectionHelpers.getField(pull, "mListener")).onRefresh();
+        TestApp.waitUntil(() -> !pull.isRefreshing());
     }
 }
