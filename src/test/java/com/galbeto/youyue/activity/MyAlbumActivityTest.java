@@ -1,12 +1,15 @@
 package com.galbeto.youyue.activity;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.content.Context;
 import android.content.Intent;
 import android.graphics.Bitmap;
+import android.net.ConnectivityManager;
 import android.view.View;
 import android.widget.GridView;
 import android.widget.TextView;
@@ -26,11 +29,15 @@ import org.junit.rules.TemporaryFolder;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.io.FileOutputStream;
+import java.util.ArrayList;
+import java.util.Arrays;
 
 import backend.Qiniu;
 import backend.Store;
@@ -86,5 +93,18 @@ public class MyAlbumActivityTest {
         TestApp.waitUntil(() -> grid.getAdapter().getCount() == 9);
         Ui.tapLater(a.findViewById(R.id.icon_choose));
         assertEquals("最多只能添加9张照片", ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    public void deleteOnANetworkErrorDismissesTheLoading() {
+        TestApp.signIn("13800000001", "阿强", 1);
+        Intent viewer = new Intent(RuntimeEnvironment.getApplication(), ImagePagerActivity.class).putExtra("tag", "0")
+                .putStringArrayListExtra("image_urls", new ArrayList<>(Arrays.asList("images/album/a.png", "images/album/b.png")))
+                .putStringArrayListExtra("image_id", new ArrayList<>(Arrays.asList("1", "2")));
+        ImagePagerActivity pager = Robolectric.buildActivity(ImagePagerActivity.class, viewer).setup().get();
+        shadowOf((ConnectivityManager) RuntimeEnvironment.getApplication().getSystemService(Context.CONNECTIVITY_SERVICE)).setActiveNetworkInfo(null);
+        pager.findViewById(R.id.img_details_pager_img_right).performClick();
+        TestApp.waitUntil(() -> "网络异常，请稍后重试".equals(ShadowToast.getTextOfLatestToast()));
+        assertFalse(ShadowDialog.getLatestDialog().isShowing());
     }
 }

@@ -170,7 +170,7 @@ public class ImagePagerActivity extends BaseActivity implements View.OnClickList
 				.subscribe(new Observer<BaseBean>() {
 					@Override
 					public void onSubscribe(Disposable d) {
-						// Loading is shown on subscribe and dismissed in onNext or onComplete.
+						// Loading is shown on subscribe and dismissed in onNext, onError or onComplete.
 						ImagePagerActivity.this.showLoading("数据加载中...");
 					}
 
@@ -201,6 +201,7 @@ public class ImagePagerActivity extends BaseActivity implements View.OnClickList
 
 					@Override
 					public void onError(Throwable e) {
+						ImagePagerActivity.this.dismissLoading();
 						ToastUtil2.showToast(ImagePagerActivity.this, "网络异常，请稍后重试");
 					}
 
