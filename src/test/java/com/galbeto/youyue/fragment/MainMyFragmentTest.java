@@ -11,6 +11,7 @@ import android.os.Environment;
 import android.os.Looper;
 import android.view.View;
 import android.widget.EditText;
+import android.widget.ImageView;
 import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
@@ -42,6 +43,7 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
+import java.util.ArrayList;
 import java.util.Arrays;
 
 import backend.Store;
@@ -187,5 +189,21 @@ public class MainMyFragmentTest {
         tapInDialog("确定");
         TestApp.waitUntil(() -> "已恢复".equals(ShadowToast.getTextOfLatestToast()));
         assertTrue(Store.table("burnRecords").isEmpty());
+    }
+
+    @Test
+    public void burnIconFollowsTheImageOnScreen() {
+        JsonArray album = Store.user("13800000001").getAsJsonArray("albumUrl");
+        Intent viewer = new Intent(app, ImagePagerMeActivity.class).putExtra("tag", "0")
+                .putStringArrayListExtra("image_urls", new ArrayList<>(Arrays.asList("images/album/b.png", "images/album/a.png")))
+                .putStringArrayListExtra("image_id", new ArrayList<>(Arrays.asList(album.get(1).getAsJsonObject().get("id").getAsString(),
+                        album.get(0).getAsJsonObject().get("id").getAsString())))
+                .putStringArrayListExtra("image_selected", new ArrayList<>(Arrays.asList("1", "0")));
+        ImagePagerMeActivity pager = Robolectric.buildActivity(ImagePagerMeActivity.class, viewer).setup().get();
+        ImageView icon = pager.findViewById(R.id.iv_burn);
+        assertEquals(pager.getDrawable(R.drawable.burn_two).getConstantState(), icon.getDrawable().getConstantState());
+        pager.findViewById(R.id.img_details_pager_img_right).performClick();
+        TestApp.waitUntil(() -> "1/1".equals(((TextView) pager.findViewById(R.id.img_details_pager_indicator)).getText().toString()));
+        assertEquals(pager.getDrawable(R.drawable.burn_one).getConstantState(), icon.getDrawable().getConstantState());
     }
 }

@@ -172,6 +172,8 @@ public class ImagePagerMeActivity extends BaseActivity implements View.OnClickLi
             position = savedInstanceState.getInt(KEY_STATE_POSITION);
         }
         viewPager.setCurrentItem(position);
+        // onPageSelected does not run for a start on page 0, so the icon is set here.
+        iv_burn.setImageDrawable(getResources().getDrawable("1".equals(selectedFlags.get(position)) ? R.drawable.burn_two : R.drawable.burn_one));
     }
 
     @Override
@@ -268,6 +270,9 @@ public class ImagePagerMeActivity extends BaseActivity implements View.OnClickLi
                         // Because getItemPosition returns -2, this rebuilds every page from the
                         // shortened list.
                         pagerAdapter.notifyDataSetChanged();
+                        // The index may stay the same, so onPageSelected need not run: the burn
+                        // icon is set here for the image now on screen.
+                        iv_burn.setImageDrawable(getResources().getDrawable("1".equals(selectedFlags.get(viewPager.getCurrentItem())) ? R.drawable.burn_two : R.drawable.burn_one));
                     }
                 } else {
                     showToast2(bean.getMsg());
