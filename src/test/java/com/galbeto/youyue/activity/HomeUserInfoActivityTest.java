@@ -30,6 +30,8 @@ import com.galbeto.youyue.common.SpUtils;
 import com.galbeto.youyue.fragment.home.HomeListsTest;
 import com.galbeto.youyue.fragment.home.NearFragment;
 
+import io.reactivex.plugins.RxJavaPlugins;
+
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -41,6 +43,8 @@ import org.robolectric.shadows.ShadowToast;
 import org.robolectric.util.ReflectionHelpers;
 
 import java.time.Duration;
+import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.List;
 
 import backend.Store;
@@ -237,5 +241,24 @@ public class HomeUserInfoActivityTest {
         pull.setRefreshing(true);
         ((SwipeRefreshLayout.OnRefreshListener) ReflectionHelpers.getField(pull, "mListener")).onRefresh();
         TestApp.waitUntil(() -> !pull.isRefreshing());
+    }
+
+    @Test
+    public void albumViewerLeftBeforeItsQueriesAnswer() {
+        Intent viewer = new Intent(app, ImagePagerUserInfoActivity.class)
+                .putStringArrayListExtra("image_urls", new ArrayList<>(Arrays.asList("images/album/m1.png", "images/album/m2.png")))
+                .putStringArrayListExtra("image_id", new ArrayList<>(Arrays.asList("1", "2")))
+                .putStringArrayListExtra("image_selected", new ArrayList<>(Arrays.asList("0", "1")));
+        // A reply that throws on the main thread reaches RxJava's error handler (on a device, the crash handler).
+        List<Throwable> crashes = new ArrayList<>();
+        RxJavaPlugins.setErrorHandler(crashes::add);
+        try {
+            Robolectric.buildActivity(ImagePagerUserInfoActivity.class, viewer).setup().pause().stop().destroy();
+            long end = System.currentTimeMillis() + 1000;
+            TestApp.waitUntil(() -> System.currentTimeMillis() > end);
+            assertEquals("[]", crashes.toString());
+        } finally {
+            RxJavaPlugins.setErrorHandler(null);
+        }
     }
 }

@@ -28,6 +28,7 @@ import com.galbeto.youyue.widgets.CountDownButton;
 
 import io.reactivex.Observer;
 import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.CompositeDisposable;
 import io.reactivex.disposables.Disposable;
 import io.reactivex.schedulers.Schedulers;
 
@@ -58,6 +59,7 @@ public class ImageDetailUserInfoFragment extends Fragment {
 	@BindView(R.id.show_image)
 	CountDownButton showImage;
 	private PhotoViewAttacher photoAttacher;
+	private final CompositeDisposable disposables = new CompositeDisposable();
 	@Override
 	public void onActivityCreated(Bundle savedInstanceState) {
 		super.onActivityCreated(savedInstanceState);
@@ -112,6 +114,12 @@ public class ImageDetailUserInfoFragment extends Fragment {
 		});
 		return view;
 	}
+
+	@Override
+	public void onDestroyView() {
+		super.onDestroyView();
+		disposables.clear();
+	}
 	/**
 	 * Keys "url", "mSelected" and "mIds" must match those read in onCreate.
 	 */
@@ -144,7 +152,7 @@ public class ImageDetailUserInfoFragment extends Fragment {
 				.subscribe(new Observer<BaseBean>() {
 					@Override
 					public void onSubscribe(Disposable d) {
-
+						disposables.add(d);
 					}
 
 					@Override
