@@ -10,6 +10,7 @@ import android.app.Application;
 import android.content.ClipboardManager;
 import android.content.Context;
 import android.content.Intent;
+import android.net.ConnectivityManager;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
@@ -17,6 +18,7 @@ import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.galbeto.youyue.R;
@@ -28,6 +30,8 @@ import com.galbeto.youyue.common.SpUtils;
 import com.galbeto.youyue.fragment.home.HomeListsTest;
 import com.galbeto.youyue.fragment.home.NearFragment;
 
+import io.reactivex.plugins.RxJavaPlugins;
+
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -36,8 +40,11 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.time.Duration;
+import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.List;
 
 import backend.Store;
@@ -214,5 +221,44 @@ public class HomeUserInfoActivityTest {
             return next != null && next.getIntExtra("image_index", -1) == 1;
         });
         assertEquals("70", Store.user("13800000001").get("currentCoin").getAsString());
+    }
+
+    @Test
+    public void profileLoadsWithoutAStoredLocation() {
+        SpUtils.put(app, "latitude", "");
+        SpUtils.put(app, "longitude", "");
+        assertEquals("小美", text(open(mei, "13800000002"), R.id.tv_user_name));
+    }
+
+    @Test
+    public void networkErrorStopsTheRequestListSpinner() {
+        TestApp.post("yayuan/app/sendVerification/1.0.0", "{\"userinfoId\":\"" + mei + "\",\"userinfoName\":\"小美\",\"targetId\":\"" + me + "\"}");
+        PrivacyPhotoRecordActivity records = Robolectric.buildActivity(PrivacyPhotoRecordActivity.class).setup().get();
+        RecyclerView rows = records.findViewById(R.id.recycle_view);
+        TestApp.waitUntil(() -> ((PrivacyPhotoRecordAdapter) rows.getAdapter()).getData().size() == 1);
+        shadowOf((ConnectivityManager) app.getSystemService(Context.CONNECTIVITY_SERVICE)).setActiveNetworkInfo(null);
+        SwipeRefreshLayout pull = records.findViewById(R.id.swipe_refresh);
+        pull.setRefreshing(true);
+        ((SwipeRefreshLayout.OnRefreshListener) ReflectionHelpers.getField(pull, "mListener")).onRefresh();
+        TestApp.waitUntil(() -> !pull.isRefreshing());
+    }
+
+    @Test
+    public void albumViewerLeftBeforeItsQueriesAnswer() {
+        Intent viewer = new Intent(app, ImagePagerUserInfoActivity.class)
+                .putStringArrayListExtra("image_urls", new ArrayList<>(Arrays.asList("images/album/m1.png", "images/album/m2.png")))
+                .putStringArrayListExtra("image_id", new ArrayList<>(Arrays.asList("1", "2")))
+                .putStringArrayListExtra("image_selected", new ArrayList<>(Arrays.asList("0", "1")));
+        // A reply that throws on the main thread reaches RxJava's error handler (on a device, the crash handler).
+        List<Throwable> crashes = new ArrayList<>();
+        RxJavaPlugins.setErrorHandler(crashes::add);
+        try {
+            Robolectric.buildActivity(ImagePagerUserInfoActivity.class, viewer).setup().pause().stop().destroy();
+            long end = System.currentTimeMillis() + 1000;
+            TestApp.waitUntil(() -> System.currentTimeMillis() > end);
+            assertEquals("[]", crashes.toString());
+        } finally {
+            RxJavaPlugins.setErrorHandler(null);
+        }
     }
 }
