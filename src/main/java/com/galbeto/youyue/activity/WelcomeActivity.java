@@ -117,8 +117,8 @@ public class WelcomeActivity extends BaseActivity {
                         finish();
                     }
                 });
-                return;
             }
+            return;
         }
         startActivity(new Intent(this, LoginFirstActivity.class));
         finish();

@@ -94,6 +94,16 @@ public class WelcomeActivityTest {
     }
 
     @Test
+    public void signedInWithoutStoredPhoneOpensOnlyTheMainScreen() {
+        SpUtils.put(app, "sp_version_code", AppUtils.getVersionCode(app));
+        SpUtils.put(app, "sp_privacy", true);
+        SpUtils.put(app, "userId", "7");
+        WelcomeActivity activity = Robolectric.buildActivity(WelcomeActivity.class).setup().get();
+        assertEquals(MainActivity.class, routedAfterOneSecond(activity));
+        assertNull(shadowOf(activity).getNextStartedActivity());
+    }
+
+    @Test
     public void newVersionAsksForConsentAgain() {
         SpUtils.put(app, "sp_version_code", AppUtils.getVersionCode(app) + 1);
         SpUtils.put(app, "sp_privacy", true);
