@@ -83,7 +83,8 @@ public class LoginActivity extends BaseLocateActivity {
             loginJObj.put("loginCity", SpUtils.get(LoginActivity.this, "city", ""));
             loginJObj.put("lat",Double.parseDouble(SpUtils.get(LoginActivity.this, "latitude", "")));
             loginJObj.put("lng",Double.parseDouble(SpUtils.get(LoginActivity.this, "longitude", "")));
-        } catch (JSONException e) {
+        } catch (JSONException | NumberFormatException e) {
+            // Without a stored location the request is sent without coordinates
             e.printStackTrace();
         }
         RequestBody loginJsonObj = RequestBody.create(MediaType.parse("application/json"), loginJObj.toString());

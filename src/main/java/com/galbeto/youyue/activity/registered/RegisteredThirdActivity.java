@@ -235,10 +235,11 @@ public class RegisteredThirdActivity extends BaseActivity {
             } else {
                 object.put("deviceType", 1);
             }
+            object.put("picture", photo);
             object.put("lat", Double.parseDouble(SpUtils.getString(BaseApplication.getAppContext(), "latitude", "")));
             object.put("lng", Double.parseDouble(SpUtils.getString(BaseApplication.getAppContext(), "longitude", "")));
-            object.put("picture", photo);
-        } catch (JSONException e) {
+        } catch (JSONException | NumberFormatException e) {
+            // Without a stored location the account is registered without coordinates
             e.printStackTrace();
         }
         // Serialize before removing the password. Reversing these lines would send the

@@ -190,6 +190,21 @@ public class LoginTest {
     }
 
     @Test
+    public void passwordSignInBeforeAnyLocationIsStored() {
+        TestApp.newUser("13800000005", "Cid", 1, "广州市");
+        LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
+        // tapped before the first fix has stored a location
+        SpUtils.remove(login, "latitude");
+        SpUtils.remove(login, "longitude");
+        type(login, R.id.login_accout, "13800000005");
+        type(login, R.id.login_password, "123456");
+        ((CheckBox) login.findViewById(R.id.cb_one)).setChecked(true);
+        click(login, R.id.login);
+        assertEquals(MainActivity.class, shadowOf(awaitNext(login)).getIntentClass());
+        assertEquals("13800000005", SpUtils.get(login, "userPhone", ""));
+    }
+
+    @Test
     public void smsSignInOfUnregisteredPhoneGoesToSignUp() {
         LoginCodeActivity first = Robolectric.buildActivity(LoginCodeActivity.class).setup().get();
         click(first, R.id.tv_password_login);

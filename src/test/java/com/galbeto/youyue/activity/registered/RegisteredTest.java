@@ -131,4 +131,17 @@ public class RegisteredTest {
         assertEquals("Cat", SpUtils.get(third, "userNickName", ""));
         assertEquals("13800000004", V2TIMManager.getInstance().getLoginUser());
     }
+
+    @Test
+    public void signUpBeforeAnyLocationIsStoredKeepsTheAvatar() {
+        TestApp.server();
+        Intent step3 = new Intent().putExtra("photo", "images/avatar/me.jpg").putExtra("nickname", "Dot")
+                .putExtra("age", "22").putExtra("sex", "2").putExtra("phone", "13800000005").putExtra("password", "secret2");
+        RegisteredThirdActivity third = Robolectric.buildActivity(RegisteredThirdActivity.class, step3).setup().get();
+        awaitToast("短信发送成功");
+        typeCode(third, Store.smsCode("13800000005"));
+        click(third, R.id.tv_submit);
+        assertEquals(MainActivity.class, shadowOf(awaitNext(third)).getIntentClass());
+        assertEquals("images/avatar/me.jpg", Store.user("13800000005").get("picture").getAsString());
+    }
 }
