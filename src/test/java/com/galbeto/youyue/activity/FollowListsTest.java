@@ -1,13 +1,19 @@
 package com.galbeto.youyue.activity;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.content.Context;
 import android.content.Intent;
+import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
 import android.os.Looper;
+import android.view.View;
 
 import androidx.recyclerview.widget.RecyclerView;
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 import com.galbeto.youyue.R;
 import com.galbeto.youyue.TestApp;
@@ -15,6 +21,8 @@ import com.galbeto.youyue.activity.setting.BlacklistActivity;
 import com.galbeto.youyue.bean.MyattentionBean;
 import com.galbeto.youyue.common.SpUtils;
 import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.chad.library.adapter.base.loadmore.LoadMoreStatus;
+import com.chad.library.adapter.base.module.BaseLoadMoreModule;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -23,6 +31,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.time.Duration;
 import java.util.ArrayList;
@@ -87,6 +96,47 @@ public class FollowListsTest {
         assertEquals(ids[1], opened(liked, HomeUserInfoActivity.class).getStringExtra("resultId"));
 
         assertEquals(Arrays.asList("小芳"), names(Robolectric.buildActivity(BlacklistActivity.class).setup().get()));
+    }
+
+    /** G8: paging 21 blocked users: network errors stop the footer and the spinner; an empty later page keeps the rows. */
+    @Test
+    public void blacklistPagesThroughNetworkErrorsAndAnEmptyLaterPage() {
+        for (int i = 0; i < 20; i++) {
+            String id = TestApp.newUser(String.format("139%08d", i), "黑" + i, 2, "广州市").get("id").getAsString();
+            TestApp.post("yayuan/app/blackListOkToCancel/1.0.0", "{\"userinfoId\":\"" + ids[0] + "\",\"blackId\":\"" + id + "\",\"id\":1}");
+        }
+        BlacklistActivity black = Robolectric.buildActivity(BlacklistActivity.class).setup().get();
+        assertEquals(20, names(black).size());
+        BaseQuickAdapter<?, ?> adapter = (BaseQuickAdapter<?, ?>) ((RecyclerView) black.findViewById(R.id.recycle_view)).getAdapter();
+        BaseLoadMoreModule more = adapter.getLoadMoreModule();
+        SwipeRefreshLayout pull = black.findViewById(R.id.swipe_refresh);
+        ConnectivityManager cm = (ConnectivityManager) RuntimeEnvironment.getApplication().getSystemService(Context.CONNECTIVITY_SERVICE);
+        NetworkInfo online = cm.getActiveNetworkInfo();
+
+        shadowOf(cm).setActiveNetworkInfo(null);
+        more.loadMoreToLoading();
+        TestApp.waitUntil(() -> !ShadowDialog.getLatestDialog().isShowing());
+        assertEquals(LoadMoreStatus.Fail, more.getLoadMoreStatus());
+        pull.setRefreshing(true);
+        ((SwipeRefreshLayout.OnRefreshListener) ReflectionHelpers.getField(pull, "mListener")).onRefresh();
+        TestApp.waitUntil(() -> !ShadowDialog.getLatestDialog().isShowing());
+        assertFalse(pull.isRefreshing());
+
+        shadowOf(cm).setActiveNetworkInfo(online);
+        ((SwipeRefreshLayout.OnRefreshListener) ReflectionHelpers.getField(pull, "mListener")).onRefresh();
+        TestApp.waitUntil(() -> !ShadowDialog.getLatestDialog().isShowing());
+        more.loadMoreToLoading();
+        TestApp.waitUntil(() -> adapter.getData().size() == 21);
+
+        // 小芳 is taken off the list after the first page came: the second page comes back empty
+        ((SwipeRefreshLayout.OnRefreshListener) ReflectionHelpers.getField(pull, "mListener")).onRefresh();
+        TestApp.waitUntil(() -> adapter.getData().size() == 20);
+        TestApp.post("yayuan/app/blackListOkToCancel/1.0.0", "{\"userinfoId\":\"" + ids[0] + "\",\"blackId\":\"" + ids[3] + "\",\"id\":0}");
+        more.loadMoreToLoading();
+        TestApp.waitUntil(() -> !ShadowDialog.getLatestDialog().isShowing());
+        assertEquals(View.VISIBLE, black.findViewById(R.id.recycle_view).getVisibility());
+        assertEquals(View.GONE, black.findViewById(R.id.no_data).getVisibility());
+        assertEquals(LoadMoreStatus.End, more.getLoadMoreStatus());
     }
 
     @Test

@@ -203,13 +203,15 @@ public class BlacklistActivity extends BaseActivity {
                                     // move it. The following count is what onLoadMore compares
                                     // with totalCount.
                                     pageCounter.nextPage();
-                                    loadedCount = adapter.getItemCount();
+                                    loadedCount = adapter.getData().size();
 
-                                } else {
-                                    // An empty list on any page hides the list and shows the
-                                    // no-data view.
+                                } else if (pageCounter.isFirstPage()) {
+                                    // An empty first page hides the list and shows the no-data
+                                    // view. An empty later page keeps the rows already shown.
                                     mRecyclerView.setVisibility(View.GONE);
                                     noData.setVisibility(View.VISIBLE);
+                                } else {
+                                    adapter.getLoadMoreModule().loadMoreEnd();
                                 }
 
                             } else {
@@ -231,8 +233,11 @@ public class BlacklistActivity extends BaseActivity {
 
                     @Override
                     public void onError(Throwable e) {
-                        // Shows the error toast and dismisses the loading dialog.
+                        // Shows the error toast, dismisses the loading dialog and stops the
+                        // refresh spinner and the load-more footer.
                         dismissLoading();
+                        stopRefresh();
+                        adapter.getLoadMoreModule().loadMoreFail();
                         showToast2("网络异常，请稍后重试");
                     }
 
