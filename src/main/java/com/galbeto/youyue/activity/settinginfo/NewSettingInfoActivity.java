@@ -193,7 +193,7 @@ public class NewSettingInfoActivity extends BaseActivity {
                         areaList.add(city.get(i).getCities().get(j).getCityCode());
                     }
                     cityNames.add(cities);
-                    cityItems.add(cities);
+                    cityItems.add(areaList);
                 }
             }
         } catch (IOException e) {
@@ -250,6 +250,11 @@ public class NewSettingInfoActivity extends BaseActivity {
 
 
     private void saveProfile() throws JSONException {
+        // Without the loaded profile the save would blank the fields the screen never received.
+        if (userData == null) {
+            showToast2("资料加载失败，请稍后重试");
+            return;
+        }
         JSONObject jsonObject = new JSONObject();
         jsonObject.put("id", userData.getId());
         jsonObject.put("nickName", etNickname.getText().toString().trim());
@@ -541,7 +546,7 @@ public class NewSettingInfoActivity extends BaseActivity {
             case R.id.tv_save: //保存
                 LogUtils.log("mPhotoPathUp============", pictureUrl + "");
                 LogUtils.log("mWeiXinPhoto============", wechatImgUrl + "");
-                if ("".equals(pictureUrl)) {
+                if (TextUtils.isEmpty(pictureUrl)) {
                     ToastUtil2.showToast(this, "请上传您的头像");
                     return;
                 }
@@ -569,7 +574,7 @@ public class NewSettingInfoActivity extends BaseActivity {
                     ToastUtil2.showToast(this, "请输入您的微信号");
                     return;
                 }
-                if ("".equals(wechatImgUrl)) {
+                if (TextUtils.isEmpty(wechatImgUrl)) {
                     ToastUtil2.showToast(this, "请上传您的微信二维码");
                     return;
                 }

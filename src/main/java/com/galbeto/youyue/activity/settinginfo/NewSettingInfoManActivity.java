@@ -177,7 +177,7 @@ public class NewSettingInfoManActivity extends BaseActivity {
                         cityCodesOfProvince.add(listBeanBeans.get(i).getCities().get(j).getCityCode());
                     }
                     cityNames.add(cityNamesOfProvince);
-                    cityCodes.add(cityNamesOfProvince);
+                    cityCodes.add(cityCodesOfProvince);
                 }
             }
         } catch (IOException e) {
@@ -229,6 +229,11 @@ public class NewSettingInfoManActivity extends BaseActivity {
     }
 
     private void saveProfile() throws JSONException {
+        // Without the loaded profile the save would blank the fields the screen never received.
+        if (userData == null) {
+            showToast2("资料加载失败，请稍后重试");
+            return;
+        }
         JSONObject jsonObject = new JSONObject();
         jsonObject.put("id", userData.getId());
         jsonObject.put("nickName", etNickname.getText().toString().trim());

@@ -9,9 +9,12 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.content.Context;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Color;
+import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
 import android.view.KeyEvent;
 import android.view.View;
 import android.widget.EditText;
@@ -30,6 +33,7 @@ import org.junit.rules.TemporaryFolder;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
@@ -165,5 +169,22 @@ public class ProfileEditorTest {
         assertEquals("Gustav", saved.get("nickName").getAsString());
         assertEquals("31", saved.get("age").getAsString());
         assertEquals("直爽,游戏", saved.get("personalLabel").getAsString());
+    }
+
+    @Test
+    public void saveAfterTheProfileFailedToLoadKeepsTheStoredProfile() throws Exception {
+        TestApp.signIn("13800000033", "Hal", 1);
+        ConnectivityManager cm = (ConnectivityManager) RuntimeEnvironment.getApplication().getSystemService(Context.CONNECTIVITY_SERVICE);
+        NetworkInfo online = cm.getActiveNetworkInfo();
+        shadowOf(cm).setActiveNetworkInfo(null);
+        NewSettingInfoManActivity a = Robolectric.buildActivity(NewSettingInfoManActivity.class).setup().get();
+        TestApp.waitUntil(() -> "网络异常，请稍后重试".equals(ShadowToast.getTextOfLatestToast()));
+        shadowOf(cm).setActiveNetworkInfo(online);
+        type(a, R.id.et_nickname, "Hank");
+        type(a, R.id.et_age, "40");
+        Ui.tapLater(a.findViewById(R.id.tv_save));
+        assertEquals("资料加载失败，请稍后重试", ShadowToast.getTextOfLatestToast());
+        assertFalse(a.isFinishing());
+        assertEquals("Hal", profile("13800000033").get("nickName").getAsString());
     }
 }
