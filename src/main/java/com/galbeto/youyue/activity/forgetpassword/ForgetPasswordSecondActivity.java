@@ -57,6 +57,7 @@ public class ForgetPasswordSecondActivity extends BaseActivity {
      * Stays null until the code input reports completion. Nothing resets it afterwards.
      */
     private String code;
+    private CountDownTimer mCountDownTimer;
 
     private void initView() {
 
@@ -83,7 +84,7 @@ public class ForgetPasswordSecondActivity extends BaseActivity {
     private void sendSmsCode() {
         // The countdown runs 60 s with 1 s ticks. Integer division truncates the remaining time,
         // so 45300 ms shows as "45s".
-        CountDownTimer mCountDownTimer = new CountDownTimer(1000 * 60, 1000) {
+        mCountDownTimer = new CountDownTimer(1000 * 60, 1000) {
             @Override
             public void onTick(long millisUntilFinished) {
                 // Making the view non-clickable blocks resending while the countdown runs.
@@ -158,6 +159,14 @@ public class ForgetPasswordSecondActivity extends BaseActivity {
         phone = getIntent().getStringExtra("phone");
         sendPhone.setText(String.format("验证码已发送至+86 %s", phone));
         initView();
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        if (mCountDownTimer != null) {
+            mCountDownTimer.cancel();
+        }
     }
 
     /**

@@ -42,6 +42,7 @@ public class SettingBindingPhoneActivity extends BaseActivity {
     EditText code;
     @BindView(R.id.getCode)
     TextView getCode;
+    private ButtonCountDownTimer countDownTimer;
 
     /**
      * Sets up the title bar. Its back button only finishes this screen, so the typed phone and
@@ -114,6 +115,14 @@ public class SettingBindingPhoneActivity extends BaseActivity {
         initView();
     }
 
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        if (countDownTimer != null) {
+            countDownTimer.cancel();
+        }
+    }
+
     /**
      * Both buttons share this handler. The throttle gets the clicked view's id and drops rapid
      * repeat taps before any input is checked.
@@ -131,8 +140,9 @@ public class SettingBindingPhoneActivity extends BaseActivity {
                 // The countdown starts only after the phone box is non-empty, and it runs whatever
                 // the request's outcome. It lasts 60000 ms in 1000 ms ticks, which is 60
                 // one-second steps on getCode.
-                new ButtonCountDownTimer(60000L, 1000L,
-                        getCode ,R.drawable.circular_edit, R.drawable.circular_edit).start();
+                countDownTimer = new ButtonCountDownTimer(60000L, 1000L,
+                        getCode ,R.drawable.circular_edit, R.drawable.circular_edit);
+                countDownTimer.start();
                 sendSmsCode();
                 break;
             case R.id.next:
