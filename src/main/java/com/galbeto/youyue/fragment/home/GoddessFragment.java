@@ -85,6 +85,8 @@ public class GoddessFragment extends BaseFragment2 {
      * appended.
      */
     private PageTracker pageState = new PageTracker();
+    /** The list request in flight; a refresh disposes it, so its reply cannot land on the reset page. */
+    private Disposable listRequest;
     /**
      * Compared with totalCount in onLoadMore to stop paging.
      */
@@ -215,9 +217,9 @@ public class GoddessFragment extends BaseFragment2 {
      * 加载最新推荐列表
      */
     private void loadRecommendList(String tOrder) {
-        // latitude, longitude, userSex and userMemberType must be stored as numeric strings.
-        // Otherwise parseDouble and parseInt throw NumberFormatException, which the JSONException
-        // handler does not catch.
+        // latitude, longitude, userSex and userMemberType are stored as numeric strings. An empty
+        // one throws NumberFormatException, caught below; the request then goes with the keys put
+        // before it.
         JSONObject jsonObject = new JSONObject();
         try {
             jsonObject.put("id", SpUtils.getString(getActivity(), "userId", ""));
@@ -237,7 +239,7 @@ public class GoddessFragment extends BaseFragment2 {
                 jsonObject.put("typeOrder", tOrder);
             }
             jsonObject.put("city", "");
-        } catch (JSONException e) {
+        } catch (JSONException | NumberFormatException e) {
             e.printStackTrace();
         }
         LogUtils.log("推荐界面=========", jsonObject.toString());
@@ -292,17 +294,21 @@ public class GoddessFragment extends BaseFragment2 {
                                     // again.
                                     pageState.nextPage();
                                     loadedCount = vipAdapter.getItemCount();
-                                } else {
+                                } else if (pageState.isFirstPage()) {
                                     mRecyclerView.setVisibility(View.GONE);
                                     noData.setVisibility(View.VISIBLE);
+                                } else {
+                                    // An empty later page ends paging; the rows loaded stay.
+                                    vipAdapter.getLoadMoreModule().loadMoreEnd();
                                 }
                             } else {
                                 mRecyclerView.setVisibility(View.GONE);
                                 noData.setVisibility(View.VISIBLE);
                             }
                         } else {
-                            // All three codes lead to the same token prompt. Any other non-success
-                            // code leaves the screen unchanged.
+                            // A failed page marks load-more failed, so the footer offers a retry.
+                            // All three codes lead to the same token prompt.
+                            vipAdapter.getLoadMoreModule().loadMoreFail();
                             if (listBaseBean.getCode().equals("10200")) {
                                 DialogUtils.requestToken(getActivity());
                             } else if (listBaseBean.getCode().equals("10201")) {
@@ -317,6 +323,7 @@ public class GoddessFragment extends BaseFragment2 {
                     public void onError(Throwable e) {
                         dismissLoading();
                         stopRefresh();
+                        vipAdapter.getLoadMoreModule().loadMoreFail();
                         ToastUtil2.showToast(getActivity(), "网络异常，请稍后重试");
                     }
 
@@ -329,6 +336,8 @@ public class GoddessFragment extends BaseFragment2 {
                     public void onSubscribe(Disposable d) {
                         // Loading is shown on subscribe and dismissed in onNext or onError.
                         showLoading("数据加载中...");
+                        listRequest = d;
+                        disposables.add(d);
                     }
                 });
     }
@@ -340,6 +349,9 @@ public class GoddessFragment extends BaseFragment2 {
         // Load-more is switched off while the page is reset so it cannot fire mid-refresh. A
         // success reply switches it back on.
         vipAdapter.getLoadMoreModule().setEnableLoadMore(false);
+        if (listRequest != null) {
+            listRequest.dispose();
+        }
         pageState.resetPage();
         loadRecommendList(slOrder);
     }
@@ -372,6 +384,7 @@ public class GoddessFragment extends BaseFragment2 {
                         @Override
                         public void onSubscribe(Disposable d) {
                             showLoading("数据加载中...");
+                            disposables.add(d);
                         }
 
                         @Override

@@ -110,6 +110,8 @@ public class NearFragment extends BaseFragment2 {
         }
     }
     private PageCounter pageCounter = new PageCounter();
+    /** The list request in flight; a refresh disposes it, so its reply cannot land on the reset page. */
+    private Disposable listRequest;
     /**
      * An empty value is sent as typeOrder 0.
      */
@@ -184,6 +186,9 @@ public class NearFragment extends BaseFragment2 {
         // Load-more stays off until a successful response turns it back on, so no later-page
         // request can run during the page-1 reload.
         nearAdapter.getLoadMoreModule().setEnableLoadMore(false);
+        if (listRequest != null) {
+            listRequest.dispose();
+        }
         pageCounter.resetPage();
         loadNearby(type,city);
     }
@@ -200,7 +205,9 @@ public class NearFragment extends BaseFragment2 {
             obj.put("id", SpUtils.get(getActivity(), "userId", ""));
             obj.put("lat", Double.parseDouble(SpUtils.get(getActivity(), "latitude", "")));
             obj.put("lng", Double.parseDouble(SpUtils.get(getActivity(), "longitude", "")));
-        } catch (JSONException e1) {
+        } catch (JSONException | NumberFormatException e1) {
+            // An empty stored sex or location is not parsed; the request goes with the keys put
+            // before it.
             e1.printStackTrace();
         }
         RequestBody requestBody = RequestBody.create(MediaType.parse("application/json"), obj.toString());
@@ -212,6 +219,7 @@ public class NearFragment extends BaseFragment2 {
                 .subscribe(new Observer<BaseBean<List<HomeBean>>>() {
                     @Override
                     public void onSubscribe(Disposable d) {
+                        disposables.add(d);
                     }
 
                     @Override
@@ -270,7 +278,9 @@ public class NearFragment extends BaseFragment2 {
                 obj.put("typeOrder", type);
             }
             obj.put("city", city);
-        } catch (JSONException e) {
+        } catch (JSONException | NumberFormatException e) {
+            // An empty stored latitude, longitude, sex or member type is not parsed; the request
+            // goes with the keys put before it.
             e.printStackTrace();
         }
         LogUtils.d("附近界面=========", obj.toString());
@@ -285,6 +295,8 @@ public class NearFragment extends BaseFragment2 {
                         // The loading view started here is closed in onNext or onError, because
                         // onComplete does nothing.
                         showLoading("数据加载中...");
+                        listRequest = d;
+                        disposables.add(d);
                     }
 
                     @Override
@@ -341,11 +353,13 @@ public class NearFragment extends BaseFragment2 {
                                     // request on the same page.
                                     pageCounter.nextPage();
                                     loadedCount = nearAdapter.getItemCount();
-                                } else {
-                                    // An empty result hides the list even when it answers a later
-                                    // page, which also hides items already loaded.
+                                } else if (pageCounter.isFirstPage()) {
+                                    // An empty first page shows the no-data view.
                                     mRecyclerView.setVisibility(View.GONE);
                                     noData.setVisibility(View.VISIBLE);
+                                } else {
+                                    // An empty later page ends paging; the rows loaded stay.
+                                    nearAdapter.getLoadMoreModule().loadMoreEnd();
                                 }
                             } else {
                                 mRecyclerView.setVisibility(View.GONE);
@@ -358,15 +372,18 @@ public class NearFragment extends BaseFragment2 {
                             DialogUtils.requestToken(getActivity());
                         } else if(x.getCode().equals("10202")){
                             DialogUtils.requestToken(getActivity());
+                        } else {
+                            nearAdapter.getLoadMoreModule().loadMoreFail();
                         }
                     }
 
                     @Override
                     public void onError(Throwable throwable) {
                         dismissLoading();
-                        // The page index and load-more state stay unchanged, so a pull-to-refresh
-                        // starts over from page 1.
+                        // The page index stays unchanged and load-more is marked failed, so its
+                        // retry asks for the same page; a pull-to-refresh starts over from page 1.
                         stopRefresh();
+                        nearAdapter.getLoadMoreModule().loadMoreFail();
                         ToastUtil2.showToast((Context) getActivity(), "网络异常，请稍后重试");
                     }
 
@@ -537,6 +554,7 @@ public class NearFragment extends BaseFragment2 {
                     @Override
                     public void onSubscribe(Disposable d) {
                         showLoading("数据加载中...");
+                        disposables.add(d);
                     }
 
                     @Override

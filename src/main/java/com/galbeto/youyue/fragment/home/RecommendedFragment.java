@@ -75,6 +75,8 @@ public class RecommendedFragment extends BaseFragment2 {
      */
     private int totalCount;
     private PageCounter pageCounter = new PageCounter();
+    /** The list request in flight; a refresh disposes it, so its reply cannot land on the reset page. */
+    private Disposable listRequest;
     /**
      * Sort label taken from "tuijian" events. While empty, the request sends typeOrder as the
      * number 0.
@@ -205,6 +207,9 @@ public class RecommendedFragment extends BaseFragment2 {
      */
     private void refreshData(String typeOrder1) {
         adapter.getLoadMoreModule().setEnableLoadMore(false);
+        if (listRequest != null) {
+            listRequest.dispose();
+        }
         pageCounter.resetPage();
         loadRecommendList(typeOrder1);
     }
@@ -234,7 +239,9 @@ public class RecommendedFragment extends BaseFragment2 {
                 jsonObject.put("typeOrder", typeOrder1);
             }
             jsonObject.put("city", "");
-        } catch (JSONException e) {
+        } catch (JSONException | NumberFormatException e) {
+            // An empty stored latitude, longitude, sex or member type is not parsed; the request
+            // goes with the keys put before it.
             e.printStackTrace();
         }
 
@@ -251,6 +258,8 @@ public class RecommendedFragment extends BaseFragment2 {
                     @Override
                     public void onSubscribe(Disposable d) {
                         showLoading("数据加载中...");
+                        listRequest = d;
+                        disposables.add(d);
                     }
 
                     @Override
@@ -258,8 +267,8 @@ public class RecommendedFragment extends BaseFragment2 {
                         dismissLoading();
                         stopRefresh();
                         LogUtils.log("附近界面=========", tBaseBean.toString());
-                        // Codes 10200 to 10202 ask for a new token. Any other code only stops the
-                        // spinners, and load-more stays as refreshData left it.
+                        // Codes 10200 to 10202 ask for a new token; any other failure code marks
+                        // load-more failed.
                         if (tBaseBean.getCode().equals("10000")) {
                             totalCount = tBaseBean.getSumCount();
                             LogUtils.log("附近界面=========TOTAL_COUNTER", "" + totalCount);
@@ -290,11 +299,13 @@ public class RecommendedFragment extends BaseFragment2 {
                                     // makes the next load ask for the same page again.
                                     pageCounter.nextPage();
                                     loadedItemCount = adapter.getItemCount();
-                                } else {
-                                    // An empty list in a successful response swaps the list for
-                                    // the no-data view.
+                                } else if (pageCounter.isFirstPage()) {
+                                    // An empty first page swaps the list for the no-data view.
                                     mRecyclerView.setVisibility(View.GONE);
                                     noData.setVisibility(View.VISIBLE);
+                                } else {
+                                    // An empty later page ends paging; the rows loaded stay.
+                                    adapter.getLoadMoreModule().loadMoreEnd();
                                 }
                             } else {
                                 mRecyclerView.setVisibility(View.GONE);
@@ -306,6 +317,8 @@ public class RecommendedFragment extends BaseFragment2 {
                             DialogUtils.requestToken(getActivity());
                         }else if(tBaseBean.getCode().equals( "10202"  )) {
                             DialogUtils.requestToken(getActivity());
+                        } else {
+                            adapter.getLoadMoreModule().loadMoreFail();
                         }
                     }
 
@@ -314,6 +327,7 @@ public class RecommendedFragment extends BaseFragment2 {
                         // The page counter is not advanced, so a retry repeats the failed page.
                         dismissLoading();
                         stopRefresh();
+                        adapter.getLoadMoreModule().loadMoreFail();
                         ToastUtil2.showToast(getActivity(), "网络异常，请稍后重试");
                     }
 
@@ -356,6 +370,7 @@ public class RecommendedFragment extends BaseFragment2 {
                     @Override
                     public void onSubscribe(Disposable d) {
                         showLoading("数据加载中...");
+                        disposables.add(d);
                     }
 
                     @Override

@@ -84,6 +84,8 @@ public class VipFragment extends BaseFragment2 {
     private String spareText6 = "";
 
     private PageCounter pageCounter = new PageCounter();
+    /** The list request in flight; a refresh disposes it, so its reply cannot land on the reset page. */
+    private Disposable listRequest;
 
     private String typeOrder = "";
     private Display display;
@@ -192,7 +194,9 @@ public class VipFragment extends BaseFragment2 {
             }
 
             json.put("city", "");
-        } catch (JSONException e) {
+        } catch (JSONException | NumberFormatException e) {
+            // An empty stored latitude, longitude, sex or member type is not parsed; the request
+            // goes with the keys put before it.
             e.printStackTrace();
         }
         LogUtils.log("推荐界面=========", json.toString());
@@ -203,6 +207,8 @@ public class VipFragment extends BaseFragment2 {
                     @Override
                     public void onSubscribe(Disposable d) {
                         showLoading("数据加载中...");
+                        listRequest = d;
+                        disposables.add(d);
                     }
 
                     @Override
@@ -235,9 +241,12 @@ public class VipFragment extends BaseFragment2 {
                                     }
                                     pageCounter.nextPage();
                                     loadedCount = adapter.getItemCount();
-                                } else {
+                                } else if (pageCounter.isFirstPage()) {
                                     mRecyclerView.setVisibility(View.GONE);
                                     noData.setVisibility(View.VISIBLE);
+                                } else {
+                                    // An empty later page ends paging; the rows loaded stay.
+                                    adapter.getLoadMoreModule().loadMoreEnd();
                                 }
                             }else {
                                 mRecyclerView.setVisibility(View.GONE);
@@ -249,6 +258,8 @@ public class VipFragment extends BaseFragment2 {
                             TokenUtils.requestToken(getActivity());
                         } else if (message.getCode().equals("10202")){
                             TokenUtils.requestToken(getActivity());
+                        } else {
+                            adapter.getLoadMoreModule().loadMoreFail();
                         }
                     }
 
@@ -256,6 +267,7 @@ public class VipFragment extends BaseFragment2 {
                     public void onError(Throwable e) {
                         dismissLoading();
                         stopRefresh();
+                        adapter.getLoadMoreModule().loadMoreFail();
                         ToastUtil2.showToast((Context) getActivity(),"网络异常，请稍后重试");
                     }
 
@@ -268,6 +280,9 @@ public class VipFragment extends BaseFragment2 {
 
     private void refreshList(String type) {
         adapter.getLoadMoreModule().setEnableLoadMore(false);
+        if (listRequest != null) {
+            listRequest.dispose();
+        }
         pageCounter.reset();
         requestList(type);
     }
@@ -289,6 +304,7 @@ public class VipFragment extends BaseFragment2 {
                     @Override
                     public void onSubscribe(Disposable d) {
                         showLoading("数据加载中...");
+                        disposables.add(d);
                     }
 
                     @Override

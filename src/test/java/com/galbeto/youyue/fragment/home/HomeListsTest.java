@@ -8,7 +8,10 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
 import android.app.Dialog;
+import android.content.Context;
 import android.content.Intent;
+import android.net.ConnectivityManager;
+import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -18,6 +21,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.chad.library.adapter.base.loadmore.LoadMoreStatus;
 import com.galbeto.youyue.R;
 import com.galbeto.youyue.TestApp;
 import com.galbeto.youyue.activity.ChooseCityActivity;
@@ -32,18 +36,22 @@ import com.google.android.material.tabs.TabLayout;
 import com.google.gson.JsonObject;
 import com.lxj.xpopup.impl.AttachListPopupView;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.util.ReflectionHelpers;
 
 import java.util.ArrayList;
 import java.util.List;
+
+import io.reactivex.plugins.RxJavaPlugins;
 
 import backend.Accounts;
 import backend.BackendServer;
@@ -58,6 +66,11 @@ public class HomeListsTest {
     @Before
     public void setUp() {
         TestApp.server();
+    }
+
+    @After
+    public void tearDown() {
+        RxJavaPlugins.reset();
     }
 
     public static MainActivity start() {
@@ -281,5 +294,96 @@ public class HomeListsTest {
         TestApp.waitUntil(() -> rows(near).getData().size() == 2);
         assertNotNull(Accounts.currentToken());
         assertEquals(Accounts.currentToken(), SpUtils.get(app, "token", ""));
+    }
+
+    @Test
+    public void listsLoadWithNoStoredLocation() {
+        TestApp.signIn("13800000002", "小美", 2);
+        TestApp.newUser("13700000001", "男", 1, "广州市");
+        Store.user("13700000001").addProperty("memberType", "1");
+        SpUtils.put(app, "latitude", "");
+        SpUtils.put(app, "longitude", "");
+        main = start();
+        TestApp.waitUntil(() -> rows(page(main, NearFragment.class)).getData().size() == 1);
+        homeTabs().getTabAt(1).select();
+        TestApp.waitUntil(() -> rows(page(main, VipFragment.class)).getData().size() == 1);
+        homeTabs().getTabAt(2).select();
+        TestApp.waitUntil(() -> rows(page(main, RecommendedFragment.class)).getData().size() == 1);
+    }
+
+    /** 25 goddesses for a man, shown on the goddess tab; returns the tab. */
+    private GoddessFragment goddesses() {
+        TestApp.signIn("13800000001", "阿强", 1);
+        for (int i = 0; i < 25; i++) {
+            TestApp.newUser(String.format("139%08d", i), "女" + i, 2, "广州市");
+            Store.user(String.format("139%08d", i)).addProperty("goddess", "2");
+        }
+        main = start();
+        homeTabs().getTabAt(1).select();
+        GoddessFragment goddess = page(main, GoddessFragment.class);
+        TestApp.waitUntil(() -> rows(goddess).getData().size() == 20);
+        return goddess;
+    }
+
+    @Test
+    public void refreshDuringLoadMoreShowsPageOneAndAnEmptyLaterPageKeepsTheRows() throws InterruptedException {
+        GoddessFragment goddess = goddesses();
+        BaseQuickAdapter<HomeBean, ?> rows = rows(goddess);
+        List<String> first = names(rows);
+        rows.getLoadMoreModule().loadMoreToLoading();
+        shadowOf(Looper.getMainLooper()).idle();
+        pull(goddess);
+        Thread.sleep(500);
+        TestApp.waitUntil(() -> true);
+        assertEquals(first, names(rows));
+
+        for (int i = 0; i < 25; i++) {
+            if (!first.contains("女" + i)) {
+                Store.user(String.format("139%08d", i)).addProperty("goddess", "0");
+            }
+        }
+        rows.getLoadMoreModule().loadMoreToLoading();
+        TestApp.waitUntil(() -> rows.getLoadMoreModule().getLoadMoreStatus() != LoadMoreStatus.Loading
+                || goddess.getView().findViewById(R.id.no_data).getVisibility() == View.VISIBLE);
+        assertEquals(View.VISIBLE, goddess.getView().findViewById(R.id.recycle_view).getVisibility());
+        assertEquals(LoadMoreStatus.End, rows.getLoadMoreModule().getLoadMoreStatus());
+    }
+
+    @Test
+    public void loadMoreNetworkErrorMarksTheFooterFailed() {
+        GoddessFragment goddess = goddesses();
+        homeTabs().getTabAt(2).select();
+        RecommendedFragment recommended = page(main, RecommendedFragment.class);
+        TestApp.waitUntil(() -> rows(recommended).getData().size() == 20);
+        shadowOf((ConnectivityManager) app.getSystemService(Context.CONNECTIVITY_SERVICE)).setActiveNetworkInfo(null);
+        for (Fragment page : new Fragment[]{goddess, recommended}) {
+            ShadowToast.reset();
+            rows(page).getLoadMoreModule().loadMoreToLoading();
+            TestApp.waitUntil(() -> "网络异常，请稍后重试".equals(ShadowToast.getTextOfLatestToast()));
+            assertEquals(LoadMoreStatus.Fail, rows(page).getLoadMoreModule().getLoadMoreStatus());
+        }
+    }
+
+    @Test
+    public void leavingWhileAProfileLoadsDropsTheReply() throws InterruptedException {
+        TestApp.signIn("13800000001", "阿强", 1);
+        TestApp.newUser("13900000001", "小红", 2, "广州市");
+        Store.user("13900000001").addProperty("goddess", "2");
+        Store.user("13800000001").addProperty("memberType", "1");
+        SpUtils.put(app, "userMemberType", "1");
+        ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class).setup();
+        main = controller.get();
+        homeTabs().getTabAt(1).select();
+        GoddessFragment goddess = page(main, GoddessFragment.class);
+        TestApp.waitUntil(() -> rows(goddess).getData().size() == 1);
+        Thread.sleep(500);
+        TestApp.waitUntil(() -> true);
+        List<Throwable> crashes = new ArrayList<>();
+        RxJavaPlugins.setErrorHandler(crashes::add);
+        row(goddess, 0).performClick();
+        controller.pause().stop().destroy();
+        Thread.sleep(500);
+        TestApp.waitUntil(() -> true);
+        assertEquals("[]", crashes.toString());
     }
 }
