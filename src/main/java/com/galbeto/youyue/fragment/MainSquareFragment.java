@@ -118,6 +118,8 @@ public class MainSquareFragment extends BaseFragment2  implements View.OnClickLi
     private int reservedIndex;
     private int reservedCount;
     private PageState pageState = new PageState();
+    /** The list request in flight; a refresh disposes it, so its reply cannot land on the reset page. */
+    private io.reactivex.disposables.Disposable listRequest;
     /**
      * A 1-based page number sent with each request. It advances only after a non-empty page
      * arrives, so an error or empty reply makes the next load ask for the same page again.
@@ -143,6 +145,9 @@ public class MainSquareFragment extends BaseFragment2  implements View.OnClickLi
      * appending to it.
      */
     private void refreshList() {
+        if (listRequest != null) {
+            listRequest.dispose();
+        }
         pageState.resetPage();
         loadDynamics();
     }
@@ -344,9 +349,8 @@ public class MainSquareFragment extends BaseFragment2  implements View.OnClickLi
 
     /**
      * Request body: stored userId, latitude, longitude and the current filters. Page size "10" and
-     * the current page go as separate arguments. Stored latitude and longitude must be numeric
-     * strings, because parseDouble throws NumberFormatException, which the JSONException catch
-     * does not cover.
+     * the current page go as separate arguments. An empty stored latitude or longitude throws
+     * NumberFormatException, which is caught: the request then goes with the keys put before it.
      */
     private void loadDynamics() {
         JSONObject params = new JSONObject();
@@ -356,7 +360,7 @@ public class MainSquareFragment extends BaseFragment2  implements View.OnClickLi
             params.put("lng", Double.parseDouble(SpUtils.getString(getActivity(), "longitude", "")));
             params.put("city", cityFilter);
             params.put("sex", sexFilter);
-        } catch (JSONException e) {
+        } catch (JSONException | NumberFormatException e) {
             e.printStackTrace();
         }
         LogUtils.debug("动态界面=========", params.toString());
@@ -370,6 +374,8 @@ public class MainSquareFragment extends BaseFragment2  implements View.OnClickLi
                     @Override
                     public void onSubscribe(io.reactivex.disposables.Disposable d) {
                         showLoading("数据加载中...");
+                        listRequest = d;
+                        disposables.add(d);
                     }
 
                     @Override
@@ -412,17 +418,21 @@ public class MainSquareFragment extends BaseFragment2  implements View.OnClickLi
                                     // load-more asks for the following page.
                                     pageState.nextPage();
                                     loadedCount = adapter.getData().size();
-                                } else {
+                                } else if (pageState.isFirstPage()) {
                                     mRecyclerView.setVisibility(View.GONE);
                                     noData.setVisibility(View.VISIBLE);
+                                } else {
+                                    // An empty later page ends paging; the rows loaded stay.
+                                    adapter.getLoadMoreModule().loadMoreEnd();
                                 }
                             } else {
                                 mRecyclerView.setVisibility(View.GONE);
                                 noData.setVisibility(View.VISIBLE);
                             }
                         } else {
-                            // On a non-success code the page is not advanced and the current list
-                            // stays as is.
+                            // On a non-success code the page is not advanced, the current list
+                            // stays as is and load-more is marked failed.
+                            adapter.getLoadMoreModule().loadMoreFail();
                             ToastUtil2.showToast((Context) getActivity(), result.getMsg());
                         }
                     }
@@ -432,6 +442,7 @@ public class MainSquareFragment extends BaseFragment2  implements View.OnClickLi
                         // Errors leave pageState unchanged, so a retry requests the same page.
                         dismissLoading();
                         stopRefresh();
+                        adapter.getLoadMoreModule().loadMoreFail();
                         ToastUtil2.showToast((Context) getActivity(), "网络异常，请稍后重试");
                     }
 

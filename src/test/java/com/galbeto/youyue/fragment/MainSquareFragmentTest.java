@@ -6,7 +6,9 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
 import android.app.Dialog;
+import android.content.Context;
 import android.content.Intent;
+import android.net.ConnectivityManager;
 import android.view.View;
 import android.view.ViewGroup;
 import android.webkit.WebView;
@@ -26,6 +28,7 @@ import com.galbeto.youyue.activity.TraceInfoActivity;
 import com.galbeto.youyue.activity.TracePublicActivity;
 import com.galbeto.youyue.activity.face.FaceActivity;
 import com.galbeto.youyue.activity.webview.WebViewActivity;
+import com.chad.library.adapter.base.loadmore.LoadMoreStatus;
 import com.galbeto.youyue.adapter.SquareAdapter;
 import com.galbeto.youyue.bean.DynamicsBean;
 import com.galbeto.youyue.common.SpUtils;
@@ -211,5 +214,17 @@ public class MainSquareFragmentTest {
         JsonObject sent = Store.table("reports").values().iterator().next();
         assertEquals("13800000003", sent.get("coverReportLoginNo").getAsString());
         assertEquals("发布广告", sent.get("reportContext").getAsString());
+    }
+
+    @Test
+    public void feedLoadsWithNoStoredLocationAndAFailedPageMarksTheFooter() {
+        SpUtils.put(app, "latitude", "");
+        SpUtils.put(app, "longitude", "");
+        controller.pause().resume();
+        TestApp.waitUntil(() -> adapter.getData().size() == 10);
+        shadowOf((ConnectivityManager) app.getSystemService(Context.CONNECTIVITY_SERVICE)).setActiveNetworkInfo(null);
+        adapter.getLoadMoreModule().loadMoreToLoading();
+        TestApp.waitUntil(() -> "网络异常，请稍后重试".equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals(LoadMoreStatus.Fail, adapter.getLoadMoreModule().getLoadMoreStatus());
     }
 }
