@@ -431,6 +431,7 @@ public class MainMyFragment extends BaseFragment2 {
                 // The loading indicator is dismissed in onNext, onError and onComplete, so a
                 // normal response dismisses it twice.
                 showLoading("数据加载中...");
+                disposables.add(d);
             }
 
             @Override
@@ -524,9 +525,9 @@ public class MainMyFragment extends BaseFragment2 {
     }
 
     /**
-     * Dialog for the paid tier. Blank input (after trimming) only shows a toast. Otherwise the
-     * text is parsed as a double and sent with charge 2; for example "12.5" is sent as photoPrice
-     * 12.5.
+     * Dialog for the paid tier. Blank input (after trimming) or text that is no number only shows a
+     * toast. Otherwise the text is parsed as a double and sent with charge 2; for example "12.5" is
+     * sent as photoPrice 12.5.
      */
     public void showPriceDialog() {
         // The display is read to size the dialog to 85% of the screen width.
@@ -553,7 +554,11 @@ public class MainMyFragment extends BaseFragment2 {
                     ToastUtil2.showToast(MainMyFragment.this.getActivity(), "请设置付费金额");
                     return;
                 } else {
-                    setPhotoPrivacy(2, Double.parseDouble(tv_one.getText().toString().trim()));
+                    try {
+                        setPhotoPrivacy(2, Double.parseDouble(tv_one.getText().toString().trim()));
+                    } catch (NumberFormatException e) {
+                        ToastUtil2.showToast(MainMyFragment.this.getActivity(), "请设置付费金额");
+                    }
                 }
             }
         });
@@ -686,7 +691,7 @@ public class MainMyFragment extends BaseFragment2 {
             FileOutputStream outputStream = new FileOutputStream(appDir);
             BitmapDrawable bd = (BitmapDrawable) drawable;
             Bitmap bitmap = bd.getBitmap();
-            bitmap.compress(Bitmap.CompressFormat.PNG, 100, outputStream);
+            bitmap.compress(Bitmap.CompressFormat.JPEG, 100, outputStream);
             outputStream.flush();
             outputStream.close();
 

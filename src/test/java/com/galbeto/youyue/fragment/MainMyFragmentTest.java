@@ -32,17 +32,23 @@ import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
 import com.tencent.qcloud.tim.uikit.modules.chat.base.ChatInfo;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
+import java.util.ArrayList;
 import java.util.Arrays;
+import java.util.List;
+
+import io.reactivex.plugins.RxJavaPlugins;
 
 import backend.Store;
 
@@ -91,6 +97,11 @@ public class MainMyFragmentTest {
             }
         }
         TestApp.waitUntil(() -> "阿强".equals(text(R.id.user_nickname)));
+    }
+
+    @After
+    public void tearDown() {
+        RxJavaPlugins.reset();
     }
 
     @Test
@@ -187,5 +198,27 @@ public class MainMyFragmentTest {
         tapInDialog("确定");
         TestApp.waitUntil(() -> "已恢复".equals(ShadowToast.getTextOfLatestToast()));
         assertTrue(Store.table("burnRecords").isEmpty());
+    }
+
+    @Test
+    public void aPriceThatIsNoNumberIsRefused() {
+        tap(R.id.ll_privacy_photo);
+        ShadowDialog.getLatestDialog().findViewById(R.id.tv_three).performClick();
+        View price = ShadowDialog.getLatestDialog().getWindow().getDecorView();
+        ((EditText) price.findViewById(R.id.tv_one)).setText(".");
+        price.findViewById(R.id.tv_three).performClick();
+        assertEquals("请设置付费金额", ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    public void leavingBeforeTheProfileArrivesDropsIt() throws InterruptedException {
+        List<Throwable> crashes = new ArrayList<>();
+        RxJavaPlugins.setErrorHandler(crashes::add);
+        ActivityController<MainActivity> other = Robolectric.buildActivity(MainActivity.class).setup();
+        ((ViewPager) other.get().findViewById(R.id.main_viewpager)).setCurrentItem(3);
+        other.pause().stop().destroy();
+        Thread.sleep(500);
+        TestApp.waitUntil(() -> true);
+        assertEquals("[]", crashes.toString());
     }
 }
