@@ -17,6 +17,8 @@ import com.galbeto.youyue.fragment.message.ChatFragment;
 import com.google.gson.JsonObject;
 import com.tencent.imsdk.v2.V2TIMConversation;
 import com.tencent.imsdk.v2.V2TIMManager;
+import com.tencent.imsdk.v2.V2TIMMessage;
+import com.tencent.imsdk.v2.V2TIMValueCallback;
 import com.tencent.qcloud.tim.uikit.modules.chat.ChatLayout;
 import com.tencent.qcloud.tim.uikit.modules.chat.base.ChatInfo;
 import com.tencent.qcloud.tim.uikit.modules.message.MessageInfo;
@@ -27,13 +29,16 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.Set;
 
 import backend.Qiniu;
 import backend.Store;
@@ -59,12 +64,15 @@ public class ChatActivityTest {
     }
 
     private ChatActivity openChat() {
+        return chat().setup().get();
+    }
+
+    private ActivityController<ChatActivity> chat() {
         ChatInfo info = new ChatInfo();
         info.setType(V2TIMConversation.V2TIM_C2C);
         info.setId("13900000002");
         info.setChatName("小红");
-        return Robolectric.buildActivity(ChatActivity.class,
-                new Intent(app, ChatActivity.class).putExtra("chatInfo", info)).setup().get();
+        return Robolectric.buildActivity(ChatActivity.class, new Intent(app, ChatActivity.class).putExtra("chatInfo", info));
     }
 
     @Test
@@ -120,5 +128,31 @@ public class ChatActivityTest {
         assertEquals("不支持自定义消息", unknown.getText().toString());
         ((View) unknown.getParent()).performClick();
         TestApp.waitUntil(() -> "不支持自定义消息".equals(ShadowToast.getTextOfLatestToast()));
+    }
+
+    @Test
+    public void resumesKeepOneListenerAndACustomMessageIsSentItself() {
+        ActivityController<ChatActivity> controller = chat().setup();
+        Set<?> listeners = ReflectionHelpers.getField(V2TIMManager.getInstance(), "msgListeners");
+        int open = listeners.size();
+        controller.pause().resume().pause().resume();
+        assertEquals(open, listeners.size());
+
+        ChatFragment fragment = (ChatFragment) controller.get().getSupportFragmentManager().findFragmentById(R.id.chat_container);
+        fragment.sendMessage2(new MessageInfo(V2TIMManager.getMessageManager().createTextMessage("你好")));
+        fragment.sendMessage2(new MessageInfo(V2TIMManager.getMessageManager().createCustomMessage("{}".getBytes())));
+        List<V2TIMMessage> sent = new ArrayList<>();
+        V2TIMManager.getMessageManager().getC2CHistoryMessageList("13900000002", 10, null, new V2TIMValueCallback<List<V2TIMMessage>>() {
+            @Override
+            public void onSuccess(List<V2TIMMessage> messages) {
+                sent.addAll(messages);
+            }
+
+            @Override
+            public void onError(int code, String desc) {
+            }
+        });
+        assertEquals(2, sent.size());
+        assertEquals(V2TIMMessage.V2TIM_ELEM_TYPE_CUSTOM, sent.get(0).getElemType());
     }
 }

@@ -68,6 +68,8 @@ public class ChatFragment extends BaseFragment {
     private TitleBarLayout titleBar;
 
     private V2TIMMessage pendingMessage;
+    /** Added in initView on each resume and removed in onPause. */
+    private V2TIMAdvancedMsgListener msgListener;
     private String uploadedUrl;
 
     private void initView() {
@@ -90,7 +92,7 @@ public class ChatFragment extends BaseFragment {
             }
         });
 
-        V2TIMManager.getMessageManager().addAdvancedMsgListener(new V2TIMAdvancedMsgListener() {
+        V2TIMManager.getMessageManager().addAdvancedMsgListener(msgListener = new V2TIMAdvancedMsgListener() {
             @Override
             public void onRecvNewMessage(V2TIMMessage msg) {
                 super.onRecvNewMessage(msg);
@@ -172,6 +174,7 @@ public class ChatFragment extends BaseFragment {
         super.onPause();
         // 停止语音播放
         AudioPlayer.getInstance().stopPlay();
+        V2TIMManager.getMessageManager().removeAdvancedMsgListener(msgListener);
     }
 
     @Override
@@ -253,6 +256,8 @@ public class ChatFragment extends BaseFragment {
         } else if(imMessage.getElemType() == 6){ //文件消息。
             pendingMessage = V2TIMManager.getMessageManager().createFileMessage(imMessage.getFileElem().getPath(),imMessage.getFileElem().getFileName());
             prepareAndSend(chatInfo.getId(),imMessage.getFileElem().getPath(),"","",chatInfo.getId(),true);
+        } else { //其他消息（如表情、自定义消息）按原样发送。
+            pendingMessage = imMessage;
         }
         LogUtils.log(LOG_TAG, chatInfo.getChatName() + "=======" + chatInfo.getId());
         V2TIMManager.getMessageManager().sendMessage(pendingMessage, chatInfo.getId(), null, 0, false, null, new V2TIMSendCallback<V2TIMMessage>() {

@@ -82,6 +82,8 @@ public class ChatMessagesFragment extends BaseFragment2 {
     private ConversationAdapter adapter;
     private String content;
     private MessageTopBean.DataBean officialMessage;
+    /** Added in onViewCreated and removed in onDestroyView. */
+    private V2TIMAdvancedMsgListener msgListener;
 
     @Override
     public View initView() {
@@ -97,6 +99,12 @@ public class ChatMessagesFragment extends BaseFragment2 {
         }
     }
 
+
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        V2TIMManager.getMessageManager().removeAdvancedMsgListener(msgListener);
+    }
 
     @Override
     public void onDestroy() {
@@ -310,7 +318,7 @@ public class ChatMessagesFragment extends BaseFragment2 {
 
         // Every incoming message triggers a list reload 2 s later, on a new thread, so bursts of
         // messages cause one reload each.
-        V2TIMManager.getMessageManager().addAdvancedMsgListener(new V2TIMAdvancedMsgListener() {
+        V2TIMManager.getMessageManager().addAdvancedMsgListener(msgListener = new V2TIMAdvancedMsgListener() {
             @Override
             public void onRecvNewMessage(V2TIMMessage msg) {
                 super.onRecvNewMessage(msg);

@@ -34,10 +34,13 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.util.ArrayList;
+import java.util.Set;
 
 import backend.Messages;
 import backend.Store;
@@ -247,5 +250,18 @@ public class MessagesTest {
         }
         assertTrue(next.getBooleanExtra("logout", false));
         assertEquals("", SpUtils.get(app, "userPhone", ""));
+    }
+
+    @Test
+    public void conversationListStopsListeningWithItsView() {
+        Set<?> listeners = ReflectionHelpers.getField(V2TIMManager.getInstance(), "msgListeners");
+        int before = listeners.size();
+        ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class).setup();
+        main = controller.get();
+        ((ViewPager) main.findViewById(R.id.main_viewpager)).setCurrentItem(2);
+        TestApp.waitUntil(() -> chats() != null && chats().getView() != null);
+        assertEquals(before + 1, listeners.size());
+        controller.pause().stop().destroy();
+        assertEquals(before, listeners.size());
     }
 }
