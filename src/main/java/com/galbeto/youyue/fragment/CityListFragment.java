@@ -78,6 +78,8 @@ public class CityListFragment extends ProvinceFragmentTwo {
         cityIndexMap.clear();
         tempList.clear();
         provinceCityMap.clear();
+        cc.clear();
+        cientt.clear();
         try {
             String city = readStream(context.getAssets().open("city_two.json"));
 

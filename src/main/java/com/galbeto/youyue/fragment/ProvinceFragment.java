@@ -82,10 +82,10 @@ public abstract class ProvinceFragment extends BaseFragment2 {
     }
 
     private void setupLists() {
-        // allItems must be non-null here. Every setup shows the first row on the right, whatever
-        // selectedLeftIndex holds.
-        if (allItems.length > 0) {
-            rightItems = allItems[0];
+        // allItems must be non-null here. The right list shows the row of the chosen left item, so a
+        // reload keeps the two lists in step.
+        if (allItems.length > selectedLeftIndex) {
+            rightItems = allItems[selectedLeftIndex];
         }
 
         // Adapters are kept across resumes; only the arrays they read are replaced.

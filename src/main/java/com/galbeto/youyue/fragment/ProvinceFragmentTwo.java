@@ -79,10 +79,10 @@ public abstract class ProvinceFragmentTwo extends BaseFragment2 {
     }
 
     private void setupLists() {
-        // allItems must be non-null. Every setup shows the first row on the right, whatever
-        // selectedLeftIndex holds.
-        if (allItems.length > 0) {
-            rightItems = allItems[0];
+        // allItems must be non-null. The right list shows the row of the chosen left item, so a
+        // reload keeps the two lists in step.
+        if (allItems.length > selectedLeftIndex) {
+            rightItems = allItems[selectedLeftIndex];
         }
 
         if (leftAdapter == null) {

@@ -10,6 +10,7 @@ import android.widget.TextView;
 
 import com.galbeto.youyue.R;
 import com.galbeto.youyue.TestApp;
+import com.galbeto.youyue.fragment.CityListFragment;
 import com.galbeto.youyue.fragment.home.HomeListsTest;
 import com.galbeto.youyue.fragment.home.NearFragment;
 
@@ -17,6 +18,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 
 @RunWith(RobolectricTestRunner.class)
 public class ChooseCityActivityTest {
@@ -50,5 +52,21 @@ public class ChooseCityActivityTest {
         again.findViewById(R.id.titlebar_tv_right).performClick();
         assertTrue(again.isFinishing());
         TestApp.waitUntil(() -> HomeListsTest.rows(near).getData().size() == 3);
+    }
+
+    @Test
+    public void aReloadKeepsTheProvincesAndTheChosenOnesCities() throws InterruptedException {
+        ActivityController<ChooseCityActivity> controller = Robolectric.buildActivity(ChooseCityActivity.class).setup();
+        ListView provinces = controller.get().findViewById(R.id.item1);
+        ListView cities = controller.get().findViewById(R.id.item2);
+        TestApp.waitUntil(() -> provinces.getAdapter() != null && provinces.getAdapter().getCount() == 34);
+        shadowOf(provinces).populateItems();
+        shadowOf(provinces).clickFirstItemContainingText("广东省");
+        ((CityListFragment) controller.get().getSupportFragmentManager().findFragmentById(R.id.city_container)).loadData();
+        controller.pause().resume();
+        Thread.sleep(300);
+        TestApp.waitUntil(() -> true);
+        assertEquals(34, provinces.getAdapter().getCount());
+        assertEquals("广州市", cities.getAdapter().getItem(0));
     }
 }
