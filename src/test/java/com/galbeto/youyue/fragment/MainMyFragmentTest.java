@@ -33,18 +33,23 @@ import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
 import com.tencent.qcloud.tim.uikit.modules.chat.base.ChatInfo;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.util.ArrayList;
 import java.util.Arrays;
+import java.util.List;
+
+import io.reactivex.plugins.RxJavaPlugins;
 
 import backend.Store;
 
@@ -93,6 +98,11 @@ public class MainMyFragmentTest {
             }
         }
         TestApp.waitUntil(() -> "阿强".equals(text(R.id.user_nickname)));
+    }
+
+    @After
+    public void tearDown() {
+        RxJavaPlugins.reset();
     }
 
     @Test
@@ -205,5 +215,27 @@ public class MainMyFragmentTest {
         pager.findViewById(R.id.img_details_pager_img_right).performClick();
         TestApp.waitUntil(() -> "1/1".equals(((TextView) pager.findViewById(R.id.img_details_pager_indicator)).getText().toString()));
         assertEquals(pager.getDrawable(R.drawable.burn_one).getConstantState(), icon.getDrawable().getConstantState());
+    }
+
+    @Test
+    public void aPriceThatIsNoNumberIsRefused() {
+        tap(R.id.ll_privacy_photo);
+        ShadowDialog.getLatestDialog().findViewById(R.id.tv_three).performClick();
+        View price = ShadowDialog.getLatestDialog().getWindow().getDecorView();
+        ((EditText) price.findViewById(R.id.tv_one)).setText(".");
+        price.findViewById(R.id.tv_three).performClick();
+        assertEquals("请设置付费金额", ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    public void leavingBeforeTheProfileArrivesDropsIt() throws InterruptedException {
+        List<Throwable> crashes = new ArrayList<>();
+        RxJavaPlugins.setErrorHandler(crashes::add);
+        ActivityController<MainActivity> other = Robolectric.buildActivity(MainActivity.class).setup();
+        ((ViewPager) other.get().findViewById(R.id.main_viewpager)).setCurrentItem(3);
+        other.pause().stop().destroy();
+        Thread.sleep(500);
+        TestApp.waitUntil(() -> true);
+        assertEquals("[]", crashes.toString());
     }
 }

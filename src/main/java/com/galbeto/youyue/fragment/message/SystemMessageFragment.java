@@ -262,6 +262,7 @@ public class SystemMessageFragment extends BaseFragment2 {
                 onSuccess(bean);
             } else {
                 stopRefresh();
+                failLoadMore();
                 ToastUtil2.showToast(getActivity(), bean.getMsg());
             }
         }
@@ -269,11 +270,19 @@ public class SystemMessageFragment extends BaseFragment2 {
         @Override
         public void onError(Throwable e) {
             stopRefresh();
+            failLoadMore();
             ToastUtil2.showToast(getActivity(), "网络异常，请稍后重试");
         }
 
         @Override
         public void onComplete() {
+        }
+
+        /** A failed page request marks the load-more footer failed, so a tap asks again. */
+        private void failLoadMore() {
+            if (adapter.getLoadMoreModule().isLoading()) {
+                adapter.getLoadMoreModule().loadMoreFail();
+            }
         }
     }
 }
