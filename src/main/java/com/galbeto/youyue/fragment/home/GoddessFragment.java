@@ -293,7 +293,7 @@ public class GoddessFragment extends BaseFragment2 {
                                     // error or empty reply leaves the same page to be requested
                                     // again.
                                     pageState.nextPage();
-                                    loadedCount = vipAdapter.getItemCount();
+                                    loadedCount = vipAdapter.getData().size();
                                 } else if (pageState.isFirstPage()) {
                                     mRecyclerView.setVisibility(View.GONE);
                                     noData.setVisibility(View.VISIBLE);

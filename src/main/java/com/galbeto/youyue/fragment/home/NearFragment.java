@@ -352,7 +352,7 @@ public class NearFragment extends BaseFragment2 {
                                     // shown, so an empty or failed response leaves the next
                                     // request on the same page.
                                     pageCounter.nextPage();
-                                    loadedCount = nearAdapter.getItemCount();
+                                    loadedCount = nearAdapter.getData().size();
                                 } else if (pageCounter.isFirstPage()) {
                                     // An empty first page shows the no-data view.
                                     mRecyclerView.setVisibility(View.GONE);

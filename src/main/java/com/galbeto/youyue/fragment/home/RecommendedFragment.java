@@ -66,7 +66,7 @@ public class RecommendedFragment extends BaseFragment2 {
     private String unusedTextJ = "";
     private String unusedTextK = "";
     /**
-     * Set from adapter.getItemCount() after each non-empty successful page and compared with
+     * Set from adapter.getData().size() after each non-empty successful page and compared with
      * totalCount to decide whether load-more ends.
      */
     private int loadedItemCount;
@@ -298,7 +298,7 @@ public class RecommendedFragment extends BaseFragment2 {
                                     // The page advances only here, so an error or an empty page
                                     // makes the next load ask for the same page again.
                                     pageCounter.nextPage();
-                                    loadedItemCount = adapter.getItemCount();
+                                    loadedItemCount = adapter.getData().size();
                                 } else if (pageCounter.isFirstPage()) {
                                     // An empty first page swaps the list for the no-data view.
                                     mRecyclerView.setVisibility(View.GONE);

@@ -240,7 +240,7 @@ public class VipFragment extends BaseFragment2 {
                                         adapter.getLoadMoreModule().loadMoreComplete();
                                     }
                                     pageCounter.nextPage();
-                                    loadedCount = adapter.getItemCount();
+                                    loadedCount = adapter.getData().size();
                                 } else if (pageCounter.isFirstPage()) {
                                     mRecyclerView.setVisibility(View.GONE);
                                     noData.setVisibility(View.VISIBLE);
