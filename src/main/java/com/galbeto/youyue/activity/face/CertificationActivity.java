@@ -116,14 +116,15 @@ public class CertificationActivity extends BaseActivity {
         String fileExtension = MimeTypeMap.getFileExtensionFromUrl(videoUrl);
         String type = singleton.getMimeTypeFromExtension(fileExtension);
         Intent intent = new Intent(Intent.ACTION_VIEW);
-        // The handler lookup runs on the bare ACTION_VIEW intent, before data and type are set. If
-        // no handler is found, or parsing or launching throws, the tap has no visible effect.
+        // Data and type are set before the handler lookup, so it finds a player for the video. If
+        // no handler is found the tap has no visible effect; a failed launch shows a toast.
+        Uri uri = Uri.parse(videoUrl);
+        intent.setDataAndType(uri, type);
         if (intent.resolveActivity(getPackageManager()) != null) {
             try {
-                Uri uri = Uri.parse(videoUrl);
-                intent.setDataAndType(uri, type);
                 startActivity(intent);
             } catch (Exception e) {
+                showToast2("无法播放视频");
             }
         }
     }

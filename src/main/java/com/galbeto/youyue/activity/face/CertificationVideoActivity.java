@@ -211,6 +211,13 @@ public class CertificationVideoActivity extends BaseActivity implements pub.devr
     @Override
     public void onPermissionsDenied(int i, List<String> list) {
         Log.e("HomeActivity", "获取失败的权限" + list);
+        // "Don't ask again" denies every new request at once, so asking again would loop; the
+        // screen cannot record without the camera and closes.
+        if (pub.devrel.easypermissions.EasyPermissions.somePermissionPermanentlyDenied(this, list)) {
+            showToast2("请在系统设置中开启相机和录音权限");
+            finish();
+            return;
+        }
         pub.devrel.easypermissions.EasyPermissions.requestPermissions(this, "请允许开启录像权限，以便上传女神视频",
                 104, permissions);
     }
@@ -246,6 +253,11 @@ public class CertificationVideoActivity extends BaseActivity implements pub.devr
             public void onVideoSaved(@NonNull File file) {
                 Message messge = handler.obtainMessage(1);
                 handler.sendMessage(messge);
+                // Left with back while recording: the countdown still ends the recording, but no
+                // preview opens after the user has gone.
+                if (isFinishing()) {
+                    return;
+                }
                 Intent intent = new Intent(CertificationVideoActivity.this,PreviewVideoActivity.class);
                 intent.putExtra("path",file.getAbsolutePath());
                 startActivity(intent);
@@ -256,7 +268,9 @@ public class CertificationVideoActivity extends BaseActivity implements pub.devr
             public void onError(@NonNull VideoCapture.VideoCaptureError videoCaptureError, @NonNull String message, @Nullable Throwable cause) {
                 Message messge = handler.obtainMessage(1);
                 handler.sendMessage(messge);
-
+                // The failed recording's countdown must not run on into the next recording.
+                countDownTimer.cancel();
+                runOnUiThread(() -> showToast2("视频录制失败，请重试"));
             }
         });
     }

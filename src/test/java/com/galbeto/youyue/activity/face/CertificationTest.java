@@ -5,19 +5,23 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNotSame;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
 import android.app.Activity;
 import android.content.Intent;
-import android.content.pm.ActivityInfo;
+import android.content.ComponentName;
+import android.content.DialogInterface;
+import android.content.IntentFilter;
 import android.content.pm.PackageManager;
-import android.content.pm.ResolveInfo;
 import android.graphics.Bitmap;
 import android.os.Looper;
 import android.view.View;
 import android.widget.TextView;
+
+import androidx.appcompat.app.AlertDialog;
 
 import com.galbeto.youyue.R;
 import com.galbeto.youyue.TestApp;
@@ -35,6 +39,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
@@ -114,11 +119,14 @@ public class CertificationTest {
     @Test
     public void goddessPageShowsStateOpensSamplesAndStarts() throws Exception {
         TestApp.signIn("13800000102", "Zoe", 2);
-        ResolveInfo player = new ResolveInfo();
-        player.activityInfo = new ActivityInfo();
-        player.activityInfo.packageName = "video.player";
-        player.activityInfo.name = "video.player.Play";
-        shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).addResolveInfoForIntent(new Intent(Intent.ACTION_VIEW), player);
+        // a player that, like real ones, takes only a video link
+        ComponentName player = new ComponentName("video.player", "video.player.Play");
+        IntentFilter videos = new IntentFilter(Intent.ACTION_VIEW);
+        videos.addCategory(Intent.CATEGORY_DEFAULT);
+        videos.addDataScheme("http");
+        videos.addDataType("video/*");
+        shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).addActivityIfNotPresent(player);
+        shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).addIntentFilterForActivity(player, videos);
         CertificationActivity a = Robolectric.buildActivity(CertificationActivity.class).setup().get();
         TestApp.waitUntil(() -> "开始验证".equals(text(a, R.id.start)));
         Intent sample = tap(a, R.id.video_right);
@@ -137,7 +145,14 @@ public class CertificationTest {
         int[] denied = {PackageManager.PERMISSION_DENIED, PackageManager.PERMISSION_DENIED};
         Object asked = shadowOf(rec).getLastRequestedPermission();
         assertEquals(104, shadowOf(rec).getLastRequestedPermission().requestCode);
+        // a plain denial: the system would still show the request
+        for (String permission : camera) {
+            shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).setShouldShowRequestPermissionRationale(permission, true);
+        }
         rec.onRequestPermissionsResult(104, camera, denied);
+        shadowOf(Looper.getMainLooper()).idle();
+        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
         assertNotSame(asked, shadowOf(rec).getLastRequestedPermission());
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(camera);
         rec.onRequestPermissionsResult(104, camera, new int[]{PackageManager.PERMISSION_GRANTED, PackageManager.PERMISSION_GRANTED});
@@ -168,5 +183,17 @@ public class CertificationTest {
         TestApp.waitUntil(() -> "认证中".equals(text(goddess, R.id.start)));
         assertNull(tapLater(goddess, R.id.start));
         assertEquals("认证中或已认证", ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    public void cameraDeniedForGoodIsNotAskedAgain() throws Exception {
+        TestApp.signIn("13800000104", "Ada", 2);
+        CertificationVideoActivity rec = Robolectric.buildActivity(CertificationVideoActivity.class).setup().get();
+        Object asked = shadowOf(rec).getLastRequestedPermission();
+        // "don't ask again": denied with no rationale to show
+        rec.onRequestPermissionsResult(104, new String[]{Manifest.permission.CAMERA, Manifest.permission.RECORD_AUDIO},
+                new int[]{PackageManager.PERMISSION_DENIED, PackageManager.PERMISSION_DENIED});
+        assertSame(asked, shadowOf(rec).getLastRequestedPermission());
+        assertTrue(rec.isFinishing());
     }
 }
