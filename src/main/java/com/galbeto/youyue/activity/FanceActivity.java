@@ -74,9 +74,9 @@ public class FanceActivity extends BaseActivity {
     private fanceAdapter adapter;
 
     /**
-     * loadedCount mirrors the adapter's item count and totalCount holds the server's sumCount.
-     * Both start at 0 and change only on a non-empty successful response. The load-more listener
-     * stops once loadedCount reaches totalCount.
+     * loadedCount is the number of loaded rows (the load-more footer not counted) and totalCount
+     * holds the server's sumCount. Both start at 0 and change only on a non-empty successful
+     * response. The load-more listener stops once loadedCount reaches totalCount.
      */
     private int loadedCount;
     private int totalCount;
@@ -248,13 +248,16 @@ public class FanceActivity extends BaseActivity {
                                 // 页码自增
                                 page.nextPage();
                                 // 同步已加载数量
-                                loadedCount = adapter.getItemCount();
-                            } else {
-                                // An empty list hides the RecyclerView and shows noData. The
+                                loadedCount = adapter.getData().size();
+                            } else if (page.isFirstPage()) {
+                                // An empty first page hides the RecyclerView and shows noData. The
                                 // adapter's old items, totalCount and the page number stay as they
                                 // were.
                                 mRecyclerView.setVisibility(View.GONE);
                                 noData.setVisibility(View.VISIBLE);
+                            } else {
+                                // An empty later page keeps the loaded rows and ends load-more.
+                                adapter.getLoadMoreModule().loadMoreEnd();
                             }
                         } else if (beanBaseBean.getCode().equals("10200")) {
                             // Codes 10200, 10201 and 10202 are all handled the same way, by
@@ -274,8 +277,11 @@ public class FanceActivity extends BaseActivity {
 
                     @Override
                     public void onError(Throwable e) {
-                        // On failure the page number and the list are left unchanged.
+                        // On failure the page number and the list are left unchanged; the spinner
+                        // stops and the load-more footer shows the failure, so either can retry.
                         dismissLoading();
+                        stopRefresh();
+                        adapter.getLoadMoreModule().loadMoreFail();
                         showToast2("网络异常，请稍后重试");
                     }
 

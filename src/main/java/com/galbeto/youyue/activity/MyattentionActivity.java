@@ -55,8 +55,8 @@ public class MyattentionActivity extends BaseActivity {
 
     private MyattentionAdapter adapter;
     /**
-     * totalCount is the server's sumCount. loadedCount is read from the adapter after each page.
-     * Load-more ends once loadedCount reaches totalCount.
+     * totalCount is the server's sumCount. loadedCount is the number of rows loaded
+     * (the load-more footer not counted). Load-more ends once loadedCount reaches totalCount.
      */
     private int totalCount;
     private int loadedCount;
@@ -197,12 +197,15 @@ public class MyattentionActivity extends BaseActivity {
                                     paginator.nextPage();
                                     // This value is what the load-more listener compares against
                                     // totalCount.
-                                    loadedCount = adapter.getItemCount();
-                                } else {
-                                    // An empty list hides the RecyclerView and shows the no-data
-                                    // view, whichever page was requested.
+                                    loadedCount = adapter.getData().size();
+                                } else if (paginator.isFirstPage()) {
+                                    // An empty first page hides the RecyclerView and shows the
+                                    // no-data view.
                                     mRecyclerView.setVisibility(View.GONE);
                                     noData.setVisibility(View.VISIBLE);
+                                } else {
+                                    // An empty later page keeps the loaded rows and ends load-more.
+                                    adapter.getLoadMoreModule().loadMoreEnd();
                                 }
                             } else {
                                 mRecyclerView.setVisibility(View.GONE);
@@ -220,7 +223,8 @@ public class MyattentionActivity extends BaseActivity {
                     @Override
                     public void onError(Throwable e) {
                         dismissLoading();
-
+                        stopRefresh();
+                        adapter.getLoadMoreModule().loadMoreFail();
                         showToast2("网络异常，请稍后重试");
 
                     }

@@ -84,7 +84,8 @@ public class VisitMeActivity extends BaseActivity {
     private Pager pager = new Pager();
     /**
      * totalCount is the server's sumCount from the last page that had rows. loadedCount is the
-     * adapter's item count after that page. onLoadMore compares the two.
+     * number of rows loaded after that page, the load-more footer not counted. onLoadMore compares
+     * the two.
      */
     private int totalCount;
     private int loadedCount;
@@ -224,12 +225,15 @@ public class VisitMeActivity extends BaseActivity {
                                 // The page advances only here, so an empty or failed response
                                 // leaves the same page to be requested again.
                                 pager.nextPage();
-                                loadedCount = adapter.getItemCount();
-                            } else {
-                                // An empty result shows the no-data view and leaves the page and
-                                // the counts unchanged.
+                                loadedCount = adapter.getData().size();
+                            } else if (pager.isFirstPage()) {
+                                // An empty first page shows the no-data view and leaves the page
+                                // and the counts unchanged.
                                 mRecyclerView.setVisibility(View.GONE);
                                 noData.setVisibility(View.VISIBLE);
+                            } else {
+                                // An empty later page keeps the loaded rows and ends load-more.
+                                adapter.getLoadMoreModule().loadMoreEnd();
                             }
                         } else if (result.getCode().equals("10200")) {
                             // Codes 10200, 10201 and 10202 all go to DialogUtils.requestToken. Any
@@ -245,6 +249,8 @@ public class VisitMeActivity extends BaseActivity {
                     @Override
                     public void onError(Throwable e) {
                         dismissLoading();
+                        stopRefresh();
+                        adapter.getLoadMoreModule().loadMoreFail();
                         showToast2("网络异常，请稍后重试");
                     }
 

@@ -152,10 +152,12 @@ public class WalletRecordActivity extends BaseActivity {
                                         adapter.getLoadMoreModule().loadMoreComplete();
                                     }
                                     pageState.nextPage();
-                                    loadedCount = adapter.getItemCount();
-                                } else {
+                                    loadedCount = adapter.getData().size();
+                                } else if (pageState.isFirstPage()) {
                                     mRecyclerView.setVisibility(View.GONE);
                                     noData.setVisibility(View.VISIBLE);
+                                } else {
+                                    adapter.getLoadMoreModule().loadMoreEnd();
                                 }
                             } else {
                                 mRecyclerView.setVisibility(View.GONE);
@@ -173,6 +175,8 @@ public class WalletRecordActivity extends BaseActivity {
                     @Override
                     public void onError(Throwable e) {
                         dismissLoading();
+                        stopRefresh();
+                        adapter.getLoadMoreModule().loadMoreFail();
                         showToast2("网络异常，请稍后重试");
                     }
 

@@ -4,10 +4,14 @@ import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.content.Context;
 import android.content.Intent;
+import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
 import android.os.Looper;
 
 import androidx.recyclerview.widget.RecyclerView;
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 import com.galbeto.youyue.R;
 import com.galbeto.youyue.TestApp;
@@ -15,6 +19,7 @@ import com.galbeto.youyue.activity.setting.BlacklistActivity;
 import com.galbeto.youyue.bean.MyattentionBean;
 import com.galbeto.youyue.common.SpUtils;
 import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.chad.library.adapter.base.loadmore.LoadMoreStatus;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -24,6 +29,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
+import java.lang.reflect.Field;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -79,6 +85,35 @@ public class FollowListsTest {
         return next;
     }
 
+    /** Offline, scrolling to the end marks the footer failed; online again, a tap on it loads the rest: total rows, 21 being a full page and one. */
+    static void loadMoreFailsOfflineThenRetries(Activity screen, int listId, int total) {
+        RecyclerView list = screen.findViewById(listId);
+        BaseQuickAdapter<?, ?> adapter = (BaseQuickAdapter<?, ?>) list.getAdapter();
+        TestApp.waitUntil(() -> adapter.getData().size() == 20);
+        ConnectivityManager cm = (ConnectivityManager) RuntimeEnvironment.getApplication().getSystemService(Context.CONNECTIVITY_SERVICE);
+        NetworkInfo online = cm.getActiveNetworkInfo();
+        shadowOf(cm).setActiveNetworkInfo(null);
+        list.scrollToPosition(adapter.getItemCount() - 1);
+        TestApp.waitUntil(() -> adapter.getLoadMoreModule().getLoadMoreStatus() == LoadMoreStatus.Fail);
+        shadowOf(cm).setActiveNetworkInfo(online);
+        list.findViewHolderForAdapterPosition(adapter.getLoadMoreModule().getLoadMoreViewPosition()).itemView.performClick();
+        TestApp.waitUntil(() -> adapter.getData().size() == total);
+    }
+
+    /** Offline, a pull on the list runs the screen's refresh, and its failure must stop the spinner. */
+    static void pullOfflineStopsSpinner(Activity screen) throws ReflectiveOperationException {
+        SwipeRefreshLayout swipe = screen.findViewById(R.id.swipe_refresh);
+        Field listener = SwipeRefreshLayout.class.getDeclaredField("mListener");
+        listener.setAccessible(true);
+        ConnectivityManager cm = (ConnectivityManager) RuntimeEnvironment.getApplication().getSystemService(Context.CONNECTIVITY_SERVICE);
+        NetworkInfo online = cm.getActiveNetworkInfo();
+        shadowOf(cm).setActiveNetworkInfo(null);
+        swipe.setRefreshing(true);
+        ((SwipeRefreshLayout.OnRefreshListener) listener.get(swipe)).onRefresh();
+        TestApp.waitUntil(() -> !swipe.isRefreshing());
+        shadowOf(cm).setActiveNetworkInfo(online);
+    }
+
     @Test
     public void likedUsersAndBlacklist() throws Exception {
         MyattentionActivity liked = Robolectric.buildActivity(MyattentionActivity.class).setup().get();
@@ -107,5 +142,20 @@ public class FollowListsTest {
         Intent profile = opened(visitors, HomeUserInfoActivity.class);
         assertEquals(ids[3], profile.getStringExtra("resultId"));
         assertEquals("13800000004", profile.getStringExtra("resultLoginNo"));
+    }
+
+    @Test
+    public void networkErrorsEndLoadMoreAndRefresh() throws Exception {
+        for (int i = 10; i < 29; i++) {
+            String id = TestApp.newUser("138000000" + i, "女" + i, 2, "广州市").get("id").getAsString();
+            TestApp.post("yayuan/app/addLikeRecord/1.0.0", "{\"userinfoId\":\"" + ids[0] + "\",\"coverId\":\"" + id + "\"}");
+            TestApp.post("yayuan/app/getMember_information_single/1.0.0", "{\"userinfoId\":\"" + ids[0] + "\",\"seeId\":\"" + id + "\"}");
+            TestApp.post("yayuan/app/getMember_information_single/1.0.0", "{\"userinfoId\":\"" + id + "\",\"seeId\":\"" + ids[0] + "\"}");
+        }
+        for (Class<? extends Activity> type : Arrays.asList(MyattentionActivity.class, FanceActivity.class, VisitMeActivity.class)) {
+            Activity screen = Robolectric.buildActivity(type).setup().get();
+            loadMoreFailsOfflineThenRetries(screen, R.id.recycle_view, 21);
+            pullOfflineStopsSpinner(screen);
+        }
     }
 }

@@ -124,4 +124,16 @@ public class WalletActivityTest {
         TestApp.waitUntil(() -> adapter.getData().size() == 25);
         assertEquals("第1笔", adapter.getData().get(24).getFlowDescribe());
     }
+
+    @Test
+    public void recordsNetworkErrorEndsLoadMoreAndRefresh() throws Exception {
+        TestApp.signIn("13800000094", "Yu", 2);
+        JsonObject user = Store.user("13800000094");
+        for (int i = 1; i <= 21; i++) {
+            Wallet.flow(user, i, "第" + i + "笔");
+        }
+        Activity a = Robolectric.buildActivity(WalletRecordActivity.class).setup().get();
+        FollowListsTest.loadMoreFailsOfflineThenRetries(a, R.id.recycle_view, 21);
+        FollowListsTest.pullOfflineStopsSpinner(a);
+    }
 }
