@@ -86,6 +86,9 @@ public class SearchPeopleActivity extends BaseActivity {
 
   private int totalCount;
 
+  // The keyword of the last search; later pages are asked for with it.
+  private String keyword;
+
   /**
    * Load-more stays off until a new search returns rows. Going back to page 1 makes the response
    * replace the list instead of appending to it.
@@ -93,6 +96,7 @@ public class SearchPeopleActivity extends BaseActivity {
   private void restartSearch(String keyword) {
     adapter.getLoadMoreModule().setEnableLoadMore(false);
     pager.reset();
+    this.keyword = keyword;
     search(keyword);
   }
 
@@ -121,10 +125,10 @@ public class SearchPeopleActivity extends BaseActivity {
       @Override
       public void onLoadMore() {
         // Another page is requested only while fewer items are shown than the sumCount from the
-        // last response. Otherwise the footer is set to its end state. The keyword is read again
-        // from the edit box.
+        // last response. Otherwise the footer is set to its end state. The keyword is the one last
+        // searched, not what the edit box holds now.
         if(loadedCount < totalCount) {
-          search(searchEdit.getText().toString().trim());
+          search(keyword);
         }else {
           adapter.getLoadMoreModule().loadMoreEnd();
         }
@@ -207,9 +211,10 @@ public class SearchPeopleActivity extends BaseActivity {
                         stopRefresh();
                         LogUtils.log("搜索数据===", theResultEntity.toString());
                         // Any code other than "10000" shows the server message and leaves the
-                        // list, page and counts unchanged.
+                        // list, page and counts unchanged; a load-more footer shows the failure.
                         if (!theResultEntity.getCode().equals("10000")) {
                             ToastUtil2.showToast(SearchPeopleActivity.this, theResultEntity.getMsg());
+                            adapter.getLoadMoreModule().loadMoreFail();
                             return;
                         }
                         if(theResultEntity.getData()!=null&&theResultEntity.getData().size()>0) {
@@ -242,13 +247,16 @@ public class SearchPeopleActivity extends BaseActivity {
                             // added. A failed or empty response leaves them as they were, so the
                             // next attempt asks for the same page.
                             pager.nextPage();
-                            loadedCount = adapter.getItemCount();
-                        } else {
-                            // Null or empty data shows the no-data and search views and hides the
-                            // list.
+                            loadedCount = adapter.getData().size();
+                        } else if (pager.isFirstPage()) {
+                            // Null or empty data on the first page shows the no-data and search
+                            // views and hides the list.
                             mRecyclerView.setVisibility(View.GONE);
                             noData.setVisibility(View.VISIBLE);
                             searchView.setVisibility(View.VISIBLE);
+                        } else {
+                            // An empty later page keeps the loaded rows and ends load-more.
+                            adapter.getLoadMoreModule().loadMoreEnd();
                         }
                     }
 
@@ -256,7 +264,8 @@ public class SearchPeopleActivity extends BaseActivity {
                     public void onError(Throwable e) {
                         //dismiss the loading dialog
                         dismissLoading();
-                        // The page is not advanced here.
+                        // The page is not advanced here; the load-more footer shows the failure.
+                        adapter.getLoadMoreModule().loadMoreFail();
                         showToast2("网络异常，请稍后重试");
                     }
 

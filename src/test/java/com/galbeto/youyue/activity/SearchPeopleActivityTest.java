@@ -12,6 +12,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.galbeto.youyue.R;
 import com.galbeto.youyue.TestApp;
+import com.galbeto.youyue.bean.HomeBean;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -54,5 +55,24 @@ public class SearchPeopleActivityTest {
         search.findViewById(R.id.search_text).performClick();
         TestApp.waitUntil(() -> search.findViewById(R.id.no_data).getVisibility() == View.VISIBLE);
         assertEquals(View.GONE, list.getVisibility());
+    }
+
+    @Test
+    public void moreResultsKeepTheSearchedKeywordAfterANetworkError() {
+        TestApp.signIn("13800000001", "阿强", 1);
+        for (int i = 10; i < 31; i++) {
+            TestApp.newUser("139000000" + i, "女" + i, 2, "广州市");
+        }
+        TestApp.newUser("13700000003", "小刚", 1, "广州市");
+        SearchPeopleActivity search = Robolectric.buildActivity(SearchPeopleActivity.class).setup().get();
+        EditText box = search.findViewById(R.id.search_edit);
+        box.setText("1390000");
+        search.findViewById(R.id.search_text).performClick();
+        // edited but not searched: the next page still belongs to "1390000"
+        box.setText("137");
+        FollowListsTest.loadMoreFailsOfflineThenRetries(search, R.id.RecyclerView, 21);
+        BaseQuickAdapter<?, ?> rows = (BaseQuickAdapter<?, ?>) ((RecyclerView) search.findViewById(R.id.RecyclerView)).getAdapter();
+        assertEquals("13900000030", ((HomeBean) rows.getData().get(20)).getLoginNo());
+        assertEquals(View.VISIBLE, search.findViewById(R.id.RecyclerView).getVisibility());
     }
 }
