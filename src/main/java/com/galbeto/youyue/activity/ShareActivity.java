@@ -194,7 +194,8 @@ public class ShareActivity extends BaseActivity {
                     @Override
                     public void onError(Throwable e) {
                         ShareActivity.this.dismissLoading();
-                        tvBinding.setVisibility(View.INVISIBLE);
+                        // Nothing was bound, so the button stays for another try.
+                        tvBinding.setVisibility(View.VISIBLE);
                         ToastUtil2.showToast(BaseApplication.getAppContext(), "网络异常，请稍后重试");
                     }
 
