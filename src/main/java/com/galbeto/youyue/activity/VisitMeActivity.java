@@ -332,9 +332,9 @@ public class VisitMeActivity extends BaseActivity {
 
     //请求个人资料
     public void openUserProfile(String id, String loginNo) {
-        // Sends the viewer's id, the viewed id and the viewer's memberType as an integer. The next
-        // screen opens only on code 10000, with id and loginNo passed as resultId and
-        // resultLoginNo.
+        // Sends the viewer's id, the viewed id and the viewer's memberType as an integer; an empty
+        // memberType is left out. The next screen opens only on code 10000, with id and loginNo
+        // passed as resultId and resultLoginNo.
         JSONObject param = new JSONObject();
         String userId = SpUtils.getString(VisitMeActivity.this, "userId", "");
         String userMemberType = SpUtils.getString(VisitMeActivity.this, "userMemberType", "");
@@ -342,7 +342,7 @@ public class VisitMeActivity extends BaseActivity {
             param.put("userinfoId", userId);
             param.put("seeId", id);
             param.put("memberType", Integer.valueOf(userMemberType));
-        } catch (JSONException e) {
+        } catch (JSONException | NumberFormatException e) {
             e.printStackTrace();
         }
         LogUtils.log("个人资料=====", param.toString());

@@ -142,6 +142,11 @@ public class FollowListsTest {
         Intent profile = opened(visitors, HomeUserInfoActivity.class);
         assertEquals(ids[3], profile.getStringExtra("resultId"));
         assertEquals("13800000004", profile.getStringExtra("resultLoginNo"));
+
+        // no member type stored: the profile still opens
+        SpUtils.put(RuntimeEnvironment.getApplication(), "userMemberType", "");
+        tapRow(visitors, 0);
+        assertEquals(ids[1], opened(visitors, HomeUserInfoActivity.class).getStringExtra("resultId"));
     }
 
     @Test
