@@ -84,7 +84,8 @@ public class VisitMeActivity extends BaseActivity {
     private Pager pager = new Pager();
     /**
      * totalCount is the server's sumCount from the last page that had rows. loadedCount is the
-     * adapter's item count after that page. onLoadMore compares the two.
+     * number of rows loaded after that page, the load-more footer not counted. onLoadMore compares
+     * the two.
      */
     private int totalCount;
     private int loadedCount;
@@ -224,12 +225,15 @@ public class VisitMeActivity extends BaseActivity {
                                 // The page advances only here, so an empty or failed response
                                 // leaves the same page to be requested again.
                                 pager.nextPage();
-                                loadedCount = adapter.getItemCount();
-                            } else {
-                                // An empty result shows the no-data view and leaves the page and
-                                // the counts unchanged.
+                                loadedCount = adapter.getData().size();
+                            } else if (pager.isFirstPage()) {
+                                // An empty first page shows the no-data view and leaves the page
+                                // and the counts unchanged.
                                 mRecyclerView.setVisibility(View.GONE);
                                 noData.setVisibility(View.VISIBLE);
+                            } else {
+                                // An empty later page keeps the loaded rows and ends load-more.
+                                adapter.getLoadMoreModule().loadMoreEnd();
                             }
                         } else if (result.getCode().equals("10200")) {
                             // Codes 10200, 10201 and 10202 all go to DialogUtils.requestToken. Any
@@ -245,6 +249,8 @@ public class VisitMeActivity extends BaseActivity {
                     @Override
                     public void onError(Throwable e) {
                         dismissLoading();
+                        stopRefresh();
+                        adapter.getLoadMoreModule().loadMoreFail();
                         showToast2("网络异常，请稍后重试");
                     }
 
@@ -326,9 +332,9 @@ public class VisitMeActivity extends BaseActivity {
 
     //请求个人资料
     public void openUserProfile(String id, String loginNo) {
-        // Sends the viewer's id, the viewed id and the viewer's memberType as an integer. The next
-        // screen opens only on code 10000, with id and loginNo passed as resultId and
-        // resultLoginNo.
+        // Sends the viewer's id, the viewed id and the viewer's memberType as an integer; an empty
+        // memberType is left out. The next screen opens only on code 10000, with id and loginNo
+        // passed as resultId and resultLoginNo.
         JSONObject param = new JSONObject();
         String userId = SpUtils.getString(VisitMeActivity.this, "userId", "");
         String userMemberType = SpUtils.getString(VisitMeActivity.this, "userMemberType", "");
@@ -336,7 +342,7 @@ public class VisitMeActivity extends BaseActivity {
             param.put("userinfoId", userId);
             param.put("seeId", id);
             param.put("memberType", Integer.valueOf(userMemberType));
-        } catch (JSONException e) {
+        } catch (JSONException | NumberFormatException e) {
             e.printStackTrace();
         }
         LogUtils.log("个人资料=====", param.toString());
