@@ -486,6 +486,11 @@ public class ShowThemeActivity extends BaseActivity implements pub.devrel.easype
     @Override
     public void onPermissionsDenied(int requestCode, List<String> perms) {
         Log.e("HomeActivity", "获取失败的权限" + perms);
+        // "Don't ask again" denies every new request at once, so it is not asked again.
+        if (pub.devrel.easypermissions.EasyPermissions.somePermissionPermanentlyDenied(this, perms)) {
+            showToast2("请在系统设置中开启相机权限");
+            return;
+        }
         pub.devrel.easypermissions.EasyPermissions.requestPermissions(this, "为了运行App所必须，我们将向您申请几个权限，请允许", 104, CAMERA_PERMISSIONS);
     }
 

@@ -255,6 +255,11 @@ public class TracePublicActivity extends BaseActivity implements EasyPermissions
     @Override
     public void onPermissionsDenied(int requestCode, List<String> perms) {
         Log.e("HomeActivity", "获取失败的权限" + perms);
+        // "Don't ask again" denies every new request at once, so it is not asked again.
+        if (EasyPermissions.somePermissionPermanentlyDenied(this, perms)) {
+            showToast2("请在系统设置中开启相机权限");
+            return;
+        }
         EasyPermissions.requestPermissions(this, "为了运行App所必须，我们将向您申请几个权限，请允许", 104, cameraPermissions);
     }
 

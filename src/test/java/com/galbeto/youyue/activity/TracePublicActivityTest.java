@@ -2,11 +2,13 @@ package com.galbeto.youyue.activity;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertSame;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
 import android.app.Activity;
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
@@ -140,6 +142,19 @@ public class TracePublicActivityTest {
             GridView grid = screen.findViewById(R.id.noScrollgridview);
             grid.getOnItemLongClickListener().onItemLongClick(grid, null, 2, 2);
             assertEquals(3, grid.getAdapter().getCount());
+        }
+    }
+
+    @Test
+    public void cameraDeniedForGoodIsNotAskedAgain() {
+        for (Activity screen : new Activity[]{Robolectric.buildActivity(TracePublicActivity.class).setup().get(),
+                Robolectric.buildActivity(ShowThemeActivity.class).setup().get()}) {
+            Object asked = shadowOf(screen).getLastRequestedPermission();
+            // "don't ask again": denied with no rationale to show
+            screen.onRequestPermissionsResult(104, new String[]{Manifest.permission.CAMERA},
+                    new int[]{PackageManager.PERMISSION_DENIED});
+            assertSame(asked, shadowOf(screen).getLastRequestedPermission());
+            assertEquals("请在系统设置中开启相机权限", ShadowToast.getTextOfLatestToast());
         }
     }
 }
