@@ -76,6 +76,7 @@ public class RegisteredThirdActivity extends BaseActivity {
     private String sex;
     private String age;
     private String inviteCode;
+    private CountDownTimer mCountDownTimer;
 
     /**
      * Registration runs only after the server answers "10000" here. Any other code shows the
@@ -147,7 +148,7 @@ public class RegisteredThirdActivity extends BaseActivity {
     private void sendSmsCode() {
         // Starts before the request, so resend stays locked for the full 60 s even if sending
         // fails.
-        new CountDownTimer(60000, 1000) {
+        mCountDownTimer = new CountDownTimer(60000, 1000) {
 
             public void onTick(long millisUntilFinished) {
                 // The resend view is unclickable for the whole countdown and becomes clickable
@@ -309,6 +310,14 @@ public class RegisteredThirdActivity extends BaseActivity {
                 });
     }
 
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        if (mCountDownTimer != null) {
+            mCountDownTimer.cancel();
+        }
+    }
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {

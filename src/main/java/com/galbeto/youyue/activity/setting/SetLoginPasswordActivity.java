@@ -201,6 +201,16 @@ public class SetLoginPasswordActivity extends BaseActivity {
         });
     }
 
+    private ButtonCountDownTimer countDownTimer;
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        if (countDownTimer != null) {
+            countDownTimer.cancel();
+        }
+    }
+
     @OnClick({R.id.code, R.id.getCode, R.id.config})
     public void onViewClicked(View view) {
         switch (view.getId()) {
@@ -210,7 +220,8 @@ public class SetLoginPasswordActivity extends BaseActivity {
             case R.id.getCode:
                 // The countdown runs for 60 * 1000 ms in 1000 ms ticks, which is 60 one-second
                 // steps. It starts before the request is sent, whatever the result.
-                new ButtonCountDownTimer(60 * 1000, 1000, getCode, R.drawable.bg_black_8, R.drawable.bg_black_8).start();
+                countDownTimer = new ButtonCountDownTimer(60 * 1000, 1000, getCode, R.drawable.bg_black_8, R.drawable.bg_black_8);
+                countDownTimer.start();
                 sendSms();
                 break;
             case R.id.config:
