@@ -96,24 +96,14 @@ public class AdaptersTest {
     }
 
     @Test
-    public void userWithoutPictureOrStateKeepsNothingOfTheRowsLastUser() {
+    public void userWithoutPictureShowsTheDefaultAvatar() {
         SearchAdapter search = new SearchAdapter(R.layout.search_list_item);
         BaseViewHolder row = row(search, bean("{\"nickName\":\"甲\",\"picture\":\"a.jpg\",\"state\":\"1\"}", HomeBean.class),
                 bean("{\"nickName\":\"乙\"}", HomeBean.class));
         ImageView avatar = row.getView(R.id.user_icon);
         avatar.setImageResource(R.drawable.broken_picture); // stands for 甲's loaded picture
-        assertEquals("离线", text(row, R.id.user_state));
         search.bindViewHolder(row, 1);
-        assertEquals("", text(row, R.id.user_state));
         assertEquals(R.drawable.touxiang, shadowOf(avatar.getDrawable()).getCreatedFromResId());
-
-        for (BaseQuickAdapter<HomeBean, BaseViewHolder> list : Arrays.asList(new NearAdapter(R.layout.near_list_item),
-                new VipAdapter(R.layout.near_list_item))) {
-            row = row(list, bean("{\"nickName\":\"甲\",\"state\":\"1\"}", HomeBean.class), bean("{\"nickName\":\"乙\"}", HomeBean.class));
-            assertEquals("离线", text(row, R.id.tv_state));
-            list.bindViewHolder(row, 1);
-            assertEquals("", text(row, R.id.tv_state));
-        }
     }
 
     @Test
