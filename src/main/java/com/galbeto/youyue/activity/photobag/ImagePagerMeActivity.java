@@ -173,7 +173,12 @@ public class ImagePagerMeActivity extends BaseActivity implements View.OnClickLi
         }
         viewPager.setCurrentItem(position);
         // onPageSelected does not run for a start on page 0, so the icon is set here.
-        iv_burn.setImageDrawable(getResources().getDrawable("1".equals(selectedFlags.get(position)) ? R.drawable.burn_two : R.drawable.burn_one));
+        showBurnIcon(position);
+    }
+
+    /** The burn icon for the image at index, whose flag "1" means burn after reading. */
+    private void showBurnIcon(int index) {
+        iv_burn.setImageDrawable(getResources().getDrawable("1".equals(selectedFlags.get(index)) ? R.drawable.burn_two : R.drawable.burn_one));
     }
 
     @Override
@@ -272,7 +277,7 @@ public class ImagePagerMeActivity extends BaseActivity implements View.OnClickLi
                         pagerAdapter.notifyDataSetChanged();
                         // The index may stay the same, so onPageSelected need not run: the burn
                         // icon is set here for the image now on screen.
-                        iv_burn.setImageDrawable(getResources().getDrawable("1".equals(selectedFlags.get(viewPager.getCurrentItem())) ? R.drawable.burn_two : R.drawable.burn_one));
+                        showBurnIcon(viewPager.getCurrentItem());
                     }
                 } else {
                     showToast2(bean.getMsg());
