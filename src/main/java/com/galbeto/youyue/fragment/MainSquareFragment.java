@@ -496,6 +496,7 @@ public class MainSquareFragment extends BaseFragment2  implements View.OnClickLi
                     @Override
                     public void onSubscribe(io.reactivex.disposables.Disposable d) {
                         showLoading("数据加载中...");
+                        disposables.add(d);
                     }
 
                     @Override
@@ -577,6 +578,7 @@ public class MainSquareFragment extends BaseFragment2  implements View.OnClickLi
                     @Override
                     public void onSubscribe(io.reactivex.disposables.Disposable d) {
                         showLoading("数据加载中...");
+                        disposables.add(d);
                     }
 
                     @Override

@@ -413,6 +413,7 @@ public class ChatMessagesFragment extends BaseFragment2 {
                     @Override
                     public void onSubscribe(Disposable d) {
                         showLoading("数据加载中...");
+                        disposables.add(d);
                     }
 
                     @Override
@@ -497,6 +498,7 @@ public class ChatMessagesFragment extends BaseFragment2 {
                     @Override
                     public void onSubscribe(Disposable d) {
                         showLoading("数据加载中...");
+                        disposables.add(d);
                     }
 
                     @Override
