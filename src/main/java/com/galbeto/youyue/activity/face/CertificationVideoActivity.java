@@ -177,6 +177,10 @@ public class CertificationVideoActivity extends BaseActivity implements pub.devr
 
     @Override
     protected void onDestroy() {
+        // Left during a recording: the countdown and the recording stop with the screen.
+        if (recording) {
+            stopRecording();
+        }
         super.onDestroy();
     }
 
@@ -253,8 +257,8 @@ public class CertificationVideoActivity extends BaseActivity implements pub.devr
             public void onVideoSaved(@NonNull File file) {
                 Message messge = handler.obtainMessage(1);
                 handler.sendMessage(messge);
-                // Left with back while recording: the countdown still ends the recording, but no
-                // preview opens after the user has gone.
+                // Left with back while recording: onDestroy stopped the recording, and no preview
+                // opens after the user has gone.
                 if (isFinishing()) {
                     return;
                 }
