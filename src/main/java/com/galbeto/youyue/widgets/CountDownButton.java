@@ -14,6 +14,7 @@ public class CountDownButton extends AppCompatTextView {
 
     private int millisInFuture;
     private CountDownListener countDownListener;
+    private CountDownTimer countDownTimer;
 
     public CountDownButton(Context context, AttributeSet attrs) {
         super(context, attrs);
@@ -28,7 +29,7 @@ public class CountDownButton extends AppCompatTextView {
     }
 
     public void startCount() {
-        new CountDownTimer(millisInFuture, 1000) {
+        countDownTimer = new CountDownTimer(millisInFuture, 1000) {
             @Override
             public void onTick(long millisUntilFinished) {
                 setText((millisUntilFinished + 999) / 1000 + "s");
@@ -45,6 +46,15 @@ public class CountDownButton extends AppCompatTextView {
                 }
             }
         }.start();
+    }
+
+    @Override
+    protected void onDetachedFromWindow() {
+        super.onDetachedFromWindow();
+        // Its screen is gone: the countdown must not finish on it.
+        if (countDownTimer != null) {
+            countDownTimer.cancel();
+        }
     }
 
     public interface CountDownListener {

@@ -38,6 +38,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.util.ReflectionHelpers;
@@ -260,5 +261,19 @@ public class HomeUserInfoActivityTest {
         } finally {
             RxJavaPlugins.setErrorHandler(null);
         }
+    }
+
+    @Test
+    public void albumViewerLeftDuringTheBurnCountdown() {
+        Intent viewer = new Intent(app, ImagePagerUserInfoActivity.class)
+                .putStringArrayListExtra("image_urls", new ArrayList<>(Arrays.asList("images/album/m2.png")))
+                .putStringArrayListExtra("image_id", new ArrayList<>(Arrays.asList("2")))
+                .putStringArrayListExtra("image_selected", new ArrayList<>(Arrays.asList("1")));
+        ActivityController<ImagePagerUserInfoActivity> pager = Robolectric.buildActivity(ImagePagerUserInfoActivity.class, viewer).setup();
+        View page = pager.get().getSupportFragmentManager().getFragments().get(0).getView();
+        TestApp.waitUntil(() -> page.findViewById(R.id.ll_look).getVisibility() == View.VISIBLE);
+        page.findViewById(R.id.ll_look).performLongClick();
+        pager.pause().stop().destroy();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(4)); // the countdown's end would throw here
     }
 }
