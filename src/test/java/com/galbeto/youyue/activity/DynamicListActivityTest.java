@@ -11,7 +11,6 @@ import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
 
 import androidx.recyclerview.widget.RecyclerView;
-import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 import com.chad.library.adapter.base.loadmore.LoadMoreStatus;
 
@@ -27,7 +26,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.util.ReflectionHelpers;
 
 /** One user's posts: my own (我的广场) and another user's (广场列表). */
 @RunWith(RobolectricTestRunner.class)
@@ -86,11 +84,8 @@ public class DynamicListActivityTest {
             shadowOf(cm).setActiveNetworkInfo(null);
             rows.getLoadMoreModule().loadMoreToLoading();
             TestApp.waitUntil(() -> rows.getLoadMoreModule().getLoadMoreStatus() == LoadMoreStatus.Fail);
-            SwipeRefreshLayout pull = screen.findViewById(R.id.swipe_refresh);
-            pull.setRefreshing(true);
-            ((SwipeRefreshLayout.OnRefreshListener) ReflectionHelpers.getField(pull, "mListener")).onRefresh();
-            TestApp.waitUntil(() -> !pull.isRefreshing());
             shadowOf(cm).setActiveNetworkInfo(online);
+            FollowListsTest.pullOfflineStopsSpinner(screen);
         }
     }
 }

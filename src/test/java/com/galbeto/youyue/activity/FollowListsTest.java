@@ -33,7 +33,6 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.util.ReflectionHelpers;
 
-import java.lang.reflect.Field;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -105,15 +104,13 @@ public class FollowListsTest {
     }
 
     /** Offline, a pull on the list runs the screen's refresh, and its failure must stop the spinner. */
-    static void pullOfflineStopsSpinner(Activity screen) throws ReflectiveOperationException {
+    static void pullOfflineStopsSpinner(Activity screen) {
         SwipeRefreshLayout swipe = screen.findViewById(R.id.swipe_refresh);
-        Field listener = SwipeRefreshLayout.class.getDeclaredField("mListener");
-        listener.setAccessible(true);
         ConnectivityManager cm = (ConnectivityManager) RuntimeEnvironment.getApplication().getSystemService(Context.CONNECTIVITY_SERVICE);
         NetworkInfo online = cm.getActiveNetworkInfo();
         shadowOf(cm).setActiveNetworkInfo(null);
         swipe.setRefreshing(true);
-        ((SwipeRefreshLayout.OnRefreshListener) listener.get(swipe)).onRefresh();
+        ((SwipeRefreshLayout.OnRefreshListener) ReflectionHelpers.getField(swipe, "mListener")).onRefresh();
         TestApp.waitUntil(() -> !swipe.isRefreshing());
         shadowOf(cm).setActiveNetworkInfo(online);
     }

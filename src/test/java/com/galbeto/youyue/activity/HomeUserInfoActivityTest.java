@@ -10,7 +10,6 @@ import android.app.Application;
 import android.content.ClipboardManager;
 import android.content.Context;
 import android.content.Intent;
-import android.net.ConnectivityManager;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
@@ -18,7 +17,6 @@ import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
-import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.galbeto.youyue.R;
@@ -41,7 +39,6 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
-import org.robolectric.util.ReflectionHelpers;
 
 import java.time.Duration;
 import java.util.ArrayList;
@@ -237,11 +234,7 @@ public class HomeUserInfoActivityTest {
         PrivacyPhotoRecordActivity records = Robolectric.buildActivity(PrivacyPhotoRecordActivity.class).setup().get();
         RecyclerView rows = records.findViewById(R.id.recycle_view);
         TestApp.waitUntil(() -> ((PrivacyPhotoRecordAdapter) rows.getAdapter()).getData().size() == 1);
-        shadowOf((ConnectivityManager) app.getSystemService(Context.CONNECTIVITY_SERVICE)).setActiveNetworkInfo(null);
-        SwipeRefreshLayout pull = records.findViewById(R.id.swipe_refresh);
-        pull.setRefreshing(true);
-        ((SwipeRefreshLayout.OnRefreshListener) ReflectionHelpers.getField(pull, "mListener")).onRefresh();
-        TestApp.waitUntil(() -> !pull.isRefreshing());
+        FollowListsTest.pullOfflineStopsSpinner(records);
     }
 
     @Test
