@@ -1,6 +1,5 @@
 package com.galbeto.youyue.activity;
 
-import android.content.Context;
 import android.os.Bundle;
 import android.view.View;
 import android.widget.RelativeLayout;
@@ -202,7 +201,7 @@ public class DynamicListActivity extends BaseActivity {
                                 adapter.getLoadMoreModule().loadMoreEnd();
                             }
                         } else {
-                            ToastUtil2.showToast((Context) DynamicListActivity.this, dynamicsUserBean.getMsg());
+                            ToastUtil2.showToast(DynamicListActivity.this, dynamicsUserBean.getMsg());
                             adapter.getLoadMoreModule().loadMoreFail();
                         }
                     }

@@ -1,6 +1,5 @@
 package com.galbeto.youyue.activity;
 
-import android.content.Context;
 import android.os.Bundle;
 import android.view.View;
 import android.widget.RelativeLayout;
@@ -205,7 +204,7 @@ public class DynamicOtherActivity extends BaseActivity {
                                 adapter.getLoadMoreModule().loadMoreEnd();
                             }
                         } else {
-                            ToastUtil2.showToast((Context) DynamicOtherActivity.this, dynamicsUserBean.getMsg());
+                            ToastUtil2.showToast(DynamicOtherActivity.this, dynamicsUserBean.getMsg());
                             adapter.getLoadMoreModule().loadMoreFail();
                         }
 

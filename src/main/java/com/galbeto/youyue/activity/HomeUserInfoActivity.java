@@ -198,7 +198,7 @@ public class HomeUserInfoActivity extends BaseActivity {
 
                     @Override
                     public void onError(Throwable e) {
-                        ToastUtil2.showToast((Context) HomeUserInfoActivity.this, "网络异常，请稍后重试");
+                        ToastUtil2.showToast(HomeUserInfoActivity.this, "网络异常，请稍后重试");
                     }
                 });
     }
@@ -279,7 +279,7 @@ public class HomeUserInfoActivity extends BaseActivity {
                 .subscribe(likeBean -> {
                     showToast2(likeBean.getMsg());
                     tvAttention.setText("10000".equals(likeBean.getCode()) ? "已关注" : "关注");
-                }, e -> ToastUtil2.showToast((Context) HomeUserInfoActivity.this, "网络异常，请稍后重试"));
+                }, e -> ToastUtil2.showToast(HomeUserInfoActivity.this, "网络异常，请稍后重试"));
     }
 
     @Override
@@ -502,7 +502,7 @@ public class HomeUserInfoActivity extends BaseActivity {
                     @Override
                     public void onError(Throwable e) {
                         dismissLoading();
-                        ToastUtil2.showToast((Context) HomeUserInfoActivity.this, "网络异常，请稍后重试");
+                        ToastUtil2.showToast(HomeUserInfoActivity.this, "网络异常，请稍后重试");
                     }
                 });
     }
@@ -646,7 +646,7 @@ public class HomeUserInfoActivity extends BaseActivity {
                 ClipData mClipData = ClipData.newPlainText("text", tv_code.getText().toString().trim());
                 // 将ClipData内容放到系统剪贴板里。
                 cm.setPrimaryClip(mClipData);
-                ToastUtil2.showToast((Context) HomeUserInfoActivity.this, "已复制到粘贴板");
+                ToastUtil2.showToast(HomeUserInfoActivity.this, "已复制到粘贴板");
             }
         });
 

@@ -1,6 +1,5 @@
 package com.galbeto.youyue.activity;
 
-import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
 import android.view.View;
@@ -276,14 +275,14 @@ public class PrivacyPhotoRecordActivity extends BaseActivity {
                             intent.putExtra("resultLoginNo", loginNo);
                             startActivity(intent);
                         } else {
-                            ToastUtil2.showToast((Context) PrivacyPhotoRecordActivity.this, response.getMsg());
+                            ToastUtil2.showToast(PrivacyPhotoRecordActivity.this, response.getMsg());
                         }
                     }
 
                     @Override
                     public void onError(Throwable e) {
                         dismissLoading();
-                        ToastUtil2.showToast((Context) PrivacyPhotoRecordActivity.this, "网络异常，请稍后重试");
+                        ToastUtil2.showToast(PrivacyPhotoRecordActivity.this, "网络异常，请稍后重试");
                     }
 
                     @Override

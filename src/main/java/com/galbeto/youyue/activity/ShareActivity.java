@@ -287,7 +287,7 @@ public class ShareActivity extends BaseActivity {
                     public void onError(Throwable e) {
                         ShareActivity.this.dismissLoading();
                         ShareActivity.this.stopRefresh();
-                        ToastUtil2.showToast((Context) ShareActivity.this, "网络异常，请稍后重试");
+                        ToastUtil2.showToast(ShareActivity.this, "网络异常，请稍后重试");
                     }
 
                     // Loading and refresh are already ended in onNext and onError.
@@ -367,7 +367,7 @@ public class ShareActivity extends BaseActivity {
                     @Override
                     public void onError(Throwable e) {
                         ShareActivity.this.dismissLoading();
-                        ToastUtil2.showToast((Context) ShareActivity.this, "网络异常，请稍后重试");
+                        ToastUtil2.showToast(ShareActivity.this, "网络异常，请稍后重试");
                     }
 
                     @Override
@@ -411,7 +411,7 @@ public class ShareActivity extends BaseActivity {
                 // The link carries the stored invite code. With none stored, it ends in an empty
                 // inviteCode parameter.
                 cm.setPrimaryClip(ClipData.newPlainText("text", "http://www.app-server.example/back-end/Invite_to_register.jsp?inviteCode=" + SpUtils.get(ShareActivity.this, "userInviteCode", "")));
-                ToastUtil2.showToast((Context) this, "已复制到粘贴板");
+                ToastUtil2.showToast(this, "已复制到粘贴板");
                 break;
             // The poster button and the invite button both open the same poster page in the web
             // screen.

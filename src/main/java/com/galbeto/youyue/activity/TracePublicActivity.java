@@ -1,7 +1,6 @@
 package com.galbeto.youyue.activity;
 
 import android.Manifest;
-import android.content.Context;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.os.Bundle;
@@ -179,7 +178,7 @@ public class TracePublicActivity extends BaseActivity implements EasyPermissions
                 //点击加号的时候，打开本地相册许可选取照片
                 if (position == parent.getChildCount() - 1) {
                     if (selectedBitmaps.size() >= 9) {
-                        ToastUtil2.showToast((Context) TracePublicActivity.this, "最多只能添加6张照片");
+                        ToastUtil2.showToast(TracePublicActivity.this, "最多只能添加6张照片");
                     } else {
                         EasyPhotos.createAlbum(TracePublicActivity.this, true, AlbumUtils.getImageEngine())
                                 .setFileProviderAuthority("com.galbeto.youyue.fileprovider") //参数2 清单文件中provider的authorities属性
