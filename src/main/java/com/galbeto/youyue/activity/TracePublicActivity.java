@@ -218,7 +218,7 @@ public class TracePublicActivity extends BaseActivity implements EasyPermissions
     @Override
     public void onActivityResult(int requestCode, int resultCode, @Nullable Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        if (-1 == resultCode) {
+        if (RESULT_OK == resultCode) {
             if (requestCode == 104) {
                 if (data != null) {
                     ArrayList<Photo> resultData = data.getParcelableArrayListExtra("keyOfEasyPhotosResult");
@@ -283,13 +283,13 @@ public class TracePublicActivity extends BaseActivity implements EasyPermissions
 
             if (list!=null&&list.size()>0) {
                 JSONArray jsonArray=new JSONArray();
-                for (String elements :list) {
-                    JSONObject jsonObject1=new JSONObject();
-                    jsonObject1.put("loginNo", SpUtils.get(TracePublicActivity.this, "userPhone", ""));
-                    jsonObject1.put("userinfoId", SpUtils.get(TracePublicActivity.this, "userId", ""));
-                    jsonObject1.put("imgName", SpUtils.get(TracePublicActivity.this, "userPhone", ""));
-                    jsonObject1.put("imgUrl", elements);
-                    jsonArray.put(jsonObject1);
+                for (String imgUrl :list) {
+                    JSONObject albumItem=new JSONObject();
+                    albumItem.put("loginNo", SpUtils.get(TracePublicActivity.this, "userPhone", ""));
+                    albumItem.put("userinfoId", SpUtils.get(TracePublicActivity.this, "userId", ""));
+                    albumItem.put("imgName", SpUtils.get(TracePublicActivity.this, "userPhone", ""));
+                    albumItem.put("imgUrl", imgUrl);
+                    jsonArray.put(albumItem);
                 }
                 jsonObject.put("album",jsonArray);
             }
@@ -329,14 +329,14 @@ public class TracePublicActivity extends BaseActivity implements EasyPermissions
     }
 
     //上传图片至七牛云
-    private void uploadImages(List<File> bitmapList, String content, boolean visible) {
+    private void uploadImages(List<File> files, String content, boolean visible) {
         showLoading("发布中");
         //处理图片上传七牛云
         UploadManager uploadManager = new UploadManager(QiniuBucketConfig.CONFIG);
         List<String> paths = new ArrayList<>();
         final int[] count = {0};
-        for (int i = 0; i < bitmapList.size(); i++) {
-            File file = bitmapList.get(i);
+        for (int i = 0; i < files.size(); i++) {
+            File file = files.get(i);
             if (uploadedPhotos != null && uploadedPhotos.size() > 0) {
                 if (uploadedPhotos.contains(file)) {
                     // 若包含，则表示已经上传过了，中断循环
@@ -344,8 +344,8 @@ public class TracePublicActivity extends BaseActivity implements EasyPermissions
                 }
             }
             String imgPath = "images/trace/" + DateUtil.currentTimeString() + "/" + TimeUtils2.format(DateUtil.currentDateTimeString()) + "_" + i + ".png";
-            String s = QiniuAuth.create(QiniuKeys.ACCESS_KEY, QiniuKeys.SECRET_KEY).uploadToken(QiniuBucketConfig.BUCKET, imgPath);
-            uploadManager.put(file, imgPath, s, (key, info, response) -> {
+            String token = QiniuAuth.create(QiniuKeys.ACCESS_KEY, QiniuKeys.SECRET_KEY).uploadToken(QiniuBucketConfig.BUCKET, imgPath);
+            uploadManager.put(file, imgPath, token, (key, info, response) -> {
                 LogUtils.log("qiniu", key + ",\r\n " + info + ",\r\n ");
                 dismissLoading();
                 if (!info.isOK()) {
@@ -358,7 +358,7 @@ public class TracePublicActivity extends BaseActivity implements EasyPermissions
                 count[0]++;
                 paths.add(imgPath);
                 LogUtils.log("动态发布图片=====paths",paths.toString());
-                if (count[0] == bitmapList.size()) {
+                if (count[0] == files.size()) {
                     submitTrace(content, paths, visible);
                 }
             }, null);
