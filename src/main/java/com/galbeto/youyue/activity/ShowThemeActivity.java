@@ -356,8 +356,8 @@ public class ShowThemeActivity extends BaseActivity implements pub.devrel.easype
                 break;
             case R.id.right:
                 selectedFiles.clear();
-                String one = tvOne.getText().toString();
-                String two = tvTwo.getText().toString();
+                String theme = tvOne.getText().toString();
+                String expect = tvTwo.getText().toString();
                 if (selectedBitmaps.size() < 1) {
                     showToast2("请至少上传一张图片");
                     return;
@@ -368,7 +368,7 @@ public class ShowThemeActivity extends BaseActivity implements pub.devrel.easype
                     selectedFiles.add(file);
                 }
 
-                String content = "节目主题：#" + one + "\n期望对象：#" + two;
+                String content = "节目主题：#" + theme + "\n期望对象：#" + expect;
 
                 uploadPhotos(selectedFiles, content);
                 break;
@@ -383,13 +383,13 @@ public class ShowThemeActivity extends BaseActivity implements pub.devrel.easype
     }
 
     // 图片上传
-    private void uploadPhotos(List<File> strings, final String context) {
+    private void uploadPhotos(List<File> files, final String content) {
         showLoading("发布中");
         UploadManager uploadManager = new UploadManager(QiniuBucketConfig.CONFIG);
         final List<String> paths = new ArrayList<>();
         final int[] count = {0};
-        for (int i = 0; i < strings.size(); i++) {
-            final File file = strings.get(i);
+        for (int i = 0; i < files.size(); i++) {
+            final File file = files.get(i);
             if (uploadedPhotos != null && uploadedPhotos.size() > 0 && uploadedPhotos.contains(file)) {
                 break;
             }
@@ -404,8 +404,8 @@ public class ShowThemeActivity extends BaseActivity implements pub.devrel.easype
                     count[0]++;
                     paths.add(fileName);
                     LogUtils.log("动态发布图片=====paths", paths.toString());
-                    if (count[0] == strings.size()){
-                        publishTrend(context, paths);
+                    if (count[0] == files.size()){
+                        publishTrend(content, paths);
                     }
                 } else {
                     showToast2("发布失败");
@@ -414,13 +414,13 @@ public class ShowThemeActivity extends BaseActivity implements pub.devrel.easype
         }
     }
 
-    private void publishTrend(String context, List<String> paths) {
+    private void publishTrend(String content, List<String> paths) {
         JSONObject jsonObject = new JSONObject();
         try {
             jsonObject.put("loginNo", SpUtils.get(this, "userPhone", ""));
             jsonObject.put("lng", SpUtils.get(this, "longitude", ""));  //经度
             jsonObject.put("lat", SpUtils.get(this, "latitude", ""));   //纬度
-            jsonObject.put("context", context);  //发布内容
+            jsonObject.put("context", content);  //发布内容
             jsonObject.put("city", SpUtils.get(this, "city", "")); //城市名称
             if (forbidEnabled){
                 jsonObject.put("forbid", 0); //0是开启不许客户端下载
