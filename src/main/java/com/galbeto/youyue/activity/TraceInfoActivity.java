@@ -1,7 +1,6 @@
 package com.galbeto.youyue.activity;
 
 import android.graphics.Rect;
-import android.graphics.drawable.Drawable;
 import android.os.Bundle;
 import android.text.TextUtils;
 import android.view.View;
@@ -23,7 +22,6 @@ import butterknife.ButterKnife;
 import butterknife.OnClick;
 
 import com.bumptech.glide.Glide;
-import com.bumptech.glide.RequestBuilder;
 import com.bumptech.glide.load.resource.bitmap.RoundedCorners;
 import com.bumptech.glide.request.RequestOptions;
 import com.galbeto.youyue.R;
@@ -210,24 +208,22 @@ public class TraceInfoActivity extends BaseActivity {
 
             RequestOptions requestOptions = RequestOptions
                 .bitmapTransform(new RoundedCorners(10));
-            RequestBuilder<Drawable> thumbnail;
             // The stored picture is a path relative to IMAGE_BASE_URL. Loading through the
             // application context ties the request to the app's lifecycle rather than this
             // activity's.
-            thumbnail = Glide.with(BaseApplication.getAppContext()).load(Constants.IMAGE_BASE_URL + dynamics.getPicture())
-                .error(R.drawable.broken_picture);
-            thumbnail.apply(requestOptions).into(icon);
+            Glide.with(BaseApplication.getAppContext()).load(Constants.IMAGE_BASE_URL + dynamics.getPicture())
+                .error(R.drawable.broken_picture).apply(requestOptions).into(icon);
 
-            // strings and ids are filled in the same order, so index i of both lists refers to the
+            // urls and ids are filled in the same order, so index i of both lists refers to the
             // same album entry when handed to the grid.
             List<DynamicsBean.AlbumBean> albumBeans = dynamics.getAlbum();
-            ArrayList<String> strings = new ArrayList<>();
+            ArrayList<String> urls = new ArrayList<>();
             ArrayList<String> ids = new ArrayList<>();
             for (int i = 0; i < albumBeans.size(); i++) {
-                strings.add(albumBeans.get(i).getImgUrl());
+                urls.add(albumBeans.get(i).getImgUrl());
                 ids.add(albumBeans.get(i).getId());
             }
-            gridView.setData(strings, ids);
+            gridView.setData(urls, ids);
         }
         // Added even when dynamics is null, which leaves an empty header layout.
         commentAdapter.addHeaderView(topView);
@@ -378,11 +374,11 @@ public class TraceInfoActivity extends BaseActivity {
      * token. Otherwise only the visibility step runs.
      */
     public void hideSoftInput() {
-        InputMethodManager inputMethodManager = (InputMethodManager) getSystemService(this.INPUT_METHOD_SERVICE);
+        InputMethodManager inputMethodManager = (InputMethodManager) getSystemService(INPUT_METHOD_SERVICE);
         if (inputMethodManager.isActive() && getCurrentFocus() != null) {
             if (getCurrentFocus().getWindowToken() != null) {
                 inputMethodManager.hideSoftInputFromWindow(getCurrentFocus().getWindowToken(),
-                    inputMethodManager.HIDE_NOT_ALWAYS);
+                    InputMethodManager.HIDE_NOT_ALWAYS);
             }
         }
         // Re-applies the hidden reply box on the user's own post.
