@@ -179,15 +179,14 @@ public class SearchPeopleActivity extends BaseActivity {
     /**
      * 搜索
      */
-    public void search(String userId) {
+    public void search(String keyword) {
 
         JSONObject jsonObject = new JSONObject();
         try {
-            jsonObject.put("loginNo", userId);
+            jsonObject.put("loginNo", keyword);
           // The current user's id comes from preferences, with an empty string when none is
           // stored.
-          Object id = SpUtils.get(this,"userId","");
-          jsonObject.put("id",id);
+          jsonObject.put("id",SpUtils.get(this,"userId",""));
         } catch (JSONException e) {
             e.printStackTrace();
         }
@@ -279,17 +278,15 @@ public class SearchPeopleActivity extends BaseActivity {
     /**
      * 获取个人资料
      */
-    public void openUserInfo(String id,String userId) {
+    public void openUserInfo(String id,String loginNo) {
 
         // Sends the current user's id, the viewed user's id and the stored member type. Each
         // preference defaults to an empty string.
         JSONObject jsonObject = new JSONObject();
         try {
-          Object userinfoId = SpUtils.get(this,"userId","");
-            jsonObject.put("userinfoId", userinfoId);//用户id
+            jsonObject.put("userinfoId", SpUtils.get(this,"userId",""));//用户id
             jsonObject.put("seeId", id);//搜索的id
-            Object gender = SpUtils.get(this,"userMemberType","");
-            jsonObject.put("memberType", gender);
+            jsonObject.put("memberType", SpUtils.get(this,"userMemberType",""));
         } catch (JSONException e) {
             e.printStackTrace();
         }
@@ -314,7 +311,7 @@ public class SearchPeopleActivity extends BaseActivity {
                         if ("10000".equals(homeUserInfoBean.getCode())) {
                             Intent intent = new Intent(SearchPeopleActivity.this, HomeUserInfoActivity.class);
                             intent.putExtra("resultId", id);
-                            intent.putExtra("resultLoginNo",userId);
+                            intent.putExtra("resultLoginNo",loginNo);
                             startActivity(intent);
                         } else {
                             showTips(R.drawable.tips_warning, homeUserInfoBean.getMsg());
