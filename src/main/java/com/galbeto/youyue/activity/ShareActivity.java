@@ -394,8 +394,8 @@ public class ShareActivity extends BaseActivity {
                 break;
             case R.id.tv_copy:
                 // Copies whatever tvCode currently shows, which is the cached invite code.
-                CopyButtonLibrary mCopyButtonLibrary2 = new CopyButtonLibrary(ShareActivity.this, tvCode);
-                mCopyButtonLibrary2.init();
+                CopyButtonLibrary copyButton = new CopyButtonLibrary(ShareActivity.this, tvCode);
+                copyButton.init();
                 break;
             case R.id.tv_binding:
                 // Blank or whitespace-only input shows a prompt and sends nothing.
