@@ -45,6 +45,7 @@ import com.galbeto.youyue.event.TaggedItem;
 import com.galbeto.youyue.net.api.ApiClient;
 import com.galbeto.youyue.widgets.RoundImageView;
 import com.galbeto.youyue.widgets.dialog.MyDialog;
+import com.tencent.imsdk.v2.V2TIMConversation;
 import com.tencent.qcloud.tim.uikit.modules.chat.base.ChatInfo;
 
 import io.reactivex.Observer;
@@ -590,7 +591,7 @@ public class HomeUserInfoActivity extends BaseActivity {
 
     public void openChat() {
         ChatInfo chatInfo = new ChatInfo();
-        chatInfo.setType(1);
+        chatInfo.setType(V2TIMConversation.V2TIM_C2C);
         chatInfo.setId(userBean.getLoginNo());
         chatInfo.setChatName(userBean.getNickName());
         Intent chat = new Intent(HomeUserInfoActivity.this, ChatActivity.class);
@@ -608,14 +609,14 @@ public class HomeUserInfoActivity extends BaseActivity {
 
         View view = LayoutInflater.from(this).inflate(R.layout.dialog_winxincontact, null);
         LinearLayout lLayout_bg = view.findViewById(R.id.lLayout_bg);
-        RoundImageView RoundImageView = view.findViewById(R.id.RoundImageView);
+        RoundImageView avatar = view.findViewById(R.id.RoundImageView);
         TextView tv_name = view.findViewById(R.id.tv_name);
         final TextView tv_code = view.findViewById(R.id.tv_code);
         TextView tv_binding = view.findViewById(R.id.tv_binding);
         TextView me_code = view.findViewById(R.id.me_code);
         ImageView tv_delete = view.findViewById(R.id.tv_delete);
 
-        ImageLoader2.loadAvatarSized(BaseApplication.getAppContext(), userBean.getPicture(), RoundImageView, 150, 150);
+        ImageLoader2.loadAvatarSized(BaseApplication.getAppContext(), userBean.getPicture(), avatar, 150, 150);
         tv_name.setText(userBean.getNickName());
         tv_code.setText(userBean.getWechat());
 
