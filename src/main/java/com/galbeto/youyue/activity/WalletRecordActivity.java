@@ -126,27 +126,27 @@ public class WalletRecordActivity extends BaseActivity {
                     }
 
                     @Override
-                    public void onNext(BaseBean<List<WalletRecordBean>> alreadyApplyBean) {
+                    public void onNext(BaseBean<List<WalletRecordBean>> response) {
                         dismissLoading();
                         stopRefresh();
-                        LogUtils.d("获取钱包记录===", alreadyApplyBean.toString());
-                        if (alreadyApplyBean.getCode().equals("10000")) {
-                            totalCount = alreadyApplyBean.getSumCount();
+                        LogUtils.d("获取钱包记录===", response.toString());
+                        if (response.getCode().equals("10000")) {
+                            totalCount = response.getSumCount();
                             adapter.getLoadMoreModule().setEnableLoadMore(true);
-                            if (alreadyApplyBean.getData() != null) {
+                            if (response.getData() != null) {
                                 mRecyclerView.setVisibility(View.VISIBLE);
                                 noData.setVisibility(View.GONE);
-                                if (alreadyApplyBean.getData().size() > 0 && alreadyApplyBean.getData() != null) {
+                                if (response.getData().size() > 0 && response.getData() != null) {
                                     adapter.getLoadMoreModule().setEnableLoadMore(true);
                                     adapter.removeEmptyView();
                                     mRecyclerView.setVisibility(View.VISIBLE);
                                     noData.setVisibility(View.GONE);
                                     if (pageState.isFirstPage()){
-                                        adapter.setList(alreadyApplyBean.getData());
+                                        adapter.setList(response.getData());
                                     }else {
-                                        adapter.addData(alreadyApplyBean.getData());
+                                        adapter.addData(response.getData());
                                     }
-                                    if (alreadyApplyBean.getData().size() < 10) {
+                                    if (response.getData().size() < 10) {
                                         adapter.getLoadMoreModule().loadMoreEnd();
                                     } else {
                                         adapter.getLoadMoreModule().loadMoreComplete();
@@ -163,11 +163,11 @@ public class WalletRecordActivity extends BaseActivity {
                                 mRecyclerView.setVisibility(View.GONE);
                                 noData.setVisibility(View.VISIBLE);
                             }
-                        } else if (alreadyApplyBean.getCode().equals("10200")) {
+                        } else if (response.getCode().equals("10200")) {
                             DialogUtils.requestToken(WalletRecordActivity.this);
-                        } else if (alreadyApplyBean.getCode().equals("10201")) {
+                        } else if (response.getCode().equals("10201")) {
                             DialogUtils.requestToken(WalletRecordActivity.this);
-                        } else if (alreadyApplyBean.getCode().equals("10202")) {
+                        } else if (response.getCode().equals("10202")) {
                             DialogUtils.requestToken(WalletRecordActivity.this);
                         }
                     }
