@@ -255,7 +255,7 @@ public class HomeUserInfoActivity extends BaseActivity {
 
                     @Override
                     public void onError(Throwable e) {
-                        ToastUtil2.showToast((Context) HomeUserInfoActivity.this, "网络异常，请稍后重试");
+                        ToastUtil2.showToast(HomeUserInfoActivity.this, "网络异常，请稍后重试");
                     }
                 });
     }

@@ -1,6 +1,5 @@
 package com.galbeto.youyue.activity;
 
-import android.content.Context;
 import android.os.Bundle;
 import android.os.Handler;
 import android.os.Message;
@@ -159,11 +158,11 @@ public class TopupmemberActivity extends AppCompatActivity {
                                     @Override
                                     public int compare(VipMoenyRecordBean.DataBean lhs,
                                                        VipMoenyRecordBean.DataBean rhs) {
-                                        int youLength = lhs.getReMoney();
-                                        int i = rhs.getReMoney();
-                                        if (i < youLength) {
+                                        int lhsMoney = lhs.getReMoney();
+                                        int rhsMoney = rhs.getReMoney();
+                                        if (rhsMoney < lhsMoney) {
                                             return 1;
-                                        } else if (youLength == i) {
+                                        } else if (lhsMoney == rhsMoney) {
                                             return 0;
                                         } else {
                                             return -1;
@@ -245,14 +244,14 @@ public class TopupmemberActivity extends AppCompatActivity {
                             if (payBean.getCode() == 100000) {
                                 payByWechat(payBean.getData());
                             } else {
-                                ToastUtil2.showToast((Context) TopupmemberActivity.this, payBean.getMsg());
+                                ToastUtil2.showToast(TopupmemberActivity.this, payBean.getMsg());
                             }
 
                         }
 
                         @Override
                         public void onError(Throwable e) {
-                            ToastUtil2.showToast((Context) TopupmemberActivity.this, "网络异常，请稍后重试");
+                            ToastUtil2.showToast(TopupmemberActivity.this, "网络异常，请稍后重试");
                         }
 
                         @Override
@@ -274,14 +273,14 @@ public class TopupmemberActivity extends AppCompatActivity {
                     if (aliPayBean.getCode() == 100000) {
                         payByAlipay(aliPayBean.getData());
                     } else {
-                        ToastUtil2.showToast((Context) TopupmemberActivity.this, aliPayBean.getMsg());
+                        ToastUtil2.showToast(TopupmemberActivity.this, aliPayBean.getMsg());
                     }
 
                 }
 
                 @Override
                 public void onError(Throwable e) {
-                    ToastUtil2.showToast((Context) TopupmemberActivity.this, "网络异常，请稍后重试");
+                    ToastUtil2.showToast(TopupmemberActivity.this, "网络异常，请稍后重试");
                 }
 
                 @Override

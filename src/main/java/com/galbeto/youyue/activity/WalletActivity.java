@@ -1,6 +1,5 @@
 package com.galbeto.youyue.activity;
 
-import android.content.Context;
 import android.os.Bundle;
 import android.os.Handler;
 import android.os.Message;
@@ -199,13 +198,13 @@ public class WalletActivity extends BaseActivity {
                                 PayBean.DataBean dataBean = payBean.getData();
                                 startWxPay(dataBean);
                             } else {
-                                ToastUtil2.showToast((Context) WalletActivity.this, payBean.getMsg());
+                                ToastUtil2.showToast(WalletActivity.this, payBean.getMsg());
                             }
                         }
 
                         @Override
                         public void onError(Throwable e) {
-                            ToastUtil2.showToast((Context) WalletActivity.this, "网络异常，请稍后重试");
+                            ToastUtil2.showToast(WalletActivity.this, "网络异常，请稍后重试");
                         }
 
                         @Override
@@ -229,13 +228,13 @@ public class WalletActivity extends BaseActivity {
                             if (aliPayBean.getCode() == 100000) {
                                 startAliPay(aliPayBean.getData());
                             } else {
-                                ToastUtil2.showToast((Context) WalletActivity.this, aliPayBean.getMsg());
+                                ToastUtil2.showToast(WalletActivity.this, aliPayBean.getMsg());
                             }
                         }
 
                         @Override
                         public void onError(Throwable e) {
-                            ToastUtil2.showToast((Context) WalletActivity.this, "网络异常，请稍后重试");
+                            ToastUtil2.showToast(WalletActivity.this, "网络异常，请稍后重试");
                         }
 
                         @Override
@@ -287,7 +286,7 @@ public class WalletActivity extends BaseActivity {
                     @Override
                     public void onError(Throwable e) {
                         dismissLoading();
-                        ToastUtil2.showToast((Context) WalletActivity.this, "网络异常，请稍后重试");
+                        ToastUtil2.showToast(WalletActivity.this, "网络异常，请稍后重试");
 
                     }
 
