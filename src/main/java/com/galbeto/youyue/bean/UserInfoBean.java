@@ -1118,10 +1118,6 @@ public class UserInfoBean {
             this.voiceList = voiceList;
         }
 
-        public String getStringervalHours() {
-            return intervalHours;
-        }
-
         /**
          * Prints the scalar fields alphabetically, starting with awardedDays, invitedNum, age,
          * digitalId and labelNames, and then the eight lists. That is not declaration order, so a
