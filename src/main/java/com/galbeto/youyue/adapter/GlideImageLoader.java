@@ -9,7 +9,7 @@ import com.youth.banner.loader.ImageLoader;
 /**
  * Banner loader. The path goes straight to Glide, so it can be any source Glide's load accepts.
  */
-public class GlideImageLoader extends com.youth.banner.loader.ImageLoader{
+public class GlideImageLoader extends ImageLoader{
     @Override
     public void displayImage(Context context, Object path, ImageView imageView) {
         //Glide 加载图片简单用法
