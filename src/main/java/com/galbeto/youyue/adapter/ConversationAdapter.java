@@ -50,7 +50,7 @@ public class ConversationAdapter extends BaseQuickAdapter<V2TIMConversation, Bas
      * signed-in user's stored "userId". The name and avatar are filled in on the main thread when
      * the reply arrives, unless the row was bound to another conversation meanwhile.
      */
-    private void getUserChatRecordId(V2TIMConversation item, String id, TextView tv_name, ImageView mRoundImageView) {
+    private void loadUserInfo(V2TIMConversation item, String id, TextView tv_name, ImageView mRoundImageView) {
         JSONObject jsonObject = new JSONObject();
         try {
             jsonObject.put("loginNo", id);
@@ -142,7 +142,7 @@ public class ConversationAdapter extends BaseQuickAdapter<V2TIMConversation, Bas
             } else {
                 Glide.with(getContext()).clear(mRoundImageView);
                 mRoundImageView.setImageResource(R.drawable.touxiang);
-                getUserChatRecordId(item, item.getUserID(), tv_name, mRoundImageView);
+                loadUserInfo(item, item.getUserID(), tv_name, mRoundImageView);
             }
             if (lastMsg != null) {
                 // The SDK timestamp is in seconds and Date takes milliseconds, so 1,000 s becomes
@@ -165,17 +165,17 @@ public class ConversationAdapter extends BaseQuickAdapter<V2TIMConversation, Bas
                     } else {
                         // Element types follow the SDK: 1 text, 3 image, 4 sound, 5 video, 6 file.
                         // Any other type sets no preview.
-                        if (lastMsg.getElemType() == 1) {
+                        if (lastMsg.getElemType() == V2TIMMessage.V2TIM_ELEM_TYPE_TEXT) {
                             if (lastMsg.getTextElem() != null) {
                                 holder.setText(R.id.tv_content, lastMsg.getTextElem().getText());
                             }
-                        } else if (lastMsg.getElemType() == 3) {
+                        } else if (lastMsg.getElemType() == V2TIMMessage.V2TIM_ELEM_TYPE_IMAGE) {
                             holder.setText(R.id.tv_content, "[图片]");
-                        } else if (lastMsg.getElemType() == 4) {
+                        } else if (lastMsg.getElemType() == V2TIMMessage.V2TIM_ELEM_TYPE_SOUND) {
                             holder.setText(R.id.tv_content, "[语音]");
-                        } else if (lastMsg.getElemType() == 5) {
+                        } else if (lastMsg.getElemType() == V2TIMMessage.V2TIM_ELEM_TYPE_VIDEO) {
                             holder.setText(R.id.tv_content, "[视频]");
-                        } else if (lastMsg.getElemType() == 6) {
+                        } else if (lastMsg.getElemType() == V2TIMMessage.V2TIM_ELEM_TYPE_FILE) {
                             holder.setText(R.id.tv_content, "[文件]");
                         }
                     }
@@ -189,17 +189,17 @@ public class ConversationAdapter extends BaseQuickAdapter<V2TIMConversation, Bas
                             holder.setText(R.id.tv_content, "真人认证后,才能看到对方给您的留言~");
                         }
                     } else {
-                        if (lastMsg.getElemType() == 1) {
+                        if (lastMsg.getElemType() == V2TIMMessage.V2TIM_ELEM_TYPE_TEXT) {
                             if (lastMsg.getTextElem() != null) {
                                 holder.setText(R.id.tv_content, lastMsg.getTextElem().getText());
                             }
-                        } else if (lastMsg.getElemType() == 3) {
+                        } else if (lastMsg.getElemType() == V2TIMMessage.V2TIM_ELEM_TYPE_IMAGE) {
                             holder.setText(R.id.tv_content, "[图片]");
-                        } else if (lastMsg.getElemType() == 4) {
+                        } else if (lastMsg.getElemType() == V2TIMMessage.V2TIM_ELEM_TYPE_SOUND) {
                             holder.setText(R.id.tv_content, "[语音]");
-                        } else if (lastMsg.getElemType() == 5) {
+                        } else if (lastMsg.getElemType() == V2TIMMessage.V2TIM_ELEM_TYPE_VIDEO) {
                             holder.setText(R.id.tv_content, "[视频]");
-                        } else if (lastMsg.getElemType() == 6) {
+                        } else if (lastMsg.getElemType() == V2TIMMessage.V2TIM_ELEM_TYPE_FILE) {
                             holder.setText(R.id.tv_content, "[文件]");
                         }
                     }
