@@ -7,7 +7,6 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import com.bumptech.glide.Glide;
-import com.bumptech.glide.RequestBuilder;
 import com.bumptech.glide.load.resource.bitmap.RoundedCorners;
 import com.bumptech.glide.request.RequestOptions;
 import com.chad.library.adapter.base.BaseQuickAdapter;
@@ -62,8 +61,8 @@ public class SearchAdapter extends BaseQuickAdapter<HomeBean, BaseViewHolder> im
             // With no picture, the row's earlier request is cleared and the default avatar is shown.
             if(!TextUtils.isEmpty(homeBean.getPicture()) && homeBean.getPicture() !=null){
                 RequestOptions options = RequestOptions.bitmapTransform(new RoundedCorners(10));
-                RequestBuilder imageRequest = (RequestBuilder) Glide.with(getContext()).load(Constants.IMAGE_URL+homeBean.getPicture()).error(R.drawable.touxiang);
-                imageRequest.apply(options)
+                Glide.with(getContext()).load(Constants.IMAGE_URL+homeBean.getPicture()).error(R.drawable.touxiang)
+                        .apply(options)
                         .into(mRoundImageView);
             }else {
                 Glide.with(getContext()).clear(mRoundImageView);

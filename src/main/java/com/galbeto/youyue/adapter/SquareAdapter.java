@@ -13,7 +13,6 @@ import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.bumptech.glide.Glide;
-import com.bumptech.glide.RequestBuilder;
 import com.bumptech.glide.load.resource.bitmap.RoundedCorners;
 import com.bumptech.glide.request.RequestOptions;
 import com.chad.library.adapter.base.BaseQuickAdapter;
@@ -219,8 +218,8 @@ public class SquareAdapter extends BaseQuickAdapter<DynamicsBean, BaseViewHolder
             // Unlike the search list, the avatar request is built for every item, whatever
             // getPicture returns.
             RequestOptions options = RequestOptions.bitmapTransform(new RoundedCorners(10));
-            RequestBuilder imageRequest = (RequestBuilder) Glide.with(getContext()).load(Constants.IMAGE_URL+data.getPicture()).error(R.drawable.broken_picture);
-                    imageRequest.apply(options)
+            Glide.with(getContext()).load(Constants.IMAGE_URL+data.getPicture()).error(R.drawable.broken_picture)
+                    .apply(options)
                     .into(mAvatar);
 
             //点赞
