@@ -69,8 +69,8 @@ public class SquareAdapter extends BaseQuickAdapter<DynamicsBean, BaseViewHolder
      * Only forwards to the base class; payloads get no separate handling here.
      */
     @Override
-    public void onBindViewHolder(BaseViewHolder baseViewHolder, int i, List<Object> list) {
-        super.onBindViewHolder(baseViewHolder, i, list);
+    public void onBindViewHolder(BaseViewHolder baseViewHolder, int position, List<Object> payloads) {
+        super.onBindViewHolder(baseViewHolder, position, payloads);
     }
 
     /**
@@ -236,7 +236,7 @@ public class SquareAdapter extends BaseQuickAdapter<DynamicsBean, BaseViewHolder
             mIvImage.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    initSpPrintSection(mIvImage,data.getUserinfoId(),data.getNickName(),data.getLoginNo());
+                    showPostMenu(mIvImage,data.getUserinfoId(),data.getNickName(),data.getLoginNo());
                 }
             });
 
@@ -276,7 +276,7 @@ public class SquareAdapter extends BaseQuickAdapter<DynamicsBean, BaseViewHolder
     }
 
     //弹窗
-    private void initSpPrintSection(ImageView view,String id,String name, String phone) {
+    private void showPostMenu(ImageView view,String id,String name, String phone) {
         // Selection is matched by label text, so the strings in this array and in onSelect must
         // stay identical.
         new XPopup.Builder(getContext())
@@ -310,16 +310,16 @@ public class SquareAdapter extends BaseQuickAdapter<DynamicsBean, BaseViewHolder
      * posts nothing.
      */
     private void submitLikeData(String id,String toLoginNo,int position,TextView mTextLikeView) {
-        JSONObject m = new JSONObject();
+        JSONObject params = new JSONObject();
         try {
-            m.put("fromId", SpUtils.get(getContext(),"userId",""));
-            m.put("dynamicId", id);
-            m.put("loginNo",toLoginNo);
+            params.put("fromId", SpUtils.get(getContext(),"userId",""));
+            params.put("dynamicId", id);
+            params.put("loginNo",toLoginNo);
         } catch (JSONException e) {
             e.printStackTrace();
         }
-        RequestBody requestBody = RequestBody.create(okhttp3.MediaType.parse("application/json"), m.toString());
-        LogUtils.log("动态点赞======", m.toString());
+        RequestBody requestBody = RequestBody.create(okhttp3.MediaType.parse("application/json"), params.toString());
+        LogUtils.log("动态点赞======", params.toString());
         ApiClient.getBackEndService().likeDynamic(requestBody)
                 .subscribeOn(io.reactivex.schedulers.Schedulers
                         .io())
@@ -333,17 +333,16 @@ public class SquareAdapter extends BaseQuickAdapter<DynamicsBean, BaseViewHolder
                     }
 
                     @Override
-                    public void onNext(BaseBean b) {
+                    public void onNext(BaseBean baseBean) {
                         DialogUtils.dismissLoading();
-                        LogUtils.log("动态点赞===", b.toString());
-                        if ("10000".equals(b.getCode())) {
-                            ToastUtil2.showToast(getContext(),b.getMsg());
+                        LogUtils.log("动态点赞===", baseBean.toString());
+                        if ("10000".equals(baseBean.getCode())) {
+                            ToastUtil2.showToast(getContext(),baseBean.getMsg());
                         } else {
-                            ToastUtil2.showToast(getContext(),b.getMsg());
+                            ToastUtil2.showToast(getContext(),baseBean.getMsg());
                         }
                         // Listeners get the position as a string under the tag 动态点赞.
-                        TaggedItem taggedPosition=new TaggedItem("动态点赞",String.valueOf(position),null);
-                        EventBus.getDefault().post(taggedPosition);
+                        EventBus.getDefault().post(new TaggedItem("动态点赞",String.valueOf(position),null));
                     }
 
                     @Override
@@ -417,8 +416,8 @@ public class SquareAdapter extends BaseQuickAdapter<DynamicsBean, BaseViewHolder
      * The dialog cannot be cancelled, so the user must press a button. Only from equal to "黑名单"
      * leads to setBlackList. The cancel handler does nothing itself.
      */
-    public void showBlackListDialog(Context context, String title2, String tips, String from, String id, String name) {
-        new MyDialog(context).setTitle(title2).setMessage(tips).setCancelable(false).setPositiveButton("确定", new View.OnClickListener() {
+    public void showBlackListDialog(Context context, String title, String tips, String from, String id, String name) {
+        new MyDialog(context).setTitle(title).setMessage(tips).setCancelable(false).setPositiveButton("确定", new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 if ("黑名单".equals(from)) {
@@ -439,18 +438,18 @@ public class SquareAdapter extends BaseQuickAdapter<DynamicsBean, BaseViewHolder
     private void setBlackList(String blackId, String blackName) {
         // Sends the viewer's stored id and nickname, the blocked user's id and name, and a fixed
         // id of 1. No loading dialog is shown for this request.
-        JSONObject m = new JSONObject();
+        JSONObject params = new JSONObject();
         try {
-            m.put("userinfoId", SpUtils.get(getContext(),"userId",""));
-            m.put("userinfoName", SpUtils.get(getContext(),"userNickName",""));
-            m.put("blackId", blackId);
-            m.put("blackName", blackName);
-            m.put("id", 1);
+            params.put("userinfoId", SpUtils.get(getContext(),"userId",""));
+            params.put("userinfoName", SpUtils.get(getContext(),"userNickName",""));
+            params.put("blackId", blackId);
+            params.put("blackName", blackName);
+            params.put("id", 1);
         } catch (JSONException e) {
             e.printStackTrace();
         }
-        RequestBody requestBody = RequestBody.create(okhttp3.MediaType.parse("application/json"), m.toString());
-        LogUtils.log("添加黑名单======", m.toString());
+        RequestBody requestBody = RequestBody.create(okhttp3.MediaType.parse("application/json"), params.toString());
+        LogUtils.log("添加黑名单======", params.toString());
         ApiClient.getBackEndService().cancelBlackList(requestBody)
                 .subscribeOn(io.reactivex.schedulers.Schedulers
                         .io())
@@ -461,16 +460,15 @@ public class SquareAdapter extends BaseQuickAdapter<DynamicsBean, BaseViewHolder
                     }
 
                     @Override
-                    public void onNext(BaseBean b) {
-                        LogUtils.log("添加黑名单=========", b.toString());
-                        if ("10000".equals(b.getCode())) {
+                    public void onNext(BaseBean baseBean) {
+                        LogUtils.log("添加黑名单=========", baseBean.toString());
+                        if ("10000".equals(baseBean.getCode())) {
                             ToastUtil2.showToast(getContext(),"已拉黑");
                             // Reuses the like event's tag but carries "拉黑" instead of a position,
                             // so subscribers must tell the two apart by the second value.
-                            TaggedItem taggedPosition=new TaggedItem("动态点赞","拉黑",null);
-                            EventBus.getDefault().post(taggedPosition);
+                            EventBus.getDefault().post(new TaggedItem("动态点赞","拉黑",null));
                         } else {
-                            ToastUtil2.showToast(getContext(),b.getMsg());
+                            ToastUtil2.showToast(getContext(),baseBean.getMsg());
                         }
                     }
 
