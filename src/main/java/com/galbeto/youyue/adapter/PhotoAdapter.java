@@ -34,10 +34,10 @@ public class PhotoAdapter extends BaseQuickAdapter<LoginBean.DataBean.AlbumUrlBe
             TextView tvBurn = helper.getView(R.id.tv_burn);
             TextView tvSelf = helper.getView(R.id.tv_self);
             // Radius 10 px. The stored relative path is appended to Constants.imageBaseUrl.
-            RequestOptions options1 = RequestOptions.bitmapTransform(new RoundedCorners(10));
+            RequestOptions options = RequestOptions.bitmapTransform(new RoundedCorners(10));
             Glide.with(getContext())
                     .load(Constants.imageBaseUrl + item.getImgUrl())
-                    .apply(options1)
+                    .apply(options)
                     .placeholder(R.drawable.broken_picture)
                     .into(ivImage);
             // The constant is compared first, so a null imgType simply hides the label. Only "6"

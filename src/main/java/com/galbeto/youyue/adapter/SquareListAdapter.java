@@ -43,8 +43,8 @@ public class SquareListAdapter extends BaseQuickAdapter<DynamicsUserBean.DataBea
             TextView contentText = helper.getView(R.id.content_text);
             TextView dateCreateTime = helper.getView(R.id.date_create_time);
             TextView city = helper.getView(R.id.city);
-            TextView likeView_ = helper.getView(R.id.like_view);
-            TextView commentView_ = helper.getView(R.id.comment_view);
+            TextView likeView = helper.getView(R.id.like_view);
+            TextView commentView = helper.getView(R.id.comment_view);
             LinearLayout certificationIcon = helper.getView(R.id.certification_icon);
             Grid6View grid6View = helper.getView(R.id.grid6);
             RecyclerView mRecyclerView = helper.getView(R.id.RecyclerView);
@@ -67,8 +67,8 @@ public class SquareListAdapter extends BaseQuickAdapter<DynamicsUserBean.DataBea
             distance.setText(item.getDistance() + "Km");
             contentText.setText(item.getContext());
             dateCreateTime.setText(item.getCreateDate());
-            likeView_.setText(item.getPraiseNo());
-            commentView_.setText(item.getCommentNo());
+            likeView.setText(item.getPraiseNo());
+            commentView.setText(item.getCommentNo());
 
             // The city label is hidden, not left blank, when the city is null or empty.
             if (!TextUtils.isEmpty(item.getCity())) {
