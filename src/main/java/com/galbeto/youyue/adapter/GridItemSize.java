@@ -96,8 +96,8 @@ public class GridItemSize {
      * The first argument is the item count, not a column count. One item gets a full-width
      * half-height cell, two items get two columns, and zero or three or more get three columns.
      */
-    private void sixSquareGrid(int column, int screenWidth) {
-        switch (column) {
+    private void sixSquareGrid(int count, int screenWidth) {
+        switch (count) {
 
             case 1:
 

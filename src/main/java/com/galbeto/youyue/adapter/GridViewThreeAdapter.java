@@ -60,8 +60,8 @@ public class GridViewThreeAdapter extends BaseAdapter {
         // Each string is loaded by Glide as-is, so it must be a full URI or path. Positions past
         // the list show the add icon.
         if(position < mList.size()){
-            String bitmap = mList.get(position);
-            Glide.with(mContext).load(bitmap).into(picIv);
+            String path = mList.get(position);
+            Glide.with(mContext).load(path).into(picIv);
         }else {
             picIv.setImageResource(R.drawable.icon_addpic_unfocused);
         }

@@ -68,8 +68,8 @@ public class GridViewTwoAdapter extends BaseAdapter {
         // appended to IMG_BASE_URL. broken_picture is shown both while loading and on failure.
         if(position < mList.size()){
             llView.setVisibility(View.VISIBLE);
-            String bitmap = mList.get(position);
-            Glide.with(mContext).load(Constants.IMG_BASE_URL+bitmap).
+            String path = mList.get(position);
+            Glide.with(mContext).load(Constants.IMG_BASE_URL+path).
                     placeholder(R.drawable.broken_picture).
                     error(R.drawable.broken_picture).into(picIv);
         }else {
