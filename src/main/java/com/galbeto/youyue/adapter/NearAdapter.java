@@ -119,15 +119,15 @@ public class NearAdapter extends BaseQuickAdapter<HomeBean, BaseViewHolder> impl
                 // Labels are comma-separated. Only the first two are kept, so "a,b,c" gives [a, b]
                 // and "a" gives [a]. String.split drops trailing empty pieces, so "a," gives one
                 // tag.
-                List<String> idList = Arrays.asList(item.getPersonalLabel().split(","));
-                LogUtils.d("idList=====", idList.toString());
-                if (idList.size() > 2) {
+                List<String> labelList = Arrays.asList(item.getPersonalLabel().split(","));
+                LogUtils.d("idList=====", labelList.toString());
+                if (labelList.size() > 2) {
                     for (int i = 0; i < 2; i++) {
-                        list.add(idList.get(i));
+                        list.add(labelList.get(i));
                     }
                 } else {
-                    for (int i = 0; i < idList.size(); i++) {
-                        list.add(idList.get(i));
+                    for (int i = 0; i < labelList.size(); i++) {
+                        list.add(labelList.get(i));
                     }
                 }
                 mTags.setTags(list);
@@ -223,17 +223,17 @@ public class NearAdapter extends BaseQuickAdapter<HomeBean, BaseViewHolder> impl
                     }
 
                     @Override
-                    public void onNext(LikeBean s) {
+                    public void onNext(LikeBean likeBean) {
                         DialogUtils.dismissLoading();
-                        LogUtils.d("喜欢/不喜欢===", s.toString());
+                        LogUtils.d("喜欢/不喜欢===", likeBean.toString());
                         // Code "10000" means success. Only the ImageView changes here; the
                         // HomeBean's likeState is left as it was.
-                        if ("10000".equals(s.getCode())) {
-                            ToastUtil2.showToast(getContext(), s.getMsg());
+                        if ("10000".equals(likeBean.getCode())) {
+                            ToastUtil2.showToast(getContext(), likeBean.getMsg());
                             ivLike.setImageDrawable(getContext().getResources().getDrawable(R.drawable.trace_liked));
                         } else {
                             ivLike.setImageDrawable(getContext().getResources().getDrawable(R.drawable.trace_disliked));
-                            ToastUtil2.showToast(getContext(), s.getMsg());
+                            ToastUtil2.showToast(getContext(), likeBean.getMsg());
                         }
                         // Posted for any response code, so subscribers refresh after both
                         // outcomes.
