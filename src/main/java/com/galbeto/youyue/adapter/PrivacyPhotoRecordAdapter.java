@@ -114,8 +114,7 @@ public class PrivacyPhotoRecordAdapter extends BaseQuickAdapter<PrivacyPhotoReco
             e.printStackTrace();
         }
         LogUtils.d("处理隐私相册申请=========", object.toString());
-        MediaType JSON = MediaType.parse("application/json");
-        RequestBody body = RequestBody.create(JSON, object.toString());
+        RequestBody body = RequestBody.create(MediaType.parse("application/json"), object.toString());
         // The network call runs on the io scheduler, and the callbacks on the main thread because
         // they show toasts.
         ApiClient.getBackEndService().updateVerification(body)

@@ -29,8 +29,7 @@ public class TabApplyChatAdapter extends FragmentPagerAdapter {
     public Fragment getItem(int position) {
         // Position 0 is chat and 1 is system messages; any other index returns null.
         if (position == 0) {
-            ChatMessagesFragment chatFragment = new ChatMessagesFragment();
-            return chatFragment;
+            return new ChatMessagesFragment();
         } else if (position == 1) {
             return new SystemMessageFragment();
         } else {

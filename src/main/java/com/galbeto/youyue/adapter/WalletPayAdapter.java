@@ -79,8 +79,7 @@ public class WalletPayAdapter extends RecyclerView.Adapter<WalletPayAdapter.MyVi
 
     @Override
     public MyViewHolder onCreateViewHolder(final ViewGroup parent, int viewType) {
-        MyViewHolder holder = new MyViewHolder(LayoutInflater.from(context).inflate(R.layout.item_pay_wallet, parent, false));
-        return holder;
+        return new MyViewHolder(LayoutInflater.from(context).inflate(R.layout.item_pay_wallet, parent, false));
 
     }
 
