@@ -16,13 +16,9 @@ public class TabApplyTaskAdapter extends FragmentPagerAdapter {
      * index in the same order.
      */
     private String[] mTitles = {"附近", "VIP", "推荐"};
-    private String id;
-    private String type;
 
     public TabApplyTaskAdapter(FragmentManager fm) {
         super(fm);
-        this.id = id;
-        this.type = type;
     }
 
     @Override

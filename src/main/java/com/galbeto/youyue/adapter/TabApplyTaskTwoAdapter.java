@@ -16,13 +16,9 @@ public class TabApplyTaskTwoAdapter  extends FragmentPagerAdapter {
      * index in the same order.
      */
     private String[] mTitles = {"附近", "女神", "推荐"};
-    private String id;
-    private String type;
 
     public TabApplyTaskTwoAdapter(FragmentManager fm) {
         super(fm);
-        this.id = id;
-        this.type = type;
     }
 
     @Override
