@@ -64,12 +64,12 @@ public class PayAdapter extends RecyclerView.Adapter<PayAdapter.MyViewHolder> {
         if (list != null) {
             holder.tvContent.setText(list.get(position).getReDescribe());
             // reMoney goes through String.valueOf with 元 appended.
-            holder.price12.setText(String.valueOf(list.get(position).getReMoney()) + "元");
+            holder.tvPrice.setText(String.valueOf(list.get(position).getReMoney()) + "元");
             if (defItem != -1) {//是否有默认选择item
                 if (defItem == position) {
-                    holder.tv.setBackgroundResource(R.drawable.bg_pay_20);
+                    holder.llOption.setBackgroundResource(R.drawable.bg_pay_20);
                 } else {
-                    holder.tv.setBackgroundResource(R.drawable.bg_black_20);
+                    holder.llOption.setBackgroundResource(R.drawable.bg_black_20);
                 }
             }
         }
@@ -81,14 +81,14 @@ public class PayAdapter extends RecyclerView.Adapter<PayAdapter.MyViewHolder> {
     }
 
     class MyViewHolder extends RecyclerView.ViewHolder {
-        LinearLayout tv;
-        TextView tvContent, price12;
+        LinearLayout llOption;
+        TextView tvContent, tvPrice;
 
         public MyViewHolder(View itemView) {
             super(itemView);
-            tv = itemView.findViewById(R.id.month_12);
+            llOption = itemView.findViewById(R.id.month_12);
             tvContent = itemView.findViewById(R.id.text_12);
-            price12 = itemView.findViewById(R.id.price_12);
+            tvPrice = itemView.findViewById(R.id.price_12);
             // Set once per holder. The position is read at click time, so it stays correct after
             // the holder is rebound to another row.
             itemView.setOnClickListener(new View.OnClickListener() {

@@ -62,14 +62,14 @@ public class WalletPayAdapter extends RecyclerView.Adapter<WalletPayAdapter.MyVi
 
         if (list != null) {
             holder.tvContent.setText(list.get(position).getCoinNum());
-            holder.price_12.setText("￥" + list.get(position).getReMoney());
+            holder.tvPrice.setText("￥" + list.get(position).getReMoney());
 
 
             if (defItem != -1) {
                 if (defItem == position) {
-                    holder.tv.setBackgroundResource(R.drawable.bg_pay_20);
+                    holder.llOption.setBackgroundResource(R.drawable.bg_pay_20);
                 } else {
-                    holder.tv.setBackgroundResource(R.drawable.bg_black_20);
+                    holder.llOption.setBackgroundResource(R.drawable.bg_black_20);
                 }
             }
 
@@ -84,16 +84,16 @@ public class WalletPayAdapter extends RecyclerView.Adapter<WalletPayAdapter.MyVi
     }
 
     class MyViewHolder extends RecyclerView.ViewHolder {
-        LinearLayout tv;
+        LinearLayout llOption;
         TextView tvContent;
-        TextView price_12;
+        TextView tvPrice;
 
 
         public MyViewHolder(View itemView) {
             super(itemView);
-            tv = itemView.findViewById(R.id.month_12);
+            llOption = itemView.findViewById(R.id.month_12);
             tvContent = itemView.findViewById(R.id.text_12);
-            price_12 = itemView.findViewById(R.id.price_12);
+            tvPrice = itemView.findViewById(R.id.price_12);
 
             itemView.setOnClickListener(new View.OnClickListener() {
                 @Override
