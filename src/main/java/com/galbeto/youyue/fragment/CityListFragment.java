@@ -21,20 +21,20 @@ import java.util.Map;
  * wheel and each province's city names for the right wheel.
  */
 public class CityListFragment extends ProvinceFragmentTwo {
-    private ArrayList<String> tempList = new ArrayList<String>();;
+    private ArrayList<String> tempList = new ArrayList<String>();
 
 
     private Context context;
 
-    String[][] f1c;
+    String[][] provinceCities;
     private List<CityBean.ResultBean.ListBeanBean> provinceBeans;
 
     private Map<String, ArrayList<String>> provinceCityMap = new HashMap<String, ArrayList<String>>();
     private Map<String, ArrayList<String>> cityIndexMap = new HashMap<String, ArrayList<String>>();
-    String[] f2a = new String[0];
-    private List<String> cc = new ArrayList<>();
+    String[] provinces = new String[0];
+    private List<String> provinceNames = new ArrayList<>();
     private String pickedCity;
-    private ArrayList<ArrayList<String>> cientt = new ArrayList<>();
+    private ArrayList<ArrayList<String>> cityLists = new ArrayList<>();
     /**
      * The context is used only to open the asset file in setupLists.
      */
@@ -78,8 +78,8 @@ public class CityListFragment extends ProvinceFragmentTwo {
         cityIndexMap.clear();
         tempList.clear();
         provinceCityMap.clear();
-        cc.clear();
-        cientt.clear();
+        provinceNames.clear();
+        cityLists.clear();
         try {
             String city = readStream(context.getAssets().open("city_two.json"));
 
@@ -90,23 +90,22 @@ public class CityListFragment extends ProvinceFragmentTwo {
 
             LogUtils.log("选择城市==============", provinceBeans.toString()+"=============选择城市");
             if (bean != null) {
-                List<CityBean.ResultBean.ListBeanBean> achievementBeans = bean.getResult()
+                List<CityBean.ResultBean.ListBeanBean> provinceItems = bean.getResult()
                         .getListBean();
 
 
-                // cc and cientt grow together, one entry per province, so index i in both refers
-                // to the same province.
-                for (int i=0;i<achievementBeans.size();i++){
+                // provinceNames and cityLists grow together, one entry per province, so index i in
+                // both refers to the same province.
+                for (int i=0;i<provinceItems.size();i++){
 
-                    cc.add(achievementBeans.get(i).getProvinceName());
+                    provinceNames.add(provinceItems.get(i).getProvinceName());
 
                     ArrayList<String> list = new ArrayList<String>();
-                    for (int a = 0;a<achievementBeans.get(i).getCities().size();a++){
+                    for (int a = 0;a<provinceItems.get(i).getCities().size();a++){
                         //把城市名称加到arraylist
-                        String s = achievementBeans.get(i).getCities().get(a).getCityName();
-                        list.add(s);
+                        list.add(provinceItems.get(i).getCities().get(a).getCityName());
                     }
-                    cientt.add(list);
+                    cityLists.add(list);
                 }
 
             }
@@ -114,25 +113,24 @@ public class CityListFragment extends ProvinceFragmentTwo {
             e.printStackTrace();
         }
 
-        ArrayList<String> f1List1 = new ArrayList<String>();
-        for (String ss : cc) {
-            f1List1.add(ss);
+        ArrayList<String> provinceList = new ArrayList<String>();
+        for (String name : provinceNames) {
+            provinceList.add(name);
         }
 
-        // f2a and f1c share indices: f1c[i] holds the cities of province f2a[i]. For example, two
-        // provinces with 3 and 5 cities give f2a of length 2, f1c[0] of length 3 and f1c[1] of
-        // length 5.
-        f2a = f1List1.toArray(new String[f1List1.size()]);
+        // provinces and provinceCities share indices: provinceCities[i] holds the cities of
+        // province provinces[i]. For example, two provinces with 3 and 5 cities give provinces of
+        // length 2, provinceCities[0] of length 3 and provinceCities[1] of length 5.
+        provinces = provinceList.toArray(new String[provinceList.size()]);
 
-        f1c=new String[f1List1.size()][];
+        provinceCities=new String[provinceList.size()][];
 
-        // This loop relies on cientt having at least as many entries as cc. The loop above adds
-        // one entry to each per province.
-        for (int i=0 ;i<f1List1.size();i++){
-            ArrayList<String> arrayList= cientt.get(i);
-            String[] c=arrayList.toArray(new String[arrayList.size()]);
+        // This loop relies on cityLists having at least as many entries as provinceNames. The loop
+        // above adds one entry to each per province.
+        for (int i=0 ;i<provinceList.size();i++){
+            ArrayList<String> arrayList= cityLists.get(i);
 
-            f1c[i]=c;
+            provinceCities[i]=arrayList.toArray(new String[arrayList.size()]);
         }
 
     }
@@ -142,7 +140,7 @@ public class CityListFragment extends ProvinceFragmentTwo {
      */
     @Override
     protected String[] getLeftItems() {
-        return f2a;
+        return provinces;
     }
 
     /**
@@ -150,7 +148,7 @@ public class CityListFragment extends ProvinceFragmentTwo {
      */
     @Override
     protected String[][] getAllItems() {
-        return f1c;
+        return provinceCities;
     }
 
 
