@@ -30,7 +30,6 @@ import butterknife.BindView;
 import butterknife.OnClick;
 
 import com.bumptech.glide.Glide;
-import com.bumptech.glide.RequestBuilder;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.listener.OnItemClickListener;
 import com.chad.library.adapter.base.listener.OnItemDragListener;
@@ -467,7 +466,7 @@ public class MainMyFragment extends BaseFragment2 {
                     } else {
                         sexAge.setText(String.format("♀%s", "\t\t" + bean.getData().getAge() + "岁"));
                     }
-                    ((RequestBuilder) Glide.with(getContext()).load(Constants.BASE_URL + bean.getData().getPicture()).error(R.drawable.broken_picture)).into(userIcon);
+                    Glide.with(getContext()).load(Constants.BASE_URL + bean.getData().getPicture()).error(R.drawable.broken_picture).into(userIcon);
                     state.setText(bean.getData().getLoginCity());
                     attentionNum.setText(bean.getData().getILike());
                     fensiNum.setText(bean.getData().getISawIt());

@@ -301,7 +301,7 @@ public class MainSquareFragment extends BaseFragment2  implements View.OnClickLi
                     if ("1".equals(SpUtils.getString(getActivity(), "userMemberType", ""))) {
                         showPublishMenu(ivDongtai);
                     } else {
-                        ToastUtil2.showToast((Context) getActivity(), "需开通VIP才能发布动态");
+                        ToastUtil2.showToast(getActivity(), "需开通VIP才能发布动态");
                     }
                 }
                 break;
@@ -433,7 +433,7 @@ public class MainSquareFragment extends BaseFragment2  implements View.OnClickLi
                             // On a non-success code the page is not advanced, the current list
                             // stays as is and load-more is marked failed.
                             adapter.getLoadMoreModule().loadMoreFail();
-                            ToastUtil2.showToast((Context) getActivity(), result.getMsg());
+                            ToastUtil2.showToast(getActivity(), result.getMsg());
                         }
                     }
 
@@ -443,7 +443,7 @@ public class MainSquareFragment extends BaseFragment2  implements View.OnClickLi
                         dismissLoading();
                         stopRefresh();
                         adapter.getLoadMoreModule().loadMoreFail();
-                        ToastUtil2.showToast((Context) getActivity(), "网络异常，请稍后重试");
+                        ToastUtil2.showToast(getActivity(), "网络异常，请稍后重试");
                     }
 
                     @Override
@@ -537,14 +537,14 @@ public class MainSquareFragment extends BaseFragment2  implements View.OnClickLi
                                 }
                             });
                         } else {
-                            ToastUtil2.showToast((Context) getActivity(), bannerBean.getMsg());
+                            ToastUtil2.showToast(getActivity(), bannerBean.getMsg());
                         }
                     }
 
                     @Override
                     public void onError(Throwable e) {
                         dismissLoading();
-                        ToastUtil2.showToast((Context) getActivity(), "网络异常，请稍后重试");
+                        ToastUtil2.showToast(getActivity(), "网络异常，请稍后重试");
                     }
 
                     @Override
@@ -592,7 +592,7 @@ public class MainSquareFragment extends BaseFragment2  implements View.OnClickLi
                                 authenticated = false;
                             }
                         } else {
-                            ToastUtil2.showToast((Context) getActivity(), loginBean.getMsg());
+                            ToastUtil2.showToast(getActivity(), loginBean.getMsg());
                         }
                     }
 
@@ -604,7 +604,7 @@ public class MainSquareFragment extends BaseFragment2  implements View.OnClickLi
                     @Override
                     public void onError(Throwable t) {
                         dismissLoading();
-                        ToastUtil2.showToast((Context) getActivity(), "网络异常，请稍后重试");
+                        ToastUtil2.showToast(getActivity(), "网络异常，请稍后重试");
                     }
                 });
     }

@@ -22,7 +22,6 @@ import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 import butterknife.BindView;
 
-import com.bumptech.glide.RequestBuilder;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.listener.OnItemClickListener;
 import com.chad.library.adapter.base.listener.OnLoadMoreListener;
@@ -435,7 +434,7 @@ public class GoddessFragment extends BaseFragment2 {
         // 模糊处理头像
         com.bumptech.glide.request.RequestOptions glideOptions = com.bumptech.glide.request.RequestOptions.bitmapTransform(new BlurTransformations(getContext(), 14, 5));
 
-        ((RequestBuilder) com.bumptech.glide.Glide.with(getContext()).load(Constants.IMAGE_BASE_URL + resultPic).apply(glideOptions).placeholder(R.drawable.touxiang)).into(headerView);
+        com.bumptech.glide.Glide.with(getContext()).load(Constants.IMAGE_BASE_URL + resultPic).apply(glideOptions).placeholder(R.drawable.touxiang).into(headerView);
 
         tvDelete.setOnClickListener(new View.OnClickListener() {
             @Override

@@ -245,7 +245,7 @@ public class NearFragment extends BaseFragment2 {
 
                     @Override
                     public void onError(Throwable throwable) {
-                        ToastUtil2.showToast((Context) getActivity(), "网络异常，请稍后重试");
+                        ToastUtil2.showToast(getActivity(), "网络异常，请稍后重试");
                     }
 
                     @Override
@@ -384,7 +384,7 @@ public class NearFragment extends BaseFragment2 {
                         // retry asks for the same page; a pull-to-refresh starts over from page 1.
                         stopRefresh();
                         nearAdapter.getLoadMoreModule().loadMoreFail();
-                        ToastUtil2.showToast((Context) getActivity(), "网络异常，请稍后重试");
+                        ToastUtil2.showToast(getActivity(), "网络异常，请稍后重试");
                     }
 
                     @Override
@@ -574,7 +574,7 @@ public class NearFragment extends BaseFragment2 {
                     @Override
                     public void onError(Throwable throwable) {
                         dismissLoading();
-                        ToastUtil2.showToast((Context) getActivity(), "网络异常，请稍后重试");
+                        ToastUtil2.showToast(getActivity(), "网络异常，请稍后重试");
                     }
 
                     @Override

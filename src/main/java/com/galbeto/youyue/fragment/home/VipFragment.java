@@ -268,7 +268,7 @@ public class VipFragment extends BaseFragment2 {
                         dismissLoading();
                         stopRefresh();
                         adapter.getLoadMoreModule().loadMoreFail();
-                        ToastUtil2.showToast((Context) getActivity(),"网络异常，请稍后重试");
+                        ToastUtil2.showToast(getActivity(),"网络异常，请稍后重试");
                     }
 
                     @Override
@@ -329,7 +329,7 @@ public class VipFragment extends BaseFragment2 {
                     @Override
                     public void onError(Throwable e) {
                         dismissLoading();
-                        ToastUtil2.showToast((Context) getActivity(),"网络异常，请稍后重试");
+                        ToastUtil2.showToast(getActivity(),"网络异常，请稍后重试");
                     }
                 });
     }
