@@ -4,7 +4,6 @@ import android.app.Dialog;
 import android.content.Context;
 import android.content.Intent;
 import android.text.TextUtils;
-import android.util.DisplayMetrics;
 import android.view.Display;
 import android.view.Gravity;
 import android.view.LayoutInflater;
@@ -155,8 +154,6 @@ public class MainSquareFragment extends BaseFragment2  implements View.OnClickLi
     @Override
     public void initData() {
         super.initData();
-        DisplayMetrics dm = new DisplayMetrics();
-        int w = dm.widthPixels;
         mRecyclerView.setLayoutManager(new LinearLayoutManager(getActivity()));
         adapter = new SquareAdapter(R.layout.square_item);
         adapter.setAnimationEnable(false);
@@ -182,9 +179,9 @@ public class MainSquareFragment extends BaseFragment2  implements View.OnClickLi
             @Override
             public void onItemClick(@NonNull BaseQuickAdapter<?, ?> adapter, @NonNull View view, int position) {
                 if (ClickUtils.shouldThrottle(view.getId())) return;
-                DynamicsBean discoveryDynamicDataBeans = (DynamicsBean) adapter.getData().get(position);
+                DynamicsBean dynamicsBean = (DynamicsBean) adapter.getData().get(position);
                 Intent intent = new Intent(getContext(), TraceInfoActivity.class);
-                intent.putExtra("dataBean", discoveryDynamicDataBeans);
+                intent.putExtra("dataBean", dynamicsBean);
                 getActivity().startActivity(intent);
             }
         });
@@ -459,15 +456,15 @@ public class MainSquareFragment extends BaseFragment2  implements View.OnClickLi
         // The dialog is top-anchored. Its child views are looked up on the dialog, not the
         // fragment view, because they live in dialog_guangchang.
         filterDialog = new UtilDialog(getActivity(),  R.layout.dialog_guangchang, Gravity.TOP);
-        ImageView closefilter = filterDialog.findViewById(R.id.close_filter);
-        TextView conFig = filterDialog.findViewById(R.id.config);
+        ImageView closeFilter = filterDialog.findViewById(R.id.close_filter);
+        TextView config = filterDialog.findViewById(R.id.config);
         cityAll = filterDialog.findViewById(R.id.city_all);
         cityContext = filterDialog.findViewById(R.id.city_context);
         sexAll = filterDialog.findViewById(R.id.sex_all);
         sexMan = filterDialog.findViewById(R.id.sex_man);
         sexWoman = filterDialog.findViewById(R.id.sex_woman);
-        closefilter.setOnClickListener(this);
-        conFig.setOnClickListener(this);
+        closeFilter.setOnClickListener(this);
+        config.setOnClickListener(this);
         cityAll.setOnClickListener(this);
         cityContext.setOnClickListener(this);
         sexAll.setOnClickListener(this);
@@ -562,16 +559,16 @@ public class MainSquareFragment extends BaseFragment2  implements View.OnClickLi
     public void loadUserInfo() {
         // Looks up the profile by stored userPhone. The only result used is authenticated, from
         // isAuthStatus "1". On a failure code or error it keeps its previous value.
-        org.json.JSONObject params1 = new JSONObject();
+        org.json.JSONObject params = new JSONObject();
         try {
-            params1.put("loginNo", SpUtils.getString(getContext(), "userPhone", ""));
+            params.put("loginNo", SpUtils.getString(getContext(), "userPhone", ""));
         } catch (org.json.JSONException e) {
             e.printStackTrace();
         }
-        LogUtils.debug("个人资料=====", params1.toString());
-        RequestBody requestBody1 = RequestBody.create(okhttp3.MediaType.parse("application/json"), params1.toString());
+        LogUtils.debug("个人资料=====", params.toString());
+        RequestBody requestBody = RequestBody.create(okhttp3.MediaType.parse("application/json"), params.toString());
         ApiClient.getBackEndService()
-                .loginByUserId(requestBody1)
+                .loginByUserId(requestBody)
                 .subscribeOn(io.reactivex.schedulers.Schedulers.io())
                 .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                 .subscribe(new io.reactivex.Observer<LoginBean>() {
@@ -651,16 +648,16 @@ public class MainSquareFragment extends BaseFragment2  implements View.OnClickLi
      * city_context is highlighted only when the value equals the stored "city". Anything else,
      * including "", highlights city_all.
      */
-    private void updateCityFilter(String cityAlls) {
-        LogUtils.debug("cityContext=========", cityAlls);
-        if (cityAlls.equals(SpUtils.getString(getActivity(), "city", ""))) {
+    private void updateCityFilter(String city) {
+        LogUtils.debug("cityContext=========", city);
+        if (city.equals(SpUtils.getString(getActivity(), "city", ""))) {
             cityContext.setBackground(getResources().getDrawable(R.drawable.bg_circle_purple_20));
             cityAll.setBackground(getResources().getDrawable(R.drawable.bg_gray_20));
         } else {
             cityContext.setBackground(getResources().getDrawable(R.drawable.bg_gray_20));
             cityAll.setBackground(getResources().getDrawable(R.drawable.bg_circle_purple_20));
         }
-        this.cityFilter = cityAlls;
+        this.cityFilter = city;
     }
 
     /**
@@ -674,10 +671,10 @@ public class MainSquareFragment extends BaseFragment2  implements View.OnClickLi
                 .atView(ivDongtai)
                 .asAttachList(new String[]{"节目主题", "发布动态"}, null, 10, 10, new OnSelectListener() {
                     @Override
-                    public void onSelect(int position, String xq) {
-                        if ("节目主题".equals(xq)) {
+                    public void onSelect(int position, String text) {
+                        if ("节目主题".equals(text)) {
                             startActivity(new Intent(getActivity(), ShowThemeActivity.class));
-                        } else if ("发布动态".equals(xq)) {
+                        } else if ("发布动态".equals(text)) {
                             startActivity(new Intent(getActivity(), TracePublicActivity.class));
                         }
                     }
