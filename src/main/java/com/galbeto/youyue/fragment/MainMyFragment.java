@@ -67,6 +67,7 @@ import com.galbeto.youyue.net.api.ApiClient;
 import com.galbeto.youyue.widgets.MyGridView;
 import com.galbeto.youyue.widgets.RoundImageView;
 import com.galbeto.youyue.widgets.dialog.MyDialog;
+import com.tencent.imsdk.v2.V2TIMConversation;
 import com.tencent.qcloud.tim.uikit.modules.chat.base.ChatInfo;
 
 import io.reactivex.Observer;
@@ -152,8 +153,7 @@ public class MainMyFragment extends BaseFragment2 {
 
     @Override
     public View initView() {
-        View view = View.inflate(getActivity(), R.layout.fragment_main_my, null);
-        return view;
+        return View.inflate(getActivity(), R.layout.fragment_main_my, null);
     }
 
     /**
@@ -178,18 +178,18 @@ public class MainMyFragment extends BaseFragment2 {
         @Override
         public void onItemDragStart(RecyclerView.ViewHolder viewHolder, int pos) {
             BaseViewHolder holder = ((BaseViewHolder)viewHolder);
-            int startColor  = Color.rgb(245, 245, 245);;
+            int startColor  = Color.rgb(245, 245, 245);
             int endColor = Color.WHITE;
             if (Build.VERSION.SDK_INT >= 21){
-                ValueAnimator v  = ValueAnimator.ofArgb(endColor, startColor);
-                v.addUpdateListener(new ValueAnimator.AnimatorUpdateListener() {
+                ValueAnimator animator  = ValueAnimator.ofArgb(endColor, startColor);
+                animator.addUpdateListener(new ValueAnimator.AnimatorUpdateListener() {
                     @Override
                     public void onAnimationUpdate(ValueAnimator animation) {
                         holder.itemView.setBackgroundColor((Integer)animation.getAnimatedValue());
                     }
                 });
-                v.setDuration(300);
-                v.start();
+                animator.setDuration(300);
+                animator.start();
             }
 
         }
@@ -198,19 +198,19 @@ public class MainMyFragment extends BaseFragment2 {
         public void onItemDragEnd(RecyclerView.ViewHolder viewHolder, int pos) {
             viewHolder.getAdapterPosition();
             BaseViewHolder holder = ((BaseViewHolder)viewHolder);
-            int startColor  = Color.rgb(245, 245, 245);;
+            int startColor  = Color.rgb(245, 245, 245);
             int endColor = Color.WHITE;
             if (Build.VERSION.SDK_INT >= 21){
                 // Reverse fade, from grey back to white over 300 ms, when the item is dropped.
-                ValueAnimator v  = ValueAnimator.ofArgb(startColor, endColor);
-                v.addUpdateListener(new ValueAnimator.AnimatorUpdateListener() {
+                ValueAnimator animator  = ValueAnimator.ofArgb(startColor, endColor);
+                animator.addUpdateListener(new ValueAnimator.AnimatorUpdateListener() {
                     @Override
                     public void onAnimationUpdate(ValueAnimator animation) {
                         holder.itemView.setBackgroundColor((Integer)animation.getAnimatedValue());
                     }
                 });
-                v.setDuration(300);
-                v.start();
+                animator.setDuration(300);
+                animator.start();
             }
 
             // Re-reads the adapter after a drop so the URL and id lists follow the new order. This
@@ -342,14 +342,14 @@ public class MainMyFragment extends BaseFragment2 {
                 break;
             case R.id.ll_service:
                 //联系客服
-                ChatInfo chatInfo2 = new ChatInfo();
-                chatInfo2.setType(1);
-                chatInfo2.setId("customer_service");
-                chatInfo2.setChatName("茶颜客服");
-                Intent intent2 = new Intent(getActivity(), ChatActivity.class);
-                intent2.putExtra("chatInfo", chatInfo2);
-                intent2.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-                startActivity(intent2);
+                ChatInfo chatInfo = new ChatInfo();
+                chatInfo.setType(V2TIMConversation.V2TIM_C2C);
+                chatInfo.setId("customer_service");
+                chatInfo.setChatName("茶颜客服");
+                Intent serviceIntent = new Intent(getActivity(), ChatActivity.class);
+                serviceIntent.putExtra("chatInfo", chatInfo);
+                serviceIntent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+                startActivity(serviceIntent);
                 break;
             case R.id.ll_yaoqing:
                 //去邀请
@@ -678,23 +678,23 @@ public class MainMyFragment extends BaseFragment2 {
             return;
         }
 
-        File appDir = new File(storePath + File.separator + qrCodeFileName);
+        File qrFile = new File(storePath + File.separator + qrCodeFileName);
         // A directory that already has this name cannot be written as a file, so the save is
         // reported as failed.
-        if (appDir.isDirectory()) {
+        if (qrFile.isDirectory()) {
             ToastUtil2.showToast(getContext(), "二维码保存失败");
             return;
         }
 
         try {
-            FileOutputStream outputStream = new FileOutputStream(appDir);
+            FileOutputStream outputStream = new FileOutputStream(qrFile);
             BitmapDrawable bd = (BitmapDrawable) drawable;
             Bitmap bitmap = bd.getBitmap();
             bitmap.compress(Bitmap.CompressFormat.JPEG, 100, outputStream);
             outputStream.flush();
             outputStream.close();
 
-            Uri uri = Uri.fromFile(appDir);
+            Uri uri = Uri.fromFile(qrFile);
             // Asks the media scanner to index the new file so it shows up in the gallery.
             Intent intent = new Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE, uri);
             getContext().sendBroadcast(intent);
