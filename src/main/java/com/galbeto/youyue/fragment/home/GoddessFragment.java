@@ -215,7 +215,7 @@ public class GoddessFragment extends BaseFragment2 {
     /**
      * 加载最新推荐列表
      */
-    private void loadRecommendList(String tOrder) {
+    private void loadRecommendList(String order) {
         // latitude, longitude, userSex and userMemberType are stored as numeric strings. An empty
         // one throws NumberFormatException, caught below; the request then goes with the keys put
         // before it.
@@ -232,10 +232,10 @@ public class GoddessFragment extends BaseFragment2 {
             jsonObject.put("type", 2);
             // An empty order is sent as the number 0; any other order is sent as the label string
             // unchanged.
-            if (TextUtils.isEmpty(tOrder)) {
+            if (TextUtils.isEmpty(order)) {
                 jsonObject.put("typeOrder", 0);
             } else {
-                jsonObject.put("typeOrder", tOrder);
+                jsonObject.put("typeOrder", order);
             }
             jsonObject.put("city", "");
         } catch (JSONException | NumberFormatException e) {
@@ -344,7 +344,7 @@ public class GoddessFragment extends BaseFragment2 {
     /**
      * 刷新数据
      */
-    private void refreshList(String slOrder) {
+    private void refreshList(String order) {
         // Load-more is switched off while the page is reset so it cannot fire mid-refresh. A
         // success reply switches it back on.
         vipAdapter.getLoadMoreModule().setEnableLoadMore(false);
@@ -352,7 +352,7 @@ public class GoddessFragment extends BaseFragment2 {
             listRequest.dispose();
         }
         pageState.resetPage();
-        loadRecommendList(slOrder);
+        loadRecommendList(order);
     }
 
 
@@ -423,12 +423,12 @@ public class GoddessFragment extends BaseFragment2 {
     public void showVipDialog(String resultPic) {
         display = ((WindowManager) getContext().getSystemService(Context.WINDOW_SERVICE)).getDefaultDisplay();
         LayoutInflater inflater = LayoutInflater.from(getContext());
-        View v = inflater.inflate(R.layout.dialog_certification_pop, null);
-        LinearLayout layout = (LinearLayout) v.findViewById(R.id.lLayout_bg);
-        RoundImageView headerView = (RoundImageView) v.findViewById(R.id.RoundImageView);
-        TextView mTextView = (TextView) v.findViewById(R.id.tv_name);
-        TextView title = (TextView) v.findViewById(R.id.me_code);
-        ImageView tvDelete = (ImageView) v.findViewById(R.id.tv_delete);
+        View view = inflater.inflate(R.layout.dialog_certification_pop, null);
+        LinearLayout layout = (LinearLayout) view.findViewById(R.id.lLayout_bg);
+        RoundImageView headerView = (RoundImageView) view.findViewById(R.id.RoundImageView);
+        TextView mTextView = (TextView) view.findViewById(R.id.tv_name);
+        TextView tvAction = (TextView) view.findViewById(R.id.me_code);
+        ImageView tvDelete = (ImageView) view.findViewById(R.id.tv_delete);
         mTextView.setText("会员可免费查看VIP");
 
         // 模糊处理头像
@@ -444,7 +444,7 @@ public class GoddessFragment extends BaseFragment2 {
                 }
             }
         });
-        title.setOnClickListener(new View.OnClickListener() {
+        tvAction.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 if (dialog != null) {
@@ -457,7 +457,7 @@ public class GoddessFragment extends BaseFragment2 {
         });
         // 定义Dialog布局和参数
         dialog = new Dialog(getContext(), R.style.AlertDialogStyle);
-        dialog.setContentView(v);
+        dialog.setContentView(view);
         // 调整dialog背景大小
         layout.setLayoutParams(new FrameLayout.LayoutParams((int) (display.getWidth() * 0.85), LinearLayout.LayoutParams.WRAP_CONTENT));
         dialog.show();

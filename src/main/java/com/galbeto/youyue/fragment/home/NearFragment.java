@@ -205,10 +205,10 @@ public class NearFragment extends BaseFragment2 {
             obj.put("id", SpUtils.get(getActivity(), "userId", ""));
             obj.put("lat", Double.parseDouble(SpUtils.get(getActivity(), "latitude", "")));
             obj.put("lng", Double.parseDouble(SpUtils.get(getActivity(), "longitude", "")));
-        } catch (JSONException | NumberFormatException e1) {
+        } catch (JSONException | NumberFormatException e) {
             // An empty stored sex or location is not parsed; the request goes with the keys put
             // before it.
-            e1.printStackTrace();
+            e.printStackTrace();
         }
         RequestBody requestBody = RequestBody.create(MediaType.parse("application/json"), obj.toString());
         LogUtils.d("一键打招呼======", obj.toString());
@@ -223,11 +223,11 @@ public class NearFragment extends BaseFragment2 {
                     }
 
                     @Override
-                    public void onNext(BaseBean<List<HomeBean>> x) {
-                        LogUtils.d("一键打招呼=========", x.toString());
-                        if ("10000".equals(x.getCode())) {
-                            if(x.getData() != null && !x.getData().isEmpty()) {
-                                List<HomeBean> data = x.getData();
+                    public void onNext(BaseBean<List<HomeBean>> result) {
+                        LogUtils.d("一键打招呼=========", result.toString());
+                        if ("10000".equals(result.getCode())) {
+                            if(result.getData() != null && !result.getData().isEmpty()) {
+                                List<HomeBean> data = result.getData();
                                 // The recommend dialog appears at most once per calendar day. It
                                 // shows when "NearTime" is unset or belongs to another day.
                                 // Long.valueOf throws if the stored value is not numeric.
@@ -300,31 +300,31 @@ public class NearFragment extends BaseFragment2 {
                     }
 
                     @Override
-                    public void onNext(BaseBean<List<HomeBean>> x) {
+                    public void onNext(BaseBean<List<HomeBean>> result) {
                         dismissLoading();
                         stopRefresh();
-                        LogUtils.d("附近界面=========", x.toString());
-                        if (x.getCode().equals("10000")) {
-                            totalCount = x.getSumCount();
+                        LogUtils.d("附近界面=========", result.toString());
+                        if (result.getCode().equals("10000")) {
+                            totalCount = result.getSumCount();
                             LogUtils.d("附近界面=========TOTAL_COUNTER", totalCount + "");
                             // Load-more is turned back on for every success code, including an
                             // empty page.
                             nearAdapter.getLoadMoreModule().setEnableLoadMore(true);
-                            if (x.getData() != null) {
+                            if (result.getData() != null) {
                                 mRecyclerView.setVisibility(View.VISIBLE);
                                 noData.setVisibility(View.GONE);
-                                if (x.getData().size() > 0 && x.getData() != null) {
+                                if (result.getData().size() > 0 && result.getData() != null) {
                                     // The preview keeps at most the first 5 items of the latest
                                     // non-empty page. A page of 20 gives 5 and a page of 3 gives
                                     // 3.
                                     previewList.clear();
-                                    if (x.getData().size() > 5) {
+                                    if (result.getData().size() > 5) {
                                         for (int i = 0; i < 5; i++) {
-                                            previewList.add(x.getData().get(i));
+                                            previewList.add(result.getData().get(i));
                                         }
                                     } else {
-                                        for (int i = 0; i < x.getData().size(); i++) {
-                                            previewList.add(x.getData().get(i));
+                                        for (int i = 0; i < result.getData().size(); i++) {
+                                            previewList.add(result.getData().get(i));
                                         }
                                     }
 
@@ -334,16 +334,16 @@ public class NearFragment extends BaseFragment2 {
                                     noData.setVisibility(View.GONE);
                                     // Page 1 replaces the list and later pages append to it.
                                     if (pageCounter.isFirstPage()) {
-                                        nearAdapter.setList(x.getData());
+                                        nearAdapter.setList(result.getData());
                                     } else {
-                                        nearAdapter.addData(x.getData());
+                                        nearAdapter.addData(result.getData());
                                     }
 
                                     // Fewer than 10 items ends paging, while 10 or more leaves it
                                     // open even though the request asks for 20 per page. For
                                     // example, a page of 20 or of 12 allows another load, and a
                                     // page of 7 stops.
-                                    if(x.getData().size() < 10){
+                                    if(result.getData().size() < 10){
                                         nearAdapter.getLoadMoreModule().loadMoreEnd();
                                     }else{
                                         nearAdapter.getLoadMoreModule().loadMoreComplete();
@@ -366,11 +366,11 @@ public class NearFragment extends BaseFragment2 {
                                 noData.setVisibility(View.VISIBLE);
                             }
 
-                        }else if(x.getCode().equals("10200")){
+                        }else if(result.getCode().equals("10200")){
                             DialogUtils.requestToken(getActivity());
-                        }else if(x.getCode().equals("10201")){
+                        }else if(result.getCode().equals("10201")){
                             DialogUtils.requestToken(getActivity());
-                        } else if(x.getCode().equals("10202")){
+                        } else if(result.getCode().equals("10202")){
                             DialogUtils.requestToken(getActivity());
                         } else {
                             nearAdapter.getLoadMoreModule().loadMoreFail();
@@ -455,7 +455,7 @@ public class NearFragment extends BaseFragment2 {
         LinearLayout linearLayout = (LinearLayout) view.findViewById(R.id.lLayout_bg);
         RecyclerView rlList = (RecyclerView) view.findViewById(R.id.rl_list);
         ImageView tvDelete = (ImageView) view.findViewById(R.id.tv_delete);
-        TextView cionatilu = (TextView) view.findViewById(R.id.me_code);
+        TextView tvAction = (TextView) view.findViewById(R.id.me_code);
         rlList.setLayoutManager(new GridLayoutManager(getActivity(), 3));
         recommendAdapter = new RecommendTwoAdapter(R.layout.recommend_item, data);
         recommendAdapter.setAnimationWithDefault(BaseQuickAdapter.AnimationType.AlphaIn);
@@ -468,7 +468,7 @@ public class NearFragment extends BaseFragment2 {
                 }
             }
         });
-        cionatilu.setOnClickListener(new View.OnClickListener() {
+        tvAction.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 if (dialog != null) {
@@ -495,13 +495,13 @@ public class NearFragment extends BaseFragment2 {
         View view = LayoutInflater.from(getActivity()).inflate(R.layout.dialog_pop, null);
         LinearLayout linearLayout = (LinearLayout) view.findViewById(R.id.lLayout_bg);
         ImageView tvDelete = (ImageView) view.findViewById(R.id.tv_delete);
-        TextView cionatilu = (TextView) view.findViewById(R.id.me_code);
+        TextView tvAction = (TextView) view.findViewById(R.id.me_code);
         //Add name and tips
         TextView tvTitle = (TextView) view.findViewById(R.id.tv_title);
         TextView tvName = (TextView) view.findViewById(R.id.tv_name);
         tvTitle.setText("温馨提示");
         tvName.setText("开通真人认证可以免费私聊");
-        cionatilu.setText("确定");
+        tvAction.setText("确定");
 
         tvDelete.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -512,7 +512,7 @@ public class NearFragment extends BaseFragment2 {
                 showRecommendDialog(data, city);
             }
         });
-        cionatilu.setOnClickListener(new View.OnClickListener() {
+        tvAction.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 if (dialog != null) {
@@ -558,16 +558,16 @@ public class NearFragment extends BaseFragment2 {
                     }
 
                     @Override
-                    public void onNext(HomeUserInfoBean x) {
+                    public void onNext(HomeUserInfoBean result) {
                         dismissLoading();
-                        LogUtils.d("个人资料=========",x.toString());
-                        if ("10000".equals(x.getCode())) {
+                        LogUtils.d("个人资料=========",result.toString());
+                        if ("10000".equals(result.getCode())) {
                             Intent intent = new Intent(getActivity(),HomeUserInfoActivity.class);
                             intent.putExtra("resultId",resultId);
                             intent.putExtra("resultLoginNo",resultLoginNo);
                             getActivity().startActivity(intent);
                         }else {
-                            showTips(R.drawable.tips_warning,x.getMsg());
+                            showTips(R.drawable.tips_warning,result.getMsg());
                         }
                     }
 
@@ -596,13 +596,13 @@ public class NearFragment extends BaseFragment2 {
         View view = LayoutInflater.from(getActivity()).inflate(R.layout.dialog_pop, null);
         LinearLayout linearLayout = (LinearLayout) view.findViewById(R.id.lLayout_bg);
         ImageView tvDelete = (ImageView) view.findViewById(R.id.tv_delete);
-        TextView cionatilu = (TextView) view.findViewById(R.id.me_code);
+        TextView tvAction = (TextView) view.findViewById(R.id.me_code);
         //Add name and tips
         TextView tvTitle = (TextView) view.findViewById(R.id.tv_title);
         TextView tvName = (TextView) view.findViewById(R.id.tv_name);
         tvTitle.setText("色情诈骗公告");
         tvName.setText("打击色情诈骗公告");
-        cionatilu.setText("查看详情");
+        tvAction.setText("查看详情");
 
         tvDelete.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -613,7 +613,7 @@ public class NearFragment extends BaseFragment2 {
                 showRecommendDialog(data, city);
             }
         });
-        cionatilu.setOnClickListener(new View.OnClickListener() {
+        tvAction.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 if (dialog != null) {

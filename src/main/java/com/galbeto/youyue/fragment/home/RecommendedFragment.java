@@ -205,20 +205,20 @@ public class RecommendedFragment extends BaseFragment2 {
      * Load-more is turned off before page 1 is requested, so a scroll cannot start a second page
      * mid-refresh. It is turned back on only when the response code is 10000.
      */
-    private void refreshData(String typeOrder1) {
+    private void refreshData(String order) {
         adapter.getLoadMoreModule().setEnableLoadMore(false);
         if (listRequest != null) {
             listRequest.dispose();
         }
         pageCounter.resetPage();
-        loadRecommendList(typeOrder1);
+        loadRecommendList(order);
     }
 
     /**
      * pageCounter.page is read when the call is built. Calling again before a response arrives
      * requests the same page.
      */
-    private void loadRecommendList(String typeOrder1) {
+    private void loadRecommendList(String order) {
 
         JSONObject jsonObject = new JSONObject();
         try {
@@ -233,10 +233,10 @@ public class RecommendedFragment extends BaseFragment2 {
             jsonObject.put("type", 3);
             // typeOrder is a number when empty and the label string otherwise, so the JSON type of
             // this field varies.
-            if (TextUtils.isEmpty(typeOrder1)) {
+            if (TextUtils.isEmpty(order)) {
                 jsonObject.put("typeOrder", 0);
             } else {
-                jsonObject.put("typeOrder", typeOrder1);
+                jsonObject.put("typeOrder", order);
             }
             jsonObject.put("city", "");
         } catch (JSONException | NumberFormatException e) {

@@ -312,10 +312,10 @@ public class VipFragment extends BaseFragment2 {
                         dismissLoading();
                         LogUtils.log("个人资料=========", message.toString());
                         if ("10000".equals(message.getCode())) {
-                            Intent homeUserInfoActivity = new Intent(getContext(), HomeUserInfoActivity.class);
-                            homeUserInfoActivity.putExtra("resultId", userId);
-                            homeUserInfoActivity.putExtra("resultLoginNo", loginNo);
-                            getContext().startActivity(homeUserInfoActivity);
+                            Intent intent = new Intent(getContext(), HomeUserInfoActivity.class);
+                            intent.putExtra("resultId", userId);
+                            intent.putExtra("resultLoginNo", loginNo);
+                            getContext().startActivity(intent);
                         } else {
                             showTips(R.drawable.tips_warning, message.getMsg());
                         }
@@ -339,19 +339,19 @@ public class VipFragment extends BaseFragment2 {
         WindowManager windowManager = (WindowManager) getContext().getSystemService(Context.WINDOW_SERVICE);
         display = windowManager.getDefaultDisplay();
         // view root view
-        View inflate = LayoutInflater.from(getContext()).inflate(R.layout.dialog_certification_pop, null);
+        View view = LayoutInflater.from(getContext()).inflate(R.layout.dialog_certification_pop, null);
 
-        LinearLayout lLayoutBg = (LinearLayout) inflate.findViewById(R.id.lLayout_bg);
-        RoundImageView tvCritLIst = (RoundImageView) inflate.findViewById(R.id.RoundImageView);
-        TextView tvFruit = (TextView) inflate.findViewById(R.id.tv_name);
-        TextView mMeCode = (TextView) inflate.findViewById(R.id.me_code);
-        ImageView tvSelect = (ImageView) inflate.findViewById(R.id.tv_delete);
-        tvFruit.setText("会员可免费查看VIP");
+        LinearLayout lLayoutBg = (LinearLayout) view.findViewById(R.id.lLayout_bg);
+        RoundImageView ivAvatar = (RoundImageView) view.findViewById(R.id.RoundImageView);
+        TextView tvName = (TextView) view.findViewById(R.id.tv_name);
+        TextView mMeCode = (TextView) view.findViewById(R.id.me_code);
+        ImageView tvDelete = (ImageView) view.findViewById(R.id.tv_delete);
+        tvName.setText("会员可免费查看VIP");
         RequestOptions options = RequestOptions.bitmapTransform(new BlurTransformations(getContext(),14,5));
 
         Glide.with(getContext())
-                .load(Constants.BASE_IMAGE_URL + mPictureUrl).apply(options).placeholder(R.drawable.touxiang).into(tvCritLIst);
-        tvSelect.setOnClickListener(new View.OnClickListener() {
+                .load(Constants.BASE_IMAGE_URL + mPictureUrl).apply(options).placeholder(R.drawable.touxiang).into(ivAvatar);
+        tvDelete.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 if (dialog != null) {
@@ -370,7 +370,7 @@ public class VipFragment extends BaseFragment2 {
         });
 
         dialog = new Dialog(getContext(), R.style.AlertDialogStyle);
-        dialog.setContentView(inflate);
+        dialog.setContentView(view);
         // 调整dialog背景大小
         lLayoutBg.setLayoutParams(new FrameLayout.LayoutParams((int) (display.getWidth() * 0.85), LinearLayout.LayoutParams.WRAP_CONTENT));
         dialog.show();
