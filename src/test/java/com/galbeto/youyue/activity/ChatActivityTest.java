@@ -100,7 +100,7 @@ public class ChatActivityTest {
             out.write(new byte[]{1, 2, 3, 4});
         }
         ChatFragment fragment = (ChatFragment) activity.getSupportFragmentManager().findFragmentById(R.id.chat_container);
-        fragment.sendMessage2(new MessageInfo(V2TIMManager.getMessageManager().createImageMessage(photo.getPath())));
+        fragment.sendChatMessage(new MessageInfo(V2TIMManager.getMessageManager().createImageMessage(photo.getPath())));
         TestApp.waitUntil(() -> records().size() == 2);
         String key = records().get(1).get("fileUrl").getAsString();
         assertTrue(key.startsWith("images/chat/"));
@@ -139,8 +139,8 @@ public class ChatActivityTest {
         assertEquals(open, listeners.size());
 
         ChatFragment fragment = (ChatFragment) controller.get().getSupportFragmentManager().findFragmentById(R.id.chat_container);
-        fragment.sendMessage2(new MessageInfo(V2TIMManager.getMessageManager().createTextMessage("你好")));
-        fragment.sendMessage2(new MessageInfo(V2TIMManager.getMessageManager().createCustomMessage("{}".getBytes())));
+        fragment.sendChatMessage(new MessageInfo(V2TIMManager.getMessageManager().createTextMessage("你好")));
+        fragment.sendChatMessage(new MessageInfo(V2TIMManager.getMessageManager().createCustomMessage("{}".getBytes())));
         List<V2TIMMessage> sent = new ArrayList<>();
         V2TIMManager.getMessageManager().getC2CHistoryMessageList("13900000002", 10, null, new V2TIMValueCallback<List<V2TIMMessage>>() {
             @Override

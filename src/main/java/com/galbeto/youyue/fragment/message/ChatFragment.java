@@ -88,7 +88,7 @@ public class ChatFragment extends BaseFragment {
         chatLayout.getInputLayout().setMessageHandler(new InputLayout.MessageHandler() {
             @Override
             public void sendMessage(MessageInfo messageInfo) {
-                sendMessage2(messageInfo);
+                sendChatMessage(messageInfo);
             }
         });
 
@@ -236,24 +236,24 @@ public class ChatFragment extends BaseFragment {
                 });
     }
 
-    public void sendMessage2(MessageInfo messageInfo){
+    public void sendChatMessage(MessageInfo messageInfo){
         V2TIMMessage imMessage = messageInfo.getTimMessage();
         LogUtils.log("保存消息ID=========", chatInfo.getId());
         //文本消息。
-        if(imMessage.getElemType() == 1){
+        if(imMessage.getElemType() == V2TIMMessage.V2TIM_ELEM_TYPE_TEXT){
             pendingMessage = V2TIMManager.getMessageManager().createTextMessage(imMessage.getTextElem().getText());
             prepareAndSend(chatInfo.getId(),"",imMessage.getTextElem().getText(),"",chatInfo.getId(),false);
-        } else if(imMessage.getElemType() == 3){ //图片消息。
+        } else if(imMessage.getElemType() == V2TIMMessage.V2TIM_ELEM_TYPE_IMAGE){ //图片消息。
             pendingMessage = V2TIMManager.getMessageManager().createImageMessage(imMessage.getImageElem().getPath());
             prepareAndSend(chatInfo.getId(),imMessage.getImageElem().getPath(),"","",chatInfo.getId(),true);
-        } else if(imMessage.getElemType() == 4){ //语音消息。
+        } else if(imMessage.getElemType() == V2TIMMessage.V2TIM_ELEM_TYPE_SOUND){ //语音消息。
             pendingMessage = V2TIMManager.getMessageManager().createSoundMessage(imMessage.getSoundElem().getPath(),imMessage.getSoundElem().getDataSize());
             prepareAndSend(chatInfo.getId(),imMessage.getSoundElem().getPath(),"","",chatInfo.getId(),true);
-        } else if(imMessage.getElemType() == 5){ //视频消息。
+        } else if(imMessage.getElemType() == V2TIMMessage.V2TIM_ELEM_TYPE_VIDEO){ //视频消息。
             pendingMessage = V2TIMManager.getMessageManager().createVideoMessage(imMessage.getVideoElem().getVideoPath(),
                     "mp4",imMessage.getVideoElem().getDuration(),imMessage.getVideoElem().getSnapshotPath());
             prepareAndSend(chatInfo.getId(),imMessage.getVideoElem().getVideoPath(),"","",chatInfo.getId(),true);
-        } else if(imMessage.getElemType() == 6){ //文件消息。
+        } else if(imMessage.getElemType() == V2TIMMessage.V2TIM_ELEM_TYPE_FILE){ //文件消息。
             pendingMessage = V2TIMManager.getMessageManager().createFileMessage(imMessage.getFileElem().getPath(),imMessage.getFileElem().getFileName());
             prepareAndSend(chatInfo.getId(),imMessage.getFileElem().getPath(),"","",chatInfo.getId(),true);
         } else { //其他消息（如表情、自定义消息）按原样发送。

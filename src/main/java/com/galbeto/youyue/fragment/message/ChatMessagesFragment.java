@@ -70,7 +70,7 @@ public class ChatMessagesFragment extends BaseFragment2 {
     @BindView(R.id.swipe_refresh)
     SwipeRefreshLayout swipeRefresh;
     @BindView(R.id.no_data_invitation)
-    LinearLayout ivNothings;
+    LinearLayout noData;
     @BindView(R.id.tv_content)
     TextView tvContent;
     @BindView(R.id.tv_time)
@@ -361,16 +361,16 @@ public class ChatMessagesFragment extends BaseFragment2 {
                 LogUtils.log("腾讯云====获取消息", (v2TIMConversationResult.getConversationList().size() + "========"));
 
                 if (v2TIMConversationResult != null) {
-                    ivNothings.setVisibility(View.GONE);
+                    noData.setVisibility(View.GONE);
                     mRecyclerView.setVisibility(View.VISIBLE);
 
                     // An empty result shows the placeholder but does not clear the adapter, which
                     // keeps the previous items.
                     if (v2TIMConversationResult.getConversationList() == null || v2TIMConversationResult.getConversationList().size() <= 0) {
-                        ivNothings.setVisibility(View.VISIBLE);
+                        noData.setVisibility(View.VISIBLE);
                         mRecyclerView.setVisibility(View.GONE);
                     } else {
-                        ivNothings.setVisibility(View.GONE);
+                        noData.setVisibility(View.GONE);
                         mRecyclerView.setVisibility(View.VISIBLE);
                         adapter.removeEmptyView();
 
@@ -380,7 +380,7 @@ public class ChatMessagesFragment extends BaseFragment2 {
 
                     }
                 } else {
-                    ivNothings.setVisibility(View.VISIBLE);
+                    noData.setVisibility(View.VISIBLE);
                     mRecyclerView.setVisibility(View.GONE);
                 }
                 adapter.notifyDataSetChanged();
@@ -390,10 +390,10 @@ public class ChatMessagesFragment extends BaseFragment2 {
             // On failure the error is only logged. The list and placeholder keep their previous
             // state.
             @Override
-            public void onError(int i, String s) {
+            public void onError(int code, String desc) {
 
 
-                LogUtils.log("腾讯云====获取消息", "loadConversation getConversationList error, code = " + i + ", desc = " + s);
+                LogUtils.log("腾讯云====获取消息", "loadConversation getConversationList error, code = " + code + ", desc = " + desc);
             }
         });
 

@@ -20,7 +20,7 @@ import com.galbeto.youyue.R;
  */
 public class ChatMessagesFragment_ViewBinding implements Unbinder {
   private ChatMessagesFragment target;
-  private View viewSource;
+  private View viewLlItemIm;
 
   @UiThread
   public ChatMessagesFragment_ViewBinding(ChatMessagesFragment target, View source) {
@@ -28,7 +28,7 @@ public class ChatMessagesFragment_ViewBinding implements Unbinder {
 
     target.mRecyclerView = Utils.findRequiredViewAsType(source, R.id.recycle_chat, "field 'mRecyclerView'", RecyclerView.class);
     target.swipeRefresh = Utils.findRequiredViewAsType(source, R.id.swipe_refresh, "field 'swipeRefresh'", SwipeRefreshLayout.class);
-    target.ivNothings = Utils.findRequiredViewAsType(source, R.id.no_data_invitation, "field 'ivNothings'", LinearLayout.class);
+    target.noData = Utils.findRequiredViewAsType(source, R.id.no_data_invitation, "field 'noData'", LinearLayout.class);
     target.tvContent = Utils.findRequiredViewAsType(source, R.id.tv_content, "field 'tvContent'", TextView.class);
     target.tvTime = Utils.findRequiredViewAsType(source, R.id.tv_time, "field 'tvTime'", TextView.class);
     View view;
@@ -36,7 +36,7 @@ public class ChatMessagesFragment_ViewBinding implements Unbinder {
     // time.
     view = Utils.findRequiredView(source, R.id.ll_item_im, "field 'll_item_im' and method 'onViewClicked'");
     target.ll_item_im = Utils.castView(view, R.id.ll_item_im, "field 'll_item_im'", LinearLayout.class);
-    viewSource = view;
+    viewLlItemIm = view;
     // Debounced, so a rapid second tap on the official entry is dropped.
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -56,13 +56,13 @@ public class ChatMessagesFragment_ViewBinding implements Unbinder {
 
     target.mRecyclerView = null;
     target.swipeRefresh = null;
-    target.ivNothings = null;
+    target.noData = null;
     target.tvContent = null;
     target.tvTime = null;
     target.ll_item_im = null;
 
     // Removing the listener stops the view from keeping the fragment reachable after unbind.
-    viewSource.setOnClickListener(null);
-    viewSource = null;
+    viewLlItemIm.setOnClickListener(null);
+    viewLlItemIm = null;
   }
 }
