@@ -181,25 +181,25 @@ public abstract class ProvinceFragment extends BaseFragment2 {
 
         @Override
         public View getView(int position, View convertView, ViewGroup parent) {
-            ProvinceFragment.RightHolder h = null;
+            ProvinceFragment.RightHolder holder = null;
             if (convertView == null) {
                 convertView = View.inflate(getActivity(), R.layout.section_right, null);
-                h = new ProvinceFragment.RightHolder();
-                h.textView = (TextView) convertView.findViewById(R.id.textview);
-                convertView.setTag(h);
+                holder = new ProvinceFragment.RightHolder();
+                holder.textView = (TextView) convertView.findViewById(R.id.textview);
+                convertView.setTag(holder);
             } else {
-                h = (ProvinceFragment.RightHolder) convertView.getTag();
+                holder = (ProvinceFragment.RightHolder) convertView.getTag();
             }
 
-            h.textView.setText(rightItems[position]);
+            holder.textView.setText(rightItems[position]);
 
             if (position == selectedRightIndex) {
-                h.textView.setBackgroundDrawable(getResources().getDrawable(R.drawable.bg_circle_purple_5));
+                holder.textView.setBackgroundDrawable(getResources().getDrawable(R.drawable.bg_circle_purple_5));
                 // Written while drawing, so selectedItem changes only once the selected row is
                 // actually rendered.
-                selectedItem = h.textView.getText().toString();
+                selectedItem = holder.textView.getText().toString();
             } else {
-                h.textView.setBackgroundDrawable(getResources().getDrawable(R.drawable.bg_black_5));
+                holder.textView.setBackgroundDrawable(getResources().getDrawable(R.drawable.bg_black_5));
             }
             return convertView;
         }
@@ -226,27 +226,27 @@ public abstract class ProvinceFragment extends BaseFragment2 {
 
         @Override
         public View getView(int position, View convertView, ViewGroup parent) {
-            ProvinceFragment.LeftHolder h = null;
+            ProvinceFragment.LeftHolder holder = null;
 
             if (convertView == null) {
                 convertView = View.inflate(getActivity(), R.layout.section_item, null);
-                h = new ProvinceFragment.LeftHolder();
-                h.nameView = (TextView) convertView.findViewById(R.id.textview1);
-                h.lineView = (TextView) convertView.findViewById(R.id.blue_line);
-                convertView.setTag(h);
+                holder = new ProvinceFragment.LeftHolder();
+                holder.nameView = (TextView) convertView.findViewById(R.id.textview1);
+                holder.lineView = (TextView) convertView.findViewById(R.id.blue_line);
+                convertView.setTag(holder);
             } else {
-                h = (ProvinceFragment.LeftHolder) convertView.getTag();
+                holder = (ProvinceFragment.LeftHolder) convertView.getTag();
             }
             // Every row draw also resets the title to the selected left item.
             tvTopName.setText(leftItems[selectedLeftIndex]);
-            h.nameView.setText(leftItems[position]);
-            h.nameView.setTextColor(getResources().getColor(R.color.colorWhite));
+            holder.nameView.setText(leftItems[position]);
+            holder.nameView.setTextColor(getResources().getColor(R.color.colorWhite));
             if (position == selectedLeftIndex) {
-                h.nameView.setTextColor(getResources().getColor(R.color.color_accent_pink));
-                h.lineView.setVisibility(View.VISIBLE);
+                holder.nameView.setTextColor(getResources().getColor(R.color.color_accent_pink));
+                holder.lineView.setVisibility(View.VISIBLE);
             } else {
-                h.nameView.setTextColor(getResources().getColor(R.color.colorWhite));
-                h.lineView.setVisibility(View.INVISIBLE);
+                holder.nameView.setTextColor(getResources().getColor(R.color.colorWhite));
+                holder.lineView.setVisibility(View.INVISIBLE);
             }
 
             return convertView;
