@@ -180,7 +180,7 @@ public class MainMyFragment extends BaseFragment2 {
             BaseViewHolder holder = ((BaseViewHolder)viewHolder);
             int startColor  = Color.rgb(245, 245, 245);
             int endColor = Color.WHITE;
-            if (Build.VERSION.SDK_INT >= 21){
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP){
                 ValueAnimator animator  = ValueAnimator.ofArgb(endColor, startColor);
                 animator.addUpdateListener(new ValueAnimator.AnimatorUpdateListener() {
                     @Override
@@ -200,7 +200,7 @@ public class MainMyFragment extends BaseFragment2 {
             BaseViewHolder holder = ((BaseViewHolder)viewHolder);
             int startColor  = Color.rgb(245, 245, 245);
             int endColor = Color.WHITE;
-            if (Build.VERSION.SDK_INT >= 21){
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP){
                 // Reverse fade, from grey back to white over 300 ms, when the item is dropped.
                 ValueAnimator animator  = ValueAnimator.ofArgb(startColor, endColor);
                 animator.addUpdateListener(new ValueAnimator.AnimatorUpdateListener() {

@@ -151,10 +151,10 @@ public class ChatMessagesFragment extends BaseFragment2 {
                 try {
                     // Each element is a JSON string with "datetime" and "text". A JSONException
                     // leaves both labels as they were.
-                    JSONObject jb = new JSONObject(contentList.get(contentList.size() - 1));
+                    JSONObject json = new JSONObject(contentList.get(contentList.size() - 1));
 
-                    tvTime.setText((String) jb.get("datetime"));
-                    tvContent.setText((String) jb.get("text"));
+                    tvTime.setText((String) json.get("datetime"));
+                    tvContent.setText((String) json.get("text"));
 
                 } catch (JSONException e) {
                     e.printStackTrace();
