@@ -1,6 +1,5 @@
 package com.galbeto.youyue.activity.face;
 
-import android.content.Context;
 import android.content.Intent;
 import android.net.Uri;
 import android.os.Bundle;
@@ -208,14 +207,14 @@ public class CertificationActivity extends BaseActivity {
                     }
 
                 } else {
-                    ToastUtil2.showToast((Context) CertificationActivity.this, bean.getMsg());
+                    ToastUtil2.showToast(CertificationActivity.this, bean.getMsg());
                 }
             }
 
             @Override
             public void onError(Throwable e) {
                 dismissLoading();
-                ToastUtil2.showToast((Context) CertificationActivity.this, "网络异常，请稍后重试");
+                ToastUtil2.showToast(CertificationActivity.this, "网络异常，请稍后重试");
             }
 
             @Override

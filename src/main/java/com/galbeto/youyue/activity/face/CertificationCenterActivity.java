@@ -1,6 +1,5 @@
 package com.galbeto.youyue.activity.face;
 
-import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
 import android.view.View;
@@ -100,14 +99,14 @@ public class CertificationCenterActivity extends BaseActivity {
                 } else {
                     // On a code other than "10000", certified and the label keep their previous
                     // values.
-                    ToastUtil2.showToast((Context) CertificationCenterActivity.this, bean.getMsg());
+                    ToastUtil2.showToast(CertificationCenterActivity.this, bean.getMsg());
                 }
             }
 
             @Override
             public void onError(Throwable e) {
                 dismissLoading();
-                ToastUtil2.showToast((Context) CertificationCenterActivity.this, "网络异常，请稍后重试");
+                ToastUtil2.showToast(CertificationCenterActivity.this, "网络异常，请稍后重试");
             }
 
             @Override
@@ -127,14 +126,14 @@ public class CertificationCenterActivity extends BaseActivity {
                 if (!certified) {
                     startActivity(new Intent(this, FaceActivity.class));
                 } else {
-                    ToastUtil2.showToast((Context) this, "您的真人认证已通过~");
+                    ToastUtil2.showToast(this, "您的真人认证已通过~");
                 }
                 break;
             case R.id.ll_two:
                 if (certified) {
                     startActivity(new Intent(this, CertificationActivity.class));
                 } else {
-                    ToastUtil2.showToast((Context) this, "请先进行真人认证~");
+                    ToastUtil2.showToast(this, "请先进行真人认证~");
                 }
                 break;
         }

@@ -1,6 +1,5 @@
 package com.galbeto.youyue.activity.face;
 
-import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
 import android.view.View;
@@ -100,14 +99,14 @@ public class CertificationCenterMenActivity extends BaseActivity {
                 } else {
                     // On a code other than "10000", certified and the label keep their previous
                     // values.
-                    ToastUtil2.showToast((Context) CertificationCenterMenActivity.this, bean.getMsg());
+                    ToastUtil2.showToast(CertificationCenterMenActivity.this, bean.getMsg());
                 }
             }
 
             @Override
             public void onError(Throwable e) {
                 dismissLoading();
-                ToastUtil2.showToast((Context) CertificationCenterMenActivity.this, "网络异常，请稍后重试");
+                ToastUtil2.showToast(CertificationCenterMenActivity.this, "网络异常，请稍后重试");
             }
 
             @Override
@@ -126,7 +125,7 @@ public class CertificationCenterMenActivity extends BaseActivity {
                 if (!certified) {
                     startActivity(new Intent(this, FaceActivity.class));
                 } else {
-                    ToastUtil2.showToast((Context) this, "您的真人认证已通过~");
+                    ToastUtil2.showToast(this, "您的真人认证已通过~");
                 }
                 break;
         }

@@ -1,6 +1,5 @@
 package com.galbeto.youyue.activity.forgetpassword;
 
-import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
 import android.os.CountDownTimer;
@@ -130,16 +129,16 @@ public class ForgetPasswordSecondActivity extends BaseActivity {
                         // The constant is on the left, so a null code falls to the else branch and
                         // shows the server message.
                         if ("10000".equals(mData.getCode())) {
-                            ToastUtil2.showToast((Context) ForgetPasswordSecondActivity.this, "短信发送成功");
+                            ToastUtil2.showToast(ForgetPasswordSecondActivity.this, "短信发送成功");
                         } else {
-                            ToastUtil2.showToast((Context) ForgetPasswordSecondActivity.this, mData.getMsg());
+                            ToastUtil2.showToast(ForgetPasswordSecondActivity.this, mData.getMsg());
                         }
                     }
 
                     @Override
                     public void onError(Throwable e) {
                         dismissLoading();
-                        ToastUtil2.showToast((Context) ForgetPasswordSecondActivity.this, "网络异常，请稍后重试");
+                        ToastUtil2.showToast(ForgetPasswordSecondActivity.this, "网络异常，请稍后重试");
                     }
 
                     @Override
@@ -248,7 +247,7 @@ public class ForgetPasswordSecondActivity extends BaseActivity {
                     @Override
                     public void onError(Throwable e) {
                         dismissLoading();
-                        ToastUtil2.showToast((Context) ForgetPasswordSecondActivity.this, "网络异常，请稍后重试");
+                        ToastUtil2.showToast(ForgetPasswordSecondActivity.this, "网络异常，请稍后重试");
                     }
 
                     @Override

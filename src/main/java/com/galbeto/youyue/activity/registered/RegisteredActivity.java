@@ -1,7 +1,6 @@
 package com.galbeto.youyue.activity.registered;
 
 import android.Manifest;
-import android.content.Context;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.os.Bundle;
@@ -193,15 +192,15 @@ public class RegisteredActivity extends BaseActivity implements pub.devrel.easyp
             case R.id.tv_next:
 
                 if (TextUtils.isEmpty(etNickname.getText().toString().trim())) {
-                    ToastUtil2.showToast((Context) this,"请填写昵称");
+                    ToastUtil2.showToast(this,"请填写昵称");
                     return;
                 }
                 if (TextUtils.isEmpty(tvAge.getText().toString().trim())) {
-                    ToastUtil2.showToast((Context) this,"请选择年龄");
+                    ToastUtil2.showToast(this,"请选择年龄");
                     return;
                 }
                 if (!isMale && !isFemale){
-                    ToastUtil2.showToast((Context) this,"请选择性别");
+                    ToastUtil2.showToast(this,"请选择性别");
                     return;
                 }
 
@@ -292,7 +291,7 @@ public class RegisteredActivity extends BaseActivity implements pub.devrel.easyp
                         if (info.isOK()) {
                             avatarUrl = key;
                         } else {
-                            ToastUtil2.showToast((Context) RegisteredActivity.this, "上传头像失败，请重新上传，请不要上传含有色情元素的图片");
+                            ToastUtil2.showToast(RegisteredActivity.this, "上传头像失败，请重新上传，请不要上传含有色情元素的图片");
                         }
                     }
                 }, new UploadOptions(null, null, false,

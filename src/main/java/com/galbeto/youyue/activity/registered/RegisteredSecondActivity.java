@@ -1,6 +1,5 @@
 package com.galbeto.youyue.activity.registered;
 
-import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
 import android.text.TextUtils;
@@ -77,11 +76,11 @@ public class RegisteredSecondActivity extends BaseActivity {
             case R.id.tv_next:
 
                 if (TextUtils.isEmpty(etPhone.getText().toString().trim())) {
-                    ToastUtil2.showToast((Context) this, "请输入手机号码");
+                    ToastUtil2.showToast(this, "请输入手机号码");
                     return;
                 }
                 if (TextUtils.isEmpty(etPassword.getText().toString().trim())) {
-                    ToastUtil2.showToast((Context) this, "请输入密码");
+                    ToastUtil2.showToast(this, "请输入密码");
                     return;
                 }
 

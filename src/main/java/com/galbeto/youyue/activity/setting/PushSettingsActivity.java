@@ -1,6 +1,5 @@
 package com.galbeto.youyue.activity.setting;
 
-import android.content.Context;
 import android.os.Bundle;
 import android.view.View;
 
@@ -199,7 +198,7 @@ public class PushSettingsActivity extends BaseActivity {
 
 
                 } else {
-                    ToastUtil2.showToast((Context) PushSettingsActivity.this, baseBean.getMsg());
+                    ToastUtil2.showToast(PushSettingsActivity.this, baseBean.getMsg());
                 }
             }
 
@@ -207,7 +206,7 @@ public class PushSettingsActivity extends BaseActivity {
             public void onError(Throwable e) {
                 dismissLoading();
                 // A network failure shows a fixed message. The switch state is not changed here.
-                ToastUtil2.showToast((Context) PushSettingsActivity.this, "网络异常，请稍后重试");
+                ToastUtil2.showToast(PushSettingsActivity.this, "网络异常，请稍后重试");
             }
 
             @Override
@@ -299,7 +298,7 @@ public class PushSettingsActivity extends BaseActivity {
 
                 } else {
                     // The server's message is shown for any code other than "10000".
-                    ToastUtil2.showToast((Context) PushSettingsActivity.this, userPushStatusBaseBean.getMsg());
+                    ToastUtil2.showToast(PushSettingsActivity.this, userPushStatusBaseBean.getMsg());
                 }
 
             }
@@ -307,7 +306,7 @@ public class PushSettingsActivity extends BaseActivity {
             @Override
             public void onError(Throwable e) {
                 dismissLoading();
-                ToastUtil2.showToast((Context) PushSettingsActivity.this, "网络异常，请稍后重试");
+                ToastUtil2.showToast(PushSettingsActivity.this, "网络异常，请稍后重试");
             }
 
             @Override

@@ -1,6 +1,5 @@
 package com.galbeto.youyue.activity.setting;
 
-import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
 import android.text.TextUtils;
@@ -105,9 +104,9 @@ public class SetLoginPasswordActivity extends BaseActivity {
                 // Only a response code exactly equal to "10000" counts as success. Any other code
                 // shows the server's message.
                 if ("10000".equals(entity.getCode())) {
-                    ToastUtil2.showToast((Context) SetLoginPasswordActivity.this, "短信发送成功");
+                    ToastUtil2.showToast(SetLoginPasswordActivity.this, "短信发送成功");
                 } else {
-                    ToastUtil2.showToast((Context) SetLoginPasswordActivity.this, entity.getMsg());
+                    ToastUtil2.showToast(SetLoginPasswordActivity.this, entity.getMsg());
                 }
             }
 
@@ -119,7 +118,7 @@ public class SetLoginPasswordActivity extends BaseActivity {
             @Override
             public void onError(Throwable e) {
                 dismissLoading();
-                ToastUtil2.showToast((Context) SetLoginPasswordActivity.this, "网络异常，请稍后重试");
+                ToastUtil2.showToast(SetLoginPasswordActivity.this, "网络异常，请稍后重试");
             }
 
             @Override
@@ -191,7 +190,7 @@ public class SetLoginPasswordActivity extends BaseActivity {
             @Override
             public void onError(Throwable e) {
                 dismissLoading();
-                ToastUtil2.showToast((Context) SetLoginPasswordActivity.this, "网络异常，请稍后重试");
+                ToastUtil2.showToast(SetLoginPasswordActivity.this, "网络异常，请稍后重试");
             }
 
             @Override

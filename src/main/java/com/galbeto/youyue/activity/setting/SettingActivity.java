@@ -1,6 +1,5 @@
 package com.galbeto.youyue.activity.setting;
 
-import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
 import android.view.View;
@@ -87,7 +86,7 @@ public class SettingActivity extends BaseActivity {
         try {
             settingTvClean.setText(CacheManager.getCacheSize(SettingActivity.this
                     .getApplicationContext()));
-            ToastUtil2.showToast((Context) SettingActivity.this, "缓存清除成功");
+            ToastUtil2.showToast(SettingActivity.this, "缓存清除成功");
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -145,16 +144,16 @@ public class SettingActivity extends BaseActivity {
                             startActivity(new Intent(SettingActivity.this, LoginFirstActivity.class));
                             finish();
                             ActivityCollector.finishAll();
-                            ToastUtil2.showToast((Context) SettingActivity.this, "账号已注销");
+                            ToastUtil2.showToast(SettingActivity.this, "账号已注销");
                         } else {
-                            ToastUtil2.showToast((Context) SettingActivity.this, entity.getMsg());
+                            ToastUtil2.showToast(SettingActivity.this, entity.getMsg());
                         }
                     }
 
                     @Override
                     public void onError(Throwable e) {
                         dismissLoading();
-                        ToastUtil2.showToast((Context) SettingActivity.this, "网络异常，请稍后重试");
+                        ToastUtil2.showToast(SettingActivity.this, "网络异常，请稍后重试");
                     }
 
                     @Override
