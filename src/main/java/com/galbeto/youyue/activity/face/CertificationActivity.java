@@ -14,7 +14,6 @@ import butterknife.ButterKnife;
 import butterknife.OnClick;
 
 import com.bumptech.glide.Glide;
-import com.bumptech.glide.RequestBuilder;
 import com.galbeto.youyue.R;
 import com.galbeto.youyue.baseUtils.BaseActivity;
 import com.galbeto.youyue.bean.LoginBean;
@@ -92,17 +91,17 @@ public class CertificationActivity extends BaseActivity {
                     }
                 });
 
-        ((RequestBuilder) Glide.with(CertificationActivity.this)
+        Glide.with(CertificationActivity.this)
                 .load(correctVideoUrl + frameSnapshotSuffix)
-                .error(R.drawable.broken_picture))
+                .error(R.drawable.broken_picture)
                 .into(preview_right);
-        ((RequestBuilder) Glide.with(CertificationActivity.this)
+        Glide.with(CertificationActivity.this)
                 .load(error1VideoUrl + frameSnapshotSuffix)
-                .error(R.drawable.broken_picture))
+                .error(R.drawable.broken_picture)
                 .into(preview_wrong_1);
-        ((RequestBuilder) Glide.with(CertificationActivity.this)
+        Glide.with(CertificationActivity.this)
                 .load(error2VideoUrl + frameSnapshotSuffix)
-                .error(R.drawable.broken_picture))
+                .error(R.drawable.broken_picture)
                 .into(preview_wrong_2);
 
     }

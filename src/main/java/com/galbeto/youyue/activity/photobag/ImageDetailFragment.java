@@ -10,7 +10,6 @@ import android.widget.ProgressBar;
 import androidx.fragment.app.Fragment;
 
 import com.bumptech.glide.Glide;
-import com.bumptech.glide.RequestBuilder;
 import com.galbeto.youyue.R;
 import com.galbeto.youyue.baseUtils.Constants;
 
@@ -45,8 +44,8 @@ public class ImageDetailFragment extends Fragment {
         // the request URL is Constants.IMAGE_BASE_URL followed by url.
         super.onActivityCreated(bundle);
         //设置需要的样式
-        ((RequestBuilder)((RequestBuilder)Glide.with(this).load(Constants.IMAGE_BASE_URL + url).placeholder(R.drawable.jiazai))
-                .error(R.drawable.jiazai)).into(imageView);
+        Glide.with(this).load(Constants.IMAGE_BASE_URL + url).placeholder(R.drawable.jiazai)
+                .error(R.drawable.jiazai).into(imageView);
     }
 
     @Override
