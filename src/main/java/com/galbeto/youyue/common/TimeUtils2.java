@@ -9,12 +9,4 @@ public class TimeUtils2 {
     public static String format(String dateTime) {
         return dateTime.replaceAll("\\D", "");
     }
-
-    public static String encode(String dateTime) {
-        return format(dateTime);
-    }
-
-    public static String formatTimestamp(String dateTime) {
-        return format(dateTime);
-    }
 }

@@ -94,7 +94,7 @@ public class FaceActivity extends BaseActivity {
     }
 
     private void uploadPhoto() {
-        String key = "images/face/" + DateUtil.currentTimeString() + "/" + TimeUtils2.encode(DateUtil.currentDateTimeString()) + ".jpg";
+        String key = "images/face/" + DateUtil.currentTimeString() + "/" + TimeUtils2.format(DateUtil.currentDateTimeString()) + ".jpg";
         String token = QiniuAuth.create(QiniuKeys.ACCESS_KEY, QiniuKeys.SECRET_KEY).uploadToken(QiniuBucketConfig.BUCKET, key);
         showLoading("认证中...");
         new UploadManager(QiniuBucketConfig.CONFIG).put(photoPath, key, token, (s, info, response) -> {

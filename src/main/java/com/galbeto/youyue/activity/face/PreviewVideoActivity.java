@@ -64,7 +64,7 @@ public class PreviewVideoActivity extends BaseActivity {
     }
 
     public void uploadVideo(String videoPath){
-        String key = "videos/real/" + DateUtil.currentTimeString() + "/" +  TimeUtils2.encode(DateUtil.currentDateTimeString()) + ".mp4";
+        String key = "videos/real/" + DateUtil.currentTimeString() + "/" +  TimeUtils2.format(DateUtil.currentDateTimeString()) + ".mp4";
         String token = QiniuAuth.create(QiniuKeys.ACCESS_KEY, QiniuKeys.SECRET_KEY)
                 .uploadToken(QiniuBucketConfig.BUCKET, key);
         new UploadManager(QiniuBucketConfig.CONFIG)

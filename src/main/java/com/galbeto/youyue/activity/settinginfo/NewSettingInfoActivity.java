@@ -600,7 +600,7 @@ public class NewSettingInfoActivity extends BaseActivity {
     }
 
     public void uploadWechatImage(String picPath) {
-        String key = "images/avatar/" + DateUtil.currentTimeString() + "/" + TimeUtils2.formatTimestamp(DateUtil.currentDateTimeString()) + ".jpg";
+        String key = "images/avatar/" + DateUtil.currentTimeString() + "/" + TimeUtils2.format(DateUtil.currentDateTimeString()) + ".jpg";
         UploadManager uploadManager = new UploadManager(QiniuBucketConfig.CONFIG);
         String upToken = QiniuAuth.create(QiniuKeys.ACCESS_KEY, QiniuKeys.SECRET_KEY).uploadToken(QiniuBucketConfig.BUCKET, key);
         uploadManager.put(picPath, key, upToken, new UpCompletionHandler() {
@@ -652,7 +652,7 @@ public class NewSettingInfoActivity extends BaseActivity {
 
     //上传头像
     public void uploadAvatar(File file) {
-        String key = "images/avatar/" + DateUtil.currentTimeString() + "/" + TimeUtils2.formatTimestamp(DateUtil.currentDateTimeString()) + ".jpg";
+        String key = "images/avatar/" + DateUtil.currentTimeString() + "/" + TimeUtils2.format(DateUtil.currentDateTimeString()) + ".jpg";
         UploadManager uploadManager = new UploadManager(QiniuBucketConfig.CONFIG);
         String upToken = QiniuAuth.create(QiniuKeys.ACCESS_KEY, QiniuKeys.SECRET_KEY).uploadToken(QiniuBucketConfig.BUCKET, key);
         uploadManager.put(file, key, upToken, new UpCompletionHandler() {

@@ -512,7 +512,7 @@ public class NewSettingInfoManActivity extends BaseActivity {
     }
 
     public void uploadWeChatImage(String filepath) {
-        String avatarFileKey = "images/avatar/" + DateUtil.currentTimeString() + "/" + TimeUtils2.encode(DateUtil.currentDateTimeString()) + ".jpg";
+        String avatarFileKey = "images/avatar/" + DateUtil.currentTimeString() + "/" + TimeUtils2.format(DateUtil.currentDateTimeString()) + ".jpg";
         String upToken = QiniuAuth.create(QiniuKeys.ACCESS_KEY, QiniuKeys.SECRET_KEY).uploadToken(QiniuBucketConfig.BUCKET, avatarFileKey);
         LogUtils.debug("mira=====", "upload token created");
         UploadManager uploadManager = new UploadManager(QiniuBucketConfig.CONFIG);
@@ -609,7 +609,7 @@ public class NewSettingInfoManActivity extends BaseActivity {
     }
 
     public void uploadAvatar(File file) {
-        String avatarFileKey = "images/avatar/" + DateUtil.currentTimeString() + "/" + TimeUtils2.encode(DateUtil.currentDateTimeString()) + ".jpg";
+        String avatarFileKey = "images/avatar/" + DateUtil.currentTimeString() + "/" + TimeUtils2.format(DateUtil.currentDateTimeString()) + ".jpg";
         String upToken = QiniuAuth.create(QiniuKeys.ACCESS_KEY, QiniuKeys.SECRET_KEY).uploadToken(QiniuBucketConfig.BUCKET, avatarFileKey);
         LogUtils.debug("mira=====", "upload token created");
         UploadManager uploadManager = new UploadManager(QiniuBucketConfig.CONFIG);
