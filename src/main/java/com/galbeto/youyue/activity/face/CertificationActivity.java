@@ -17,7 +17,7 @@ import com.bumptech.glide.Glide;
 import com.galbeto.youyue.R;
 import com.galbeto.youyue.baseUtils.BaseActivity;
 import com.galbeto.youyue.bean.LoginBean;
-import com.galbeto.youyue.common.ClickUtils;
+import com.galbeto.youyue.image.throttle.CallThrottle;
 import com.galbeto.youyue.common.LogUtils;
 import com.galbeto.youyue.common.SpUtils;
 import com.galbeto.youyue.common.ToastUtil2;
@@ -131,7 +131,7 @@ public class CertificationActivity extends BaseActivity {
     public void onViewClicked(View view) {
         // Taps are throttled per view id, on top of the debouncing listener set in the binding. A
         // repeated tap on the same button inside the throttle window is dropped.
-        if (ClickUtils.CallThrottle.shouldThrottle(view.getId())) return;
+        if (CallThrottle.shouldThrottle(view.getId())) return;
         switch (view.getId()) {
             case R.id.video_right:
                 openVideo(correctVideoUrl);

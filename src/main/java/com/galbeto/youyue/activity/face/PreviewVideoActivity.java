@@ -19,7 +19,7 @@ import com.galbeto.youyue.common.DateUtil;
 import com.galbeto.youyue.common.LogUtils;
 import com.galbeto.youyue.common.SpUtils;
 import com.galbeto.youyue.common.TimeUtils2;
-import com.galbeto.youyue.common.ClickUtils;
+import com.galbeto.youyue.image.throttle.CallThrottle;
 import com.galbeto.youyue.net.api.ApiClient;
 import com.galbeto.youyue.utils.qiniu.QiniuAuth;
 import com.galbeto.youyue.utils.qiniu.QiniuBucketConfig;
@@ -82,7 +82,7 @@ public class PreviewVideoActivity extends BaseActivity {
     }
     @OnClick({R.id.re_record, R.id.submit})
     public void onViewClicked(View view) {
-        if (ClickUtils.shouldThrottle(view.getId())) {
+        if (CallThrottle.shouldThrottle(view.getId())) {
             return;
         }
         switch (view.getId()) {

@@ -38,7 +38,7 @@ import com.galbeto.youyue.bean.LoginBean;
 import com.galbeto.youyue.bean.WorkBean;
 import com.galbeto.youyue.common.AlbumUtils;
 import com.galbeto.youyue.common.BitmapUtils;
-import com.galbeto.youyue.common.ClickUtils;
+import com.galbeto.youyue.image.throttle.CallThrottle;
 import com.galbeto.youyue.common.DateUtil;
 import com.galbeto.youyue.common.ImageLoader2;
 import com.galbeto.youyue.common.LogUtils;
@@ -467,7 +467,7 @@ public class NewSettingInfoActivity extends BaseActivity {
     @RequiresApi(api = Build.VERSION_CODES.M)
     @OnClick({R.id.iv_user_image, R.id.iv_weixin_image, R.id.tv_professional, R.id.tv_Scopedating, R.id.tv_body, R.id.tv_label, R.id.tv_save})
     public void onViewClicked(View view) {
-        if (ClickUtils.CallThrottle.shouldThrottle(view.getId())) {
+        if (CallThrottle.shouldThrottle(view.getId())) {
             return;
         }
         hideKeyboard();
