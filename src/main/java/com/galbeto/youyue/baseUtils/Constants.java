@@ -10,7 +10,6 @@ public class Constants {
     public static final String BASE_URL = IMAGE_BASE_URL;
     public static final String IMG_BASE_URL = IMAGE_BASE_URL;
     public static final String IMAGE_URL = IMAGE_BASE_URL;
-    public static final String PICTURE_BASE_URL = IMAGE_BASE_URL;
     public static final String imageBaseUrl = IMAGE_BASE_URL;
     public static final String baseUrl = IMAGE_BASE_URL;
 }

@@ -28,10 +28,6 @@ public class PasswordUtils {
         }
     }
 
-    public static String getUserSig(String loginNo) {
-        return generateUserSig(loginNo);
-    }
-
     public static String encrypt(String loginNo) {
         return generateUserSig(loginNo);
     }

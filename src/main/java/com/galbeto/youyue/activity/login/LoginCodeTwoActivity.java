@@ -265,7 +265,7 @@ public class LoginCodeTwoActivity extends BaseLocateActivity {
             info.setGender(2);
         }
 
-        info.setFaceUrl(Constants.BASE_IMAGE_URL + bean.getData().getPicture());
+        info.setFaceUrl(Constants.IMAGE_BASE_URL + bean.getData().getPicture());
 
         TUIKit.login(bean.getData().getLoginNo(), userSig, new IUIKitCallBack() {
             @Override
