@@ -146,7 +146,7 @@ public class RegisteredActivity extends BaseActivity implements pub.devrel.easyp
         super.onActivityResult(requestCode, resultCode, data);
         if (requestCode == 401) {
             if (data !=null){
-                ArrayList<Photo> photos = data.getParcelableArrayListExtra("keyOfEasyPhotosResult");
+                ArrayList<Photo> photos = data.getParcelableArrayListExtra(EasyPhotos.RESULT_PHOTOS);
 
                 Bitmap bitmap = BitmapUtils.decodeSampledFile(photos.get(0).path);
 

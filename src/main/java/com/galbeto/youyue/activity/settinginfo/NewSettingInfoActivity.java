@@ -392,7 +392,7 @@ public class NewSettingInfoActivity extends BaseActivity {
 
         if (requestCode == 401) {
             if (data != null) {
-                ArrayList<Photo> resultPhotos = data.getParcelableArrayListExtra("keyOfEasyPhotosResult");
+                ArrayList<Photo> resultPhotos = data.getParcelableArrayListExtra(EasyPhotos.RESULT_PHOTOS);
                 photoPath = resultPhotos.get(0).path;
 
                 Bitmap bitmap = BitmapUtils.addMaskOverlay(NewSettingInfoActivity.this, BitmapUtils.decodeSampledFile(resultPhotos.get(0).path));
@@ -403,7 +403,7 @@ public class NewSettingInfoActivity extends BaseActivity {
             }
         } else if (requestCode == 402) {
             if (data != null) {
-                ArrayList<Photo> resultPhotos = data.getParcelableArrayListExtra("keyOfEasyPhotosResult");
+                ArrayList<Photo> resultPhotos = data.getParcelableArrayListExtra(EasyPhotos.RESULT_PHOTOS);
                 uploadWechatImage(resultPhotos.get(0).path);
                 Glide.with(NewSettingInfoActivity.this).load(resultPhotos.get(0).path).into(ivWeiXinImage);
             }

@@ -365,7 +365,7 @@ public class NewSettingInfoManActivity extends BaseActivity {
         super.onActivityResult(requestCode, resultCode, data);
         if (requestCode == 401) {
             if (data != null) {
-                ArrayList<Photo> photos = data.getParcelableArrayListExtra("keyOfEasyPhotosResult");
+                ArrayList<Photo> photos = data.getParcelableArrayListExtra(EasyPhotos.RESULT_PHOTOS);
                 avatarPath = photos.get(0).path;
                 Bitmap bitmap = BitmapUtils.addMaskOverlay(this, BitmapUtils.decodeSampledFile(photos.get(0).path));
                 uploadAvatar(BitmapUtils.saveBitmapToFile(bitmap));
@@ -374,7 +374,7 @@ public class NewSettingInfoManActivity extends BaseActivity {
             }
         } else if (requestCode == 402) {
             if (data != null) {
-                ArrayList<Photo> photos = data.getParcelableArrayListExtra("keyOfEasyPhotosResult");
+                ArrayList<Photo> photos = data.getParcelableArrayListExtra(EasyPhotos.RESULT_PHOTOS);
                 uploadWeChatImage(photos.get(0).path);
                 Glide.with(this).load(photos.get(0).path).into(ivWeiXinImage);
 
