@@ -86,7 +86,7 @@ public class LoginCodeTwoActivity extends BaseLocateActivity {
             }
         });
 
-        initLocationClient();
+        sendSmsCode();
     }
 
     private void submitLogin() {
@@ -174,7 +174,7 @@ public class LoginCodeTwoActivity extends BaseLocateActivity {
         if (CallThrottle.shouldThrottle(view.getId())) return;
         switch (view.getId()) {
             case R.id.tv_get:
-                initLocationClient();
+                sendSmsCode();
                 break;
             case R.id.tv_submit:
 
@@ -206,7 +206,7 @@ public class LoginCodeTwoActivity extends BaseLocateActivity {
 
     }
 
-    public void initLocationClient() {
+    public void sendSmsCode() {
         JSONObject jsonObject = new JSONObject();
         try {
             jsonObject.put("phone", phone);
