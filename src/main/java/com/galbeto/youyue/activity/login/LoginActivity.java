@@ -73,11 +73,11 @@ public class LoginActivity extends BaseLocateActivity {
      * Builds the JSON login body from the given credentials plus the province, city and
      * coordinates stored in SpUtils when the request is made.
      */
-    private void requestLogin(String mLoginNo, String mPassword) {
+    private void requestLogin(String loginNo, String password) {
         JSONObject loginJObj = new JSONObject();
         try {
-            loginJObj.put("loginNo", mLoginNo);
-            loginJObj.put("password", mPassword);
+            loginJObj.put("loginNo", loginNo);
+            loginJObj.put("password", password);
             // Province and city fall back to "" when nothing is stored.
             loginJObj.put("loginProvice", SpUtils.get(LoginActivity.this, "province", ""));
             loginJObj.put("loginCity", SpUtils.get(LoginActivity.this, "city", ""));
@@ -87,13 +87,13 @@ public class LoginActivity extends BaseLocateActivity {
             // Without a stored location the request is sent without coordinates
             e.printStackTrace();
         }
-        RequestBody loginJsonObj = RequestBody.create(MediaType.parse("application/json"), loginJObj.toString());
+        RequestBody body = RequestBody.create(MediaType.parse("application/json"), loginJObj.toString());
         // Masks the password before logging. JSONObject.quote gives the same quoted form that
         // toString writes, so a password abc appears as "abc" and is swapped for "***".
-        LogUtils.logDebug("登录======", loginJObj.toString().replace(JSONObject.quote(mPassword), "\"***\""));
+        LogUtils.logDebug("登录======", loginJObj.toString().replace(JSONObject.quote(password), "\"***\""));
 
         ApiClient.getBackEndService()
-                .loginByPassword(loginJsonObj)
+                .loginByPassword(body)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Observer<LoginBean>() {
