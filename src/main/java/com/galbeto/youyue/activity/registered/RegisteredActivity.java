@@ -150,12 +150,12 @@ public class RegisteredActivity extends BaseActivity implements pub.devrel.easyp
 
                 Bitmap bitmap = BitmapUtils.decodeSampledFile(photos.get(0).path);
 
-                Bitmap news = BitmapUtils.addMaskOverlay(BaseApplication.getAppContext(), bitmap);
-                File newsImage = BitmapUtils.saveBitmapToFile(news);
+                Bitmap maskedBitmap = BitmapUtils.addMaskOverlay(BaseApplication.getAppContext(), bitmap);
+                File maskedFile = BitmapUtils.saveBitmapToFile(maskedBitmap);
 
                 originalImagePath = photos.get(0).path;
-                uploadAvatar(newsImage);
-                Glide.with(this).load(news).into(ivUserImage);
+                uploadAvatar(maskedFile);
+                Glide.with(this).load(maskedBitmap).into(ivUserImage);
 
             }
 

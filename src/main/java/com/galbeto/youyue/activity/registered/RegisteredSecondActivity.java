@@ -36,7 +36,7 @@ public class RegisteredSecondActivity extends BaseActivity {
     private String sex;
     private String invitationCode;
     private boolean isPasswordVisible = false;
-    private String hometownImagePath, photoPath;
+    private String originalImagePath, photoPath;
 
 
 
@@ -57,7 +57,7 @@ public class RegisteredSecondActivity extends BaseActivity {
         ButterKnife.bind(this);
 
         photoPath = getIntent().getStringExtra("mPhotoPath");
-        hometownImagePath = getIntent().getStringExtra("JiGuanImg");
+        originalImagePath = getIntent().getStringExtra("JiGuanImg");
 
         nickname = getIntent().getStringExtra("nickname");
         age = getIntent().getStringExtra("age");
@@ -86,7 +86,7 @@ public class RegisteredSecondActivity extends BaseActivity {
 
                 Intent intent = new Intent(RegisteredSecondActivity.this, RegisteredThirdActivity.class);
                 intent.putExtra("photo", photoPath);
-                intent.putExtra("JiGuanImg", hometownImagePath);
+                intent.putExtra("JiGuanImg", originalImagePath);
                 intent.putExtra("nickname", nickname);
                 intent.putExtra("age", age);
                 intent.putExtra("sex", sex);

@@ -71,7 +71,7 @@ public class RegisteredThirdActivity extends BaseActivity {
     private String phone;
     private String password;
     private String photo = "";
-    private String JiGuanImg;
+    private String originalImagePath;
     private String nickname;
     private String sex;
     private String age;
@@ -326,7 +326,7 @@ public class RegisteredThirdActivity extends BaseActivity {
         ButterKnife.bind(this);
         // An absent extra makes getStringExtra return null, replacing photo's "" default.
         photo = getIntent().getStringExtra("photo");
-        JiGuanImg = getIntent().getStringExtra("JiGuanImg");
+        originalImagePath = getIntent().getStringExtra("JiGuanImg");
         nickname = getIntent().getStringExtra("nickname");
         age = getIntent().getStringExtra("age");
         sex = getIntent().getStringExtra("sex");
