@@ -255,8 +255,7 @@ public class CertificationVideoActivity extends BaseActivity implements pub.devr
         videoCapture.startRecording(file, new VideoCapture.OnVideoSavedListener() {
             @Override
             public void onVideoSaved(@NonNull File file) {
-                Message messge = handler.obtainMessage(1);
-                handler.sendMessage(messge);
+                handler.sendMessage(handler.obtainMessage(1));
                 // Left with back while recording: onDestroy stopped the recording, and no preview
                 // opens after the user has gone.
                 if (isFinishing()) {
@@ -270,8 +269,7 @@ public class CertificationVideoActivity extends BaseActivity implements pub.devr
 
             @Override
             public void onError(@NonNull VideoCapture.VideoCaptureError videoCaptureError, @NonNull String message, @Nullable Throwable cause) {
-                Message messge = handler.obtainMessage(1);
-                handler.sendMessage(messge);
+                handler.sendMessage(handler.obtainMessage(1));
                 // The failed recording's countdown must not run on into the next recording.
                 countDownTimer.cancel();
                 runOnUiThread(() -> showToast2("视频录制失败，请重试"));

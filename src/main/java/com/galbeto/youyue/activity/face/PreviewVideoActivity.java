@@ -118,14 +118,14 @@ public class PreviewVideoActivity extends BaseActivity {
                     }
 
                     @Override
-                    public void onNext(BaseBean<RegisteredBean> chuShenResultBaseBean) {
+                    public void onNext(BaseBean<RegisteredBean> bean) {
                         dismissLoading();
-                        LogUtils.i("女神认证===",chuShenResultBaseBean.toString());
-                        if("10000".equals(chuShenResultBaseBean.getCode())){
+                        LogUtils.i("女神认证===",bean.toString());
+                        if("10000".equals(bean.getCode())){
                             showTips(R.drawable.tips_success, "上传成功");
                             finish();
                         } else {
-                            showTips(R.drawable.tips_warning, chuShenResultBaseBean.getMsg());
+                            showTips(R.drawable.tips_warning, bean.getMsg());
                         }
                     }
 
