@@ -168,13 +168,13 @@ public class PushSettingsActivity extends BaseActivity {
     *
     * 推送状态设置，value：0为开启，1为关闭
     * */
-    public void updatePushSetting(String key, int value1) {
+    public void updatePushSetting(String key, int value) {
         JSONObject object = new JSONObject();
         try {
             // The user field is named "id" here, but "userid" in loadPushSettings.
             object.put("id", SpUtils.get(BaseApplication.getAppContext(), "userId", ""));
             object.put("key", key);
-            object.put("value",value1);
+            object.put("value",value);
         } catch (JSONException e) {
             e.printStackTrace();
         }

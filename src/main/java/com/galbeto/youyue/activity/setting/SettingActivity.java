@@ -102,8 +102,8 @@ public class SettingActivity extends BaseActivity {
         try {
             // The cancel request carries only the stored "userId".
             jsonObject.put("id", SpUtils.get(this, "userId", ""));
-        } catch (JSONException e1) {
-            e1.printStackTrace();
+        } catch (JSONException e) {
+            e.printStackTrace();
         }
         LogUtils.log("注销账号========", jsonObject.toString());
         RequestBody body = RequestBody.create(MediaType.parse("application/json"), (jsonObject.toString()));
@@ -223,8 +223,8 @@ public class SettingActivity extends BaseActivity {
                 break;
             // Only the positive button of this confirmation dialog sends the cancel request.
             case R.id.rl_cancellation:
-                final MyDialog myDialog1 = new MyDialog(this);
-                myDialog1.setTitle("温馨提示")
+                final MyDialog cancelDialog = new MyDialog(this);
+                cancelDialog.setTitle("温馨提示")
                         .setMessage("确定要注销账号吗?")
                         .setNegativeButton("取消", new View.OnClickListener() {
                             @Override
