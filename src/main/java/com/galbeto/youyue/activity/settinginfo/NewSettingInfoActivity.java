@@ -96,7 +96,7 @@ public class NewSettingInfoActivity extends BaseActivity {
     private List<String> bodyTypes = new ArrayList<>();//体型数据
     private List<String> provinceNames = new ArrayList<>();//省份数据
     private ArrayList<ArrayList<String>> cityNames = new ArrayList<>();//市数据
-    private ArrayList<ArrayList<String>> cityItems = new ArrayList<>();//城市数据数组
+    private ArrayList<ArrayList<String>> cityCodes = new ArrayList<>();//城市数据数组
 
     private List<String> workNames = new ArrayList<>();//职业数据
     private ArrayList<ArrayList<String>> subWorkNames = new ArrayList<>();//职业数据数组
@@ -107,7 +107,7 @@ public class NewSettingInfoActivity extends BaseActivity {
     private String wechatImgUrl = "";
     private String extraUrl = "";
 
-    private com.galbeto.youyue.bean.LoginBean.DataBean userData;
+    private LoginBean.DataBean userData;
 
     @BindView(R.id.iv_user_image)
     ImageView ivUserImage;
@@ -187,13 +187,13 @@ public class NewSettingInfoActivity extends BaseActivity {
                     provinceNames.add(city.get(i).getProvinceName());
 
                     ArrayList<String> cities = new ArrayList<>();
-                    ArrayList<String> areaList = new ArrayList<>();
+                    ArrayList<String> cityCodesOfProvince = new ArrayList<>();
                     for (int j = 0; j < city.get(i).getCities().size(); j++) {
                         cities.add(city.get(i).getCities().get(j).getCityName());
-                        areaList.add(city.get(i).getCities().get(j).getCityCode());
+                        cityCodesOfProvince.add(city.get(i).getCities().get(j).getCityCode());
                     }
                     cityNames.add(cities);
-                    cityItems.add(areaList);
+                    cityCodes.add(cityCodesOfProvince);
                 }
             }
         } catch (IOException e) {
@@ -678,18 +678,18 @@ public class NewSettingInfoActivity extends BaseActivity {
      * 公共地址选择器和职业选择器
      */
     @RequiresApi(api = Build.VERSION_CODES.M)
-    private void showPicker(final String title, String pvTitle, List<String> provinceNames, final ArrayList<ArrayList<String>> cityItems) {
+    private void showPicker(final String type, String title, List<String> options1Items, final ArrayList<ArrayList<String>> options2Items) {
         OptionsPickerView pvOptions = new OptionsPickerBuilder(this, new OnOptionsSelectListener() {
             @Override
-            public void onOptionsSelect(int i, int i1, int i2, View view) {
-                if ("City".equals(title)) {
-                    tvScopedating.setText(cityItems.get(i).get(i1));
-                    selectedCity = NewSettingInfoActivity.this.cityItems.get(i).get(i1);
+            public void onOptionsSelect(int options1, int options2, int options3, View v) {
+                if ("City".equals(type)) {
+                    tvScopedating.setText(options2Items.get(options1).get(options2));
+                    selectedCity = cityCodes.get(options1).get(options2);
                 } else {
-                    tvProfessional.setText(cityItems.get(i).get(i1));
+                    tvProfessional.setText(options2Items.get(options1).get(options2));
                 }
             }
-        }).setLineSpacingMultiplier(2f).setTitleText(pvTitle)//标题
+        }).setLineSpacingMultiplier(2f).setTitleText(title)//标题
                 .setTitleColor(getResources().getColor(R.color.colorWhite))
                 .setTextColorCenter(getResources().getColor(R.color.colorWhite))
                 .setTitleSize(14)
@@ -716,7 +716,7 @@ public class NewSettingInfoActivity extends BaseActivity {
             }
         }
 
-        pvOptions.setPicker(provinceNames, cityItems);
+        pvOptions.setPicker(options1Items, options2Items);
         pvOptions.show();
     }
 
