@@ -310,8 +310,7 @@ public class NewSettingInfoManActivity extends BaseActivity {
             public void onNext(LoginBean bean) {
                 dismissLoading();
                 LogUtils.debug("个人资料=========", bean.toString());
-                String code = bean.getCode();
-                if ("10000".equals(code)) {
+                if ("10000".equals(bean.getCode())) {
                     avatarUrl = bean.getData().getPicture();
                     wechatImageUrl = bean.getData().getWechatImg();
                     userData = bean.getData();
@@ -437,10 +436,10 @@ public class NewSettingInfoManActivity extends BaseActivity {
             case R.id.iv_user_image:
                 new MyDialog(this, "BOTTOM").setCancelable(false).setListView(avatarOptions, new AdapterView.OnItemClickListener() {
                     @Override
-                    public void onItemClick(AdapterView<?> adapterView, View view, int i, long l) {
-                        if (i == 0) {
+                    public void onItemClick(AdapterView<?> adapterView, View view, int position, long id) {
+                        if (position == 0) {
                             EasyPhotos.createCamera(NewSettingInfoManActivity.this).setFileProviderAuthority("com.galbeto.youyue.fileprovider").start(401);
-                        } else if (i == 1) {
+                        } else if (position == 1) {
                             EasyPhotos.createAlbum(NewSettingInfoManActivity.this, false, AlbumUtils.getImageEngine()).start(401);
                         }
                     }
@@ -454,10 +453,10 @@ public class NewSettingInfoManActivity extends BaseActivity {
             case R.id.iv_weixin_image:
                 new MyDialog(this, "BOTTOM").setCancelable(false).setListView(avatarOptions, new AdapterView.OnItemClickListener() {
                     @Override
-                    public void onItemClick(AdapterView<?> adapterView, View view, int i, long l) {
-                        if (i == 0) {
+                    public void onItemClick(AdapterView<?> adapterView, View view, int position, long id) {
+                        if (position == 0) {
                             EasyPhotos.createCamera(NewSettingInfoManActivity.this).setFileProviderAuthority("com.galbeto.youyue.fileprovider").start(402);
-                        } else if (i == 1) {
+                        } else if (position == 1) {
                             EasyPhotos.createAlbum(NewSettingInfoManActivity.this, false, AlbumUtils.getImageEngine()).start(402);
                         }
                     }
@@ -478,8 +477,8 @@ public class NewSettingInfoManActivity extends BaseActivity {
             case R.id.tv_body:
                 new MyDialog(this, "BOTTOM").setCancelable(false).setListView(bodyOptions, new AdapterView.OnItemClickListener() {
                     @Override
-                    public void onItemClick(AdapterView<?> adapterView, View view, int i, long l) {
-                        tvBody.setText(bodyOptions.get(i));
+                    public void onItemClick(AdapterView<?> adapterView, View view, int position, long id) {
+                        tvBody.setText(bodyOptions.get(position));
                     }
                 }).setBottomNegativeButton("取 消", new View.OnClickListener() {
                     @Override
@@ -562,12 +561,12 @@ public class NewSettingInfoManActivity extends BaseActivity {
     private void showPickerDialog(String type, String title, List<String> options1Items, ArrayList<ArrayList<String>> options2Items) {
         OptionsPickerView pvOptions = new OptionsPickerBuilder(this, new OnOptionsSelectListener() {
             @Override
-            public void onOptionsSelect(int options1, int option2, int options3, View v) {
+            public void onOptionsSelect(int options1, int options2, int options3, View v) {
                 if ("City".equals(type)) {
-                    tvScopedating.setText(options2Items.get(options1).get(option2));
-                    selectedCity = cityCodes.get(options1).get(option2);
+                    tvScopedating.setText(options2Items.get(options1).get(options2));
+                    selectedCity = cityCodes.get(options1).get(options2);
                 } else {
-                    tvProfessional.setText(options2Items.get(options1).get(option2));
+                    tvProfessional.setText(options2Items.get(options1).get(options2));
                 }
             }
         }).setLineSpacingMultiplier(2.0f).setTitleText(title).setTitleColor(getResources().getColor(R.color.colorWhite)).setTextColorCenter(getResources().getColor(R.color.colorWhite)).setTitleSize(14).setTitleBgColor(getResources().getColor(R.color.black)).setBgColor(getResources().getColor(R.color.black)).setDividerColor(getResources().getColor(R.color.color_accent_coffee)).setTextColorCenter(getResources().getColor(R.color.color_accent_pink)).setDividerColor(getResources().getColor(R.color.color_accent_pink)).setContentTextSize(15).build();
