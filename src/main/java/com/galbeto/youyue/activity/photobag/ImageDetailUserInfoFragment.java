@@ -123,12 +123,12 @@ public class ImageDetailUserInfoFragment extends Fragment {
 	/**
 	 * Keys "url", "mSelected" and "mIds" must match those read in onCreate.
 	 */
-	public static ImageDetailUserInfoFragment newInstance(String imageUrl,String mSelected,String coverImageId) {
+	public static ImageDetailUserInfoFragment newInstance(String imageUrl,String selectedState,String coverImageId) {
 		final ImageDetailUserInfoFragment f = new ImageDetailUserInfoFragment();
 
 		final Bundle args = new Bundle();
 		args.putString("url", imageUrl);
-		args.putString("mSelected", mSelected);
+		args.putString("mSelected", selectedState);
 		args.putString("mIds", coverImageId);
 		f.setArguments(args);
 

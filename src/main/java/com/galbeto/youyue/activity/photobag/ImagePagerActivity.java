@@ -82,16 +82,16 @@ public class ImagePagerActivity extends BaseActivity implements View.OnClickList
 		indicatorView.setText(text);
 		viewPager.setOnPageChangeListener(new ViewPager.OnPageChangeListener() {
 			@Override
-			public void onPageScrollStateChanged(int arg0) {
+			public void onPageScrollStateChanged(int state) {
 			}
 			@Override
-			public void onPageScrolled(int arg0, float arg1, int arg2) {
+			public void onPageScrolled(int page, float offset, int offsetPixels) {
 			}
 
 			@Override
-			public void onPageSelected(int arg0) {
-                currentPosition = arg0;
-                CharSequence text = getString(R.string.viewpager_indicator, arg0 + 1,
+			public void onPageSelected(int page) {
+                currentPosition = page;
+                CharSequence text = getString(R.string.viewpager_indicator, page + 1,
                         viewPager.getAdapter().getCount());
                 indicatorView.setText(text);
 			}

@@ -145,16 +145,16 @@ public class ImagePagerMeActivity extends BaseActivity implements View.OnClickLi
         // This is registered before setCurrentItem so that a non-zero start page reaches it.
         viewPager.setOnPageChangeListener(new ViewPager.OnPageChangeListener(){
             @Override
-            public void onPageSelected(int arg0) {
-                LogUtils.log("滑动=====arg0", arg0 + "==========arg0");
-                position = arg0;
-                CharSequence text = getString(R.string.viewpager_indicator, arg0 + 1, viewPager.getAdapter().getCount());
+            public void onPageSelected(int page) {
+                LogUtils.log("滑动=====arg0", page + "==========arg0");
+                position = page;
+                CharSequence text = getString(R.string.viewpager_indicator, page + 1, viewPager.getAdapter().getCount());
                 indicatorView.setText(text);
                 // This reads the flag for the new page, so selectedFlags must have an entry for
                 // every page.
-                if ("1".equals(selectedFlags.get(arg0))) {
+                if ("1".equals(selectedFlags.get(page))) {
                     iv_burn.setImageDrawable(getResources().getDrawable(R.drawable.burn_two));
-                } else if ("0".equals(selectedFlags.get(arg0))) {
+                } else if ("0".equals(selectedFlags.get(page))) {
                     iv_burn.setImageDrawable(getResources().getDrawable(R.drawable.burn_one));
                 }
             }
@@ -164,7 +164,7 @@ public class ImagePagerMeActivity extends BaseActivity implements View.OnClickLi
             }
 
             @Override
-            public void onPageScrolled(int arg0, float offset, int offsetPixels) {
+            public void onPageScrolled(int page, float offset, int offsetPixels) {
             }
         });
         // After recreation the saved page wins over the intent index.
@@ -220,7 +220,7 @@ public class ImagePagerMeActivity extends BaseActivity implements View.OnClickLi
         @Override
         public int getItemPosition(Object object) {
             // POSITION_NONE, so pages are rebuilt after notifyDataSetChanged
-            return -2;
+            return POSITION_NONE;
         }
     }
 

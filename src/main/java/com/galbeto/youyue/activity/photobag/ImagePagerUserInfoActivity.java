@@ -153,9 +153,9 @@ public class ImagePagerUserInfoActivity extends BaseActivity implements View.OnC
 
         viewPager.setOnPageChangeListener(new ViewPager.OnPageChangeListener() {
             @Override
-            public void onPageSelected(int arg0) {
-                position = arg0;
-                CharSequence text = getString(R.string.viewpager_indicator, arg0 + 1, viewPager.getAdapter().getCount());
+            public void onPageSelected(int page) {
+                position = page;
+                CharSequence text = getString(R.string.viewpager_indicator, page + 1, viewPager.getAdapter().getCount());
                 indicatorView.setText(text);
             }
 
@@ -164,7 +164,7 @@ public class ImagePagerUserInfoActivity extends BaseActivity implements View.OnC
             }
 
             @Override
-            public void onPageScrolled(int arg0, float offset, int offsetPixels) {
+            public void onPageScrolled(int page, float offset, int offsetPixels) {
             }
 
         });
@@ -200,19 +200,18 @@ public class ImagePagerUserInfoActivity extends BaseActivity implements View.OnC
     }
 
     /**
-     * Pages are built from three lists indexed alike: urls, ids and the activity's imageIds.
+     * Pages are built from three lists indexed alike: urls, selectedFlags and the activity's imageIds.
      */
     private class ImagePagerUserInfoAdapter extends androidx.fragment.app.FragmentStatePagerAdapter {
 
         public ArrayList<String> urls;
-        public ArrayList<String> ids;
+        public ArrayList<String> selectedFlags;
         public ArrayList<String> hasPreview;
 
-        public ImagePagerUserInfoAdapter(FragmentManager fm, ArrayList<String> urls, ArrayList<String> ids, ArrayList<String> hasPreview) {
+        public ImagePagerUserInfoAdapter(FragmentManager fm, ArrayList<String> urls, ArrayList<String> selectedFlags, ArrayList<String> hasPreview) {
             super(fm);
             this.urls = urls;
-            this.ids = ids;
-            this.ids = ids;
+            this.selectedFlags = selectedFlags;
             this.hasPreview = hasPreview;
         }
 
@@ -225,13 +224,13 @@ public class ImagePagerUserInfoActivity extends BaseActivity implements View.OnC
         @Override
         public Fragment getItem(int position) {
             // 构造具体的fragment
-            return ImageDetailUserInfoFragment.newInstance(urls.get(position), ids.get(position), imageIds.get(position));
+            return ImageDetailUserInfoFragment.newInstance(urls.get(position), selectedFlags.get(position), imageIds.get(position));
         }
 
         @Override
         public int getItemPosition(Object object) {
             // POSITION_NONE, so pages are rebuilt after notifyDataSetChanged
-            return -2;
+            return POSITION_NONE;
         }
     }
 
