@@ -111,7 +111,7 @@ public class LoginCodeTwoActivity extends BaseLocateActivity {
                 .loginByCode(requestBody)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe((new Observer<LoginBean>() {
+                .subscribe(new Observer<LoginBean>() {
                     @Override
                     public void onSubscribe(Disposable d) {
                         showLoading("账号登录中...");
@@ -166,7 +166,7 @@ public class LoginCodeTwoActivity extends BaseLocateActivity {
                     public void onComplete() {
                         dismissLoading();
                     }
-                }));
+                });
     }
 
     @OnClick({R.id.tv_get, R.id.tv_submit, R.id.tv_bottom_one, R.id.tv_bottom_two})
@@ -221,7 +221,7 @@ public class LoginCodeTwoActivity extends BaseLocateActivity {
                 .sendLoginSms(requestBody)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe((new Observer<SMSBean>() {
+                .subscribe(new Observer<SMSBean>() {
                     @Override
                     public void onSubscribe(Disposable d) {
                     }
@@ -248,7 +248,7 @@ public class LoginCodeTwoActivity extends BaseLocateActivity {
                     public void onComplete() {
                         dismissLoading();
                     }
-                }));
+                });
     }
 
     private void loginIm(LoginBean bean) {
