@@ -123,15 +123,15 @@ public class ForgetPasswordSecondActivity extends BaseActivity {
                     }
 
                     @Override
-                    public void onNext(SMSBean mData) {
+                    public void onNext(SMSBean bean) {
                         dismissLoading();
-                        LogUtils.log("发送短信=========", mData.toString());
+                        LogUtils.log("发送短信=========", bean.toString());
                         // The constant is on the left, so a null code falls to the else branch and
                         // shows the server message.
-                        if ("10000".equals(mData.getCode())) {
+                        if ("10000".equals(bean.getCode())) {
                             ToastUtil2.showToast(ForgetPasswordSecondActivity.this, "短信发送成功");
                         } else {
-                            ToastUtil2.showToast(ForgetPasswordSecondActivity.this, mData.getMsg());
+                            ToastUtil2.showToast(ForgetPasswordSecondActivity.this, bean.getMsg());
                         }
                     }
 
@@ -214,10 +214,10 @@ public class ForgetPasswordSecondActivity extends BaseActivity {
                     }
 
                     @Override
-                    public void onNext(BaseBean mData) {
+                    public void onNext(BaseBean bean) {
                         dismissLoading();
-                        LogUtils.log("密码重置=========", mData.toString());
-                        if ("10000".equals(mData.getCode())) {
+                        LogUtils.log("密码重置=========", bean.toString());
+                        if ("10000".equals(bean.getCode())) {
                             showTips(R.drawable.tips_success, "密码重置成功");
                             // After a successful reset, the cached user keys are removed and two
                             // flags are set to false before login.
@@ -240,7 +240,7 @@ public class ForgetPasswordSecondActivity extends BaseActivity {
                             ActivityCollector.finishAll();
                         } else {
                             // The user stays on this page and can correct the code or resend.
-                            showTips(R.drawable.tips_warning, mData.getMsg());
+                            showTips(R.drawable.tips_warning, bean.getMsg());
                         }
                     }
 
