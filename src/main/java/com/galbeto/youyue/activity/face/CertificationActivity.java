@@ -1,6 +1,5 @@
 package com.galbeto.youyue.activity.face;
 
-import android.content.Context;
 import android.content.Intent;
 import android.net.Uri;
 import android.os.Bundle;
@@ -15,11 +14,10 @@ import butterknife.ButterKnife;
 import butterknife.OnClick;
 
 import com.bumptech.glide.Glide;
-import com.bumptech.glide.RequestBuilder;
 import com.galbeto.youyue.R;
 import com.galbeto.youyue.baseUtils.BaseActivity;
 import com.galbeto.youyue.bean.LoginBean;
-import com.galbeto.youyue.common.ClickUtils;
+import com.galbeto.youyue.image.throttle.CallThrottle;
 import com.galbeto.youyue.common.LogUtils;
 import com.galbeto.youyue.common.SpUtils;
 import com.galbeto.youyue.common.ToastUtil2;
@@ -93,17 +91,17 @@ public class CertificationActivity extends BaseActivity {
                     }
                 });
 
-        ((RequestBuilder) Glide.with(CertificationActivity.this)
+        Glide.with(CertificationActivity.this)
                 .load(correctVideoUrl + frameSnapshotSuffix)
-                .error(R.drawable.broken_picture))
+                .error(R.drawable.broken_picture)
                 .into(preview_right);
-        ((RequestBuilder) Glide.with(CertificationActivity.this)
+        Glide.with(CertificationActivity.this)
                 .load(error1VideoUrl + frameSnapshotSuffix)
-                .error(R.drawable.broken_picture))
+                .error(R.drawable.broken_picture)
                 .into(preview_wrong_1);
-        ((RequestBuilder) Glide.with(CertificationActivity.this)
+        Glide.with(CertificationActivity.this)
                 .load(error2VideoUrl + frameSnapshotSuffix)
-                .error(R.drawable.broken_picture))
+                .error(R.drawable.broken_picture)
                 .into(preview_wrong_2);
 
     }
@@ -133,7 +131,7 @@ public class CertificationActivity extends BaseActivity {
     public void onViewClicked(View view) {
         // Taps are throttled per view id, on top of the debouncing listener set in the binding. A
         // repeated tap on the same button inside the throttle window is dropped.
-        if (ClickUtils.CallThrottle.shouldThrottle(view.getId())) return;
+        if (CallThrottle.shouldThrottle(view.getId())) return;
         switch (view.getId()) {
             case R.id.video_right:
                 openVideo(correctVideoUrl);
@@ -208,14 +206,14 @@ public class CertificationActivity extends BaseActivity {
                     }
 
                 } else {
-                    ToastUtil2.showToast((Context) CertificationActivity.this, bean.getMsg());
+                    ToastUtil2.showToast(CertificationActivity.this, bean.getMsg());
                 }
             }
 
             @Override
             public void onError(Throwable e) {
                 dismissLoading();
-                ToastUtil2.showToast((Context) CertificationActivity.this, "网络异常，请稍后重试");
+                ToastUtil2.showToast(CertificationActivity.this, "网络异常，请稍后重试");
             }
 
             @Override

@@ -19,7 +19,7 @@ import com.galbeto.youyue.common.DateUtil;
 import com.galbeto.youyue.common.LogUtils;
 import com.galbeto.youyue.common.SpUtils;
 import com.galbeto.youyue.common.TimeUtils2;
-import com.galbeto.youyue.common.ClickUtils;
+import com.galbeto.youyue.image.throttle.CallThrottle;
 import com.galbeto.youyue.net.api.ApiClient;
 import com.galbeto.youyue.utils.qiniu.QiniuAuth;
 import com.galbeto.youyue.utils.qiniu.QiniuBucketConfig;
@@ -64,7 +64,7 @@ public class PreviewVideoActivity extends BaseActivity {
     }
 
     public void uploadVideo(String videoPath){
-        String key = "videos/real/" + DateUtil.currentTimeString() + "/" +  TimeUtils2.encode(DateUtil.currentDateTimeString()) + ".mp4";
+        String key = "videos/real/" + DateUtil.currentTimeString() + "/" +  TimeUtils2.format(DateUtil.currentDateTimeString()) + ".mp4";
         String token = QiniuAuth.create(QiniuKeys.ACCESS_KEY, QiniuKeys.SECRET_KEY)
                 .uploadToken(QiniuBucketConfig.BUCKET, key);
         new UploadManager(QiniuBucketConfig.CONFIG)
@@ -82,7 +82,7 @@ public class PreviewVideoActivity extends BaseActivity {
     }
     @OnClick({R.id.re_record, R.id.submit})
     public void onViewClicked(View view) {
-        if (ClickUtils.shouldThrottle(view.getId())) {
+        if (CallThrottle.shouldThrottle(view.getId())) {
             return;
         }
         switch (view.getId()) {
@@ -118,14 +118,14 @@ public class PreviewVideoActivity extends BaseActivity {
                     }
 
                     @Override
-                    public void onNext(BaseBean<RegisteredBean> chuShenResultBaseBean) {
+                    public void onNext(BaseBean<RegisteredBean> bean) {
                         dismissLoading();
-                        LogUtils.i("女神认证===",chuShenResultBaseBean.toString());
-                        if("10000".equals(chuShenResultBaseBean.getCode())){
+                        LogUtils.i("女神认证===",bean.toString());
+                        if("10000".equals(bean.getCode())){
                             showTips(R.drawable.tips_success, "上传成功");
                             finish();
                         } else {
-                            showTips(R.drawable.tips_warning, chuShenResultBaseBean.getMsg());
+                            showTips(R.drawable.tips_warning, bean.getMsg());
                         }
                     }
 

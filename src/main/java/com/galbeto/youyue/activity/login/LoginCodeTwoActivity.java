@@ -86,7 +86,7 @@ public class LoginCodeTwoActivity extends BaseLocateActivity {
             }
         });
 
-        initLocationClient();
+        sendSmsCode();
     }
 
     private void submitLogin() {
@@ -111,7 +111,7 @@ public class LoginCodeTwoActivity extends BaseLocateActivity {
                 .loginByCode(requestBody)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe((new Observer<LoginBean>() {
+                .subscribe(new Observer<LoginBean>() {
                     @Override
                     public void onSubscribe(Disposable d) {
                         showLoading("账号登录中...");
@@ -166,7 +166,7 @@ public class LoginCodeTwoActivity extends BaseLocateActivity {
                     public void onComplete() {
                         dismissLoading();
                     }
-                }));
+                });
     }
 
     @OnClick({R.id.tv_get, R.id.tv_submit, R.id.tv_bottom_one, R.id.tv_bottom_two})
@@ -174,7 +174,7 @@ public class LoginCodeTwoActivity extends BaseLocateActivity {
         if (CallThrottle.shouldThrottle(view.getId())) return;
         switch (view.getId()) {
             case R.id.tv_get:
-                initLocationClient();
+                sendSmsCode();
                 break;
             case R.id.tv_submit:
 
@@ -206,7 +206,7 @@ public class LoginCodeTwoActivity extends BaseLocateActivity {
 
     }
 
-    public void initLocationClient() {
+    public void sendSmsCode() {
         JSONObject jsonObject = new JSONObject();
         try {
             jsonObject.put("phone", phone);
@@ -221,7 +221,7 @@ public class LoginCodeTwoActivity extends BaseLocateActivity {
                 .sendLoginSms(requestBody)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe((new Observer<SMSBean>() {
+                .subscribe(new Observer<SMSBean>() {
                     @Override
                     public void onSubscribe(Disposable d) {
                     }
@@ -248,7 +248,7 @@ public class LoginCodeTwoActivity extends BaseLocateActivity {
                     public void onComplete() {
                         dismissLoading();
                     }
-                }));
+                });
     }
 
     private void loginIm(LoginBean bean) {
@@ -265,7 +265,7 @@ public class LoginCodeTwoActivity extends BaseLocateActivity {
             info.setGender(2);
         }
 
-        info.setFaceUrl(Constants.BASE_IMAGE_URL + bean.getData().getPicture());
+        info.setFaceUrl(Constants.IMAGE_BASE_URL + bean.getData().getPicture());
 
         TUIKit.login(bean.getData().getLoginNo(), userSig, new IUIKitCallBack() {
             @Override

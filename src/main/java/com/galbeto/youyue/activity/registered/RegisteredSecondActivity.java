@@ -1,6 +1,5 @@
 package com.galbeto.youyue.activity.registered;
 
-import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
 import android.text.TextUtils;
@@ -37,7 +36,7 @@ public class RegisteredSecondActivity extends BaseActivity {
     private String sex;
     private String invitationCode;
     private boolean isPasswordVisible = false;
-    private String hometownImagePath, photoPath;
+    private String originalImagePath, photoPath;
 
 
 
@@ -58,7 +57,7 @@ public class RegisteredSecondActivity extends BaseActivity {
         ButterKnife.bind(this);
 
         photoPath = getIntent().getStringExtra("mPhotoPath");
-        hometownImagePath = getIntent().getStringExtra("JiGuanImg");
+        originalImagePath = getIntent().getStringExtra("JiGuanImg");
 
         nickname = getIntent().getStringExtra("nickname");
         age = getIntent().getStringExtra("age");
@@ -77,17 +76,17 @@ public class RegisteredSecondActivity extends BaseActivity {
             case R.id.tv_next:
 
                 if (TextUtils.isEmpty(etPhone.getText().toString().trim())) {
-                    ToastUtil2.showToast((Context) this, "请输入手机号码");
+                    ToastUtil2.showToast(this, "请输入手机号码");
                     return;
                 }
                 if (TextUtils.isEmpty(etPassword.getText().toString().trim())) {
-                    ToastUtil2.showToast((Context) this, "请输入密码");
+                    ToastUtil2.showToast(this, "请输入密码");
                     return;
                 }
 
                 Intent intent = new Intent(RegisteredSecondActivity.this, RegisteredThirdActivity.class);
                 intent.putExtra("photo", photoPath);
-                intent.putExtra("JiGuanImg", hometownImagePath);
+                intent.putExtra("JiGuanImg", originalImagePath);
                 intent.putExtra("nickname", nickname);
                 intent.putExtra("age", age);
                 intent.putExtra("sex", sex);

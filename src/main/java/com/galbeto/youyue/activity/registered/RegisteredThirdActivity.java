@@ -71,7 +71,7 @@ public class RegisteredThirdActivity extends BaseActivity {
     private String phone;
     private String password;
     private String photo = "";
-    private String JiGuanImg;
+    private String originalImagePath;
     private String nickname;
     private String sex;
     private String age;
@@ -326,7 +326,7 @@ public class RegisteredThirdActivity extends BaseActivity {
         ButterKnife.bind(this);
         // An absent extra makes getStringExtra return null, replacing photo's "" default.
         photo = getIntent().getStringExtra("photo");
-        JiGuanImg = getIntent().getStringExtra("JiGuanImg");
+        originalImagePath = getIntent().getStringExtra("JiGuanImg");
         nickname = getIntent().getStringExtra("nickname");
         age = getIntent().getStringExtra("age");
         sex = getIntent().getStringExtra("sex");
@@ -364,7 +364,7 @@ public class RegisteredThirdActivity extends BaseActivity {
 
     private void loginImAndEnter(RegisteredBean dataBean) {
         // The IM user ID is the login number, and the signature itself is never logged.
-        final String userSig = PasswordUtils.getUserSig(dataBean.getLoginNo());
+        final String userSig = PasswordUtils.generateUserSig(dataBean.getLoginNo());
         LogUtils.debug(className, "userSig = ***");
         LogUtils.debug(className, "userId = " + dataBean.getLoginNo());
         final V2TIMUserFullInfo userInfo = new V2TIMUserFullInfo();
@@ -375,7 +375,7 @@ public class RegisteredThirdActivity extends BaseActivity {
         } else {
             userInfo.setGender(2);
         }
-        userInfo.setFaceUrl(Constants.PICTURE_BASE_URL + dataBean.getPicture());
+        userInfo.setFaceUrl(Constants.IMAGE_BASE_URL + dataBean.getPicture());
         TUIKit.login(dataBean.getLoginNo(), userSig, new IUIKitCallBack() {
 
             @Override

@@ -38,7 +38,7 @@ import com.galbeto.youyue.bean.LoginBean;
 import com.galbeto.youyue.bean.WorkBean;
 import com.galbeto.youyue.common.AlbumUtils;
 import com.galbeto.youyue.common.BitmapUtils;
-import com.galbeto.youyue.common.ClickUtils;
+import com.galbeto.youyue.image.throttle.CallThrottle;
 import com.galbeto.youyue.common.DateUtil;
 import com.galbeto.youyue.common.ImageLoader2;
 import com.galbeto.youyue.common.LogUtils;
@@ -96,7 +96,7 @@ public class NewSettingInfoActivity extends BaseActivity {
     private List<String> bodyTypes = new ArrayList<>();//体型数据
     private List<String> provinceNames = new ArrayList<>();//省份数据
     private ArrayList<ArrayList<String>> cityNames = new ArrayList<>();//市数据
-    private ArrayList<ArrayList<String>> cityItems = new ArrayList<>();//城市数据数组
+    private ArrayList<ArrayList<String>> cityCodes = new ArrayList<>();//城市数据数组
 
     private List<String> workNames = new ArrayList<>();//职业数据
     private ArrayList<ArrayList<String>> subWorkNames = new ArrayList<>();//职业数据数组
@@ -107,7 +107,7 @@ public class NewSettingInfoActivity extends BaseActivity {
     private String wechatImgUrl = "";
     private String extraUrl = "";
 
-    private com.galbeto.youyue.bean.LoginBean.DataBean userData;
+    private LoginBean.DataBean userData;
 
     @BindView(R.id.iv_user_image)
     ImageView ivUserImage;
@@ -187,13 +187,13 @@ public class NewSettingInfoActivity extends BaseActivity {
                     provinceNames.add(city.get(i).getProvinceName());
 
                     ArrayList<String> cities = new ArrayList<>();
-                    ArrayList<String> areaList = new ArrayList<>();
+                    ArrayList<String> cityCodesOfProvince = new ArrayList<>();
                     for (int j = 0; j < city.get(i).getCities().size(); j++) {
                         cities.add(city.get(i).getCities().get(j).getCityName());
-                        areaList.add(city.get(i).getCities().get(j).getCityCode());
+                        cityCodesOfProvince.add(city.get(i).getCities().get(j).getCityCode());
                     }
                     cityNames.add(cities);
-                    cityItems.add(areaList);
+                    cityCodes.add(cityCodesOfProvince);
                 }
             }
         } catch (IOException e) {
@@ -392,7 +392,7 @@ public class NewSettingInfoActivity extends BaseActivity {
 
         if (requestCode == 401) {
             if (data != null) {
-                ArrayList<Photo> resultPhotos = data.getParcelableArrayListExtra("keyOfEasyPhotosResult");
+                ArrayList<Photo> resultPhotos = data.getParcelableArrayListExtra(EasyPhotos.RESULT_PHOTOS);
                 photoPath = resultPhotos.get(0).path;
 
                 Bitmap bitmap = BitmapUtils.addMaskOverlay(NewSettingInfoActivity.this, BitmapUtils.decodeSampledFile(resultPhotos.get(0).path));
@@ -403,7 +403,7 @@ public class NewSettingInfoActivity extends BaseActivity {
             }
         } else if (requestCode == 402) {
             if (data != null) {
-                ArrayList<Photo> resultPhotos = data.getParcelableArrayListExtra("keyOfEasyPhotosResult");
+                ArrayList<Photo> resultPhotos = data.getParcelableArrayListExtra(EasyPhotos.RESULT_PHOTOS);
                 uploadWechatImage(resultPhotos.get(0).path);
                 Glide.with(NewSettingInfoActivity.this).load(resultPhotos.get(0).path).into(ivWeiXinImage);
             }
@@ -467,7 +467,7 @@ public class NewSettingInfoActivity extends BaseActivity {
     @RequiresApi(api = Build.VERSION_CODES.M)
     @OnClick({R.id.iv_user_image, R.id.iv_weixin_image, R.id.tv_professional, R.id.tv_Scopedating, R.id.tv_body, R.id.tv_label, R.id.tv_save})
     public void onViewClicked(View view) {
-        if (ClickUtils.CallThrottle.shouldThrottle(view.getId())) {
+        if (CallThrottle.shouldThrottle(view.getId())) {
             return;
         }
         hideKeyboard();
@@ -600,7 +600,7 @@ public class NewSettingInfoActivity extends BaseActivity {
     }
 
     public void uploadWechatImage(String picPath) {
-        String key = "images/avatar/" + DateUtil.currentTimeString() + "/" + TimeUtils2.formatTimestamp(DateUtil.currentDateTimeString()) + ".jpg";
+        String key = "images/avatar/" + DateUtil.currentTimeString() + "/" + TimeUtils2.format(DateUtil.currentDateTimeString()) + ".jpg";
         UploadManager uploadManager = new UploadManager(QiniuBucketConfig.CONFIG);
         String upToken = QiniuAuth.create(QiniuKeys.ACCESS_KEY, QiniuKeys.SECRET_KEY).uploadToken(QiniuBucketConfig.BUCKET, key);
         uploadManager.put(picPath, key, upToken, new UpCompletionHandler() {
@@ -652,7 +652,7 @@ public class NewSettingInfoActivity extends BaseActivity {
 
     //上传头像
     public void uploadAvatar(File file) {
-        String key = "images/avatar/" + DateUtil.currentTimeString() + "/" + TimeUtils2.formatTimestamp(DateUtil.currentDateTimeString()) + ".jpg";
+        String key = "images/avatar/" + DateUtil.currentTimeString() + "/" + TimeUtils2.format(DateUtil.currentDateTimeString()) + ".jpg";
         UploadManager uploadManager = new UploadManager(QiniuBucketConfig.CONFIG);
         String upToken = QiniuAuth.create(QiniuKeys.ACCESS_KEY, QiniuKeys.SECRET_KEY).uploadToken(QiniuBucketConfig.BUCKET, key);
         uploadManager.put(file, key, upToken, new UpCompletionHandler() {
@@ -678,18 +678,18 @@ public class NewSettingInfoActivity extends BaseActivity {
      * 公共地址选择器和职业选择器
      */
     @RequiresApi(api = Build.VERSION_CODES.M)
-    private void showPicker(final String title, String pvTitle, List<String> provinceNames, final ArrayList<ArrayList<String>> cityItems) {
+    private void showPicker(final String type, String title, List<String> options1Items, final ArrayList<ArrayList<String>> options2Items) {
         OptionsPickerView pvOptions = new OptionsPickerBuilder(this, new OnOptionsSelectListener() {
             @Override
-            public void onOptionsSelect(int i, int i1, int i2, View view) {
-                if ("City".equals(title)) {
-                    tvScopedating.setText(cityItems.get(i).get(i1));
-                    selectedCity = NewSettingInfoActivity.this.cityItems.get(i).get(i1);
+            public void onOptionsSelect(int options1, int options2, int options3, View v) {
+                if ("City".equals(type)) {
+                    tvScopedating.setText(options2Items.get(options1).get(options2));
+                    selectedCity = cityCodes.get(options1).get(options2);
                 } else {
-                    tvProfessional.setText(cityItems.get(i).get(i1));
+                    tvProfessional.setText(options2Items.get(options1).get(options2));
                 }
             }
-        }).setLineSpacingMultiplier(2f).setTitleText(pvTitle)//标题
+        }).setLineSpacingMultiplier(2f).setTitleText(title)//标题
                 .setTitleColor(getResources().getColor(R.color.colorWhite))
                 .setTextColorCenter(getResources().getColor(R.color.colorWhite))
                 .setTitleSize(14)
@@ -716,7 +716,7 @@ public class NewSettingInfoActivity extends BaseActivity {
             }
         }
 
-        pvOptions.setPicker(provinceNames, cityItems);
+        pvOptions.setPicker(options1Items, options2Items);
         pvOptions.show();
     }
 
