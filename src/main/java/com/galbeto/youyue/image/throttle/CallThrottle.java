@@ -13,21 +13,21 @@ public class CallThrottle {
 
         if (key == null) {
             // A Throwable's trace starts at this method on every runtime, so [1] is the caller.
-            StackTraceElement e[] = new Throwable().getStackTrace();
-            method = e[1].getMethodName();
+            StackTraceElement stackTrace[] = new Throwable().getStackTrace();
+            method = stackTrace[1].getMethodName();
         } else {
             method = key.toString();
         }
 
         for (ThrottleEntry throttleEntry : recentCalls.toList()) {
             if (throttleEntry.getKey().equals(method)) {
-                return throttleEntry.allow();
+                return throttleEntry.shouldThrottle();
             }
         }
 
         ThrottleEntry entry = new ThrottleEntry(method);
         recentCalls.add(entry);
-        return entry.allow();
+        return entry.shouldThrottle();
     }
 
 }

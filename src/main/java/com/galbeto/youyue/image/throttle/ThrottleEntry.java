@@ -5,7 +5,7 @@ import java.util.Calendar;
 public class ThrottleEntry {
 
     /**
-     * Starting at 0 makes the first allow() return false.
+     * Starting at 0 makes the first shouldThrottle() return false.
      */
     private long lastTime = 0;
     private static final int THROTTLE_INTERVAL_MS = 1000;
@@ -16,7 +16,7 @@ public class ThrottleEntry {
     }
 
     // Returns true while the previous accepted call is less than the interval ago
-    public boolean allow() {
+    public boolean shouldThrottle() {
         long now = Calendar.getInstance().getTimeInMillis();
 
         // The comparison is strict, so a call exactly 1000 ms after the last accepted one is still
