@@ -30,7 +30,7 @@ import com.galbeto.youyue.common.BitmapUtils;
 import com.galbeto.youyue.common.DateUtil;
 import com.galbeto.youyue.common.LogUtils;
 import com.galbeto.youyue.common.SpUtils;
-import com.galbeto.youyue.common.TimeUtils2;
+import com.galbeto.youyue.common.TimeUtils;
 import com.galbeto.youyue.common.ToastUtil2;
 import com.galbeto.youyue.net.api.ApiClient;
 import com.galbeto.youyue.utils.qiniu.QiniuAuth;
@@ -393,7 +393,7 @@ public class ShowThemeActivity extends BaseActivity implements pub.devrel.easype
             if (uploadedPhotos != null && uploadedPhotos.size() > 0 && uploadedPhotos.contains(file)) {
                 break;
             }
-            final String fileName = "images/trace/" + DateUtil.getDate() + "/" + TimeUtils2.format(DateUtil.getTime()) + "_" + i + ".png";
+            final String fileName = "images/trace/" + DateUtil.currentTimeString() + "/" + TimeUtils.formatTimestamp(DateUtil.currentDateTimeString()) + "_" + i + ".png";
             String uploadToken = QiniuAuth.create(QiniuKeys.ACCESS_KEY, QiniuKeys.SECRET_KEY).uploadToken(QiniuBucketConfig.BUCKET, fileName);
             uploadManager.put(file, fileName, uploadToken, (key, info, response) -> {
                 LogUtils.log("qiniu", key + ",\r\n " + info + ",\r\n ");

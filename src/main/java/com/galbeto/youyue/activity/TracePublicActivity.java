@@ -29,7 +29,7 @@ import com.galbeto.youyue.common.BitmapUtils;
 import com.galbeto.youyue.common.DateUtil;
 import com.galbeto.youyue.common.LogUtils;
 import com.galbeto.youyue.common.SpUtils;
-import com.galbeto.youyue.common.TimeUtils2;
+import com.galbeto.youyue.common.TimeUtils;
 import com.galbeto.youyue.common.ToastUtil2;
 import com.galbeto.youyue.common.ClickUtils;
 import com.galbeto.youyue.net.api.ApiClient;
@@ -344,7 +344,7 @@ public class TracePublicActivity extends BaseActivity implements EasyPermissions
                     break;
                 }
             }
-            String imgPath = "images/trace/" + DateUtil.currentTimeString() + "/" + TimeUtils2.format(DateUtil.currentDateTimeString()) + "_" + i + ".png";
+            String imgPath = "images/trace/" + DateUtil.currentTimeString() + "/" + TimeUtils.formatTimestamp(DateUtil.currentDateTimeString()) + "_" + i + ".png";
             String s = QiniuAuth.create(QiniuKeys.ACCESS_KEY, QiniuKeys.SECRET_KEY).uploadToken(QiniuBucketConfig.BUCKET, imgPath);
             uploadManager.put(file, imgPath, s, (key, info, response) -> {
                 LogUtils.log("qiniu", key + ",\r\n " + info + ",\r\n ");

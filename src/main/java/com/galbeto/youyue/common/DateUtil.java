@@ -20,12 +20,4 @@ public class DateUtil {
     public static String currentDateTimeString() {
         return TimeUtils.getCurrentDateTime();
     }
-
-    public static String getDate() {
-        return currentTimeString();
-    }
-
-    public static String getTime() {
-        return currentDateTimeString();
-    }
 }

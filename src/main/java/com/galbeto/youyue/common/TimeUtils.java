@@ -25,4 +25,12 @@ public class TimeUtils {
         Date date = new Date(System.currentTimeMillis());
         return dateTimeFormat.format(date);
     }
+
+    /**
+     * Turns a date-time string into a file-name part: its digits only, e.g. "2024-01-02 03:04:05"
+     * gives "20240102030405".
+     */
+    public static String formatTimestamp(String dateTime) {
+        return dateTime.replaceAll("\\D", "");
+    }
 }

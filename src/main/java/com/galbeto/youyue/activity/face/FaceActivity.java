@@ -20,7 +20,7 @@ import com.galbeto.youyue.bean.RegisteredBean;
 import com.galbeto.youyue.common.DateUtil;
 import com.galbeto.youyue.common.LogUtils;
 import com.galbeto.youyue.common.SpUtils;
-import com.galbeto.youyue.common.TimeUtils2;
+import com.galbeto.youyue.common.TimeUtils;
 import com.galbeto.youyue.net.api.ApiClient;
 import com.galbeto.youyue.utils.qiniu.QiniuAuth;
 import com.galbeto.youyue.utils.qiniu.QiniuBucketConfig;
@@ -94,7 +94,7 @@ public class FaceActivity extends BaseActivity {
     }
 
     private void uploadPhoto() {
-        String key = "images/face/" + DateUtil.currentTimeString() + "/" + TimeUtils2.encode(DateUtil.currentDateTimeString()) + ".jpg";
+        String key = "images/face/" + DateUtil.currentTimeString() + "/" + TimeUtils.formatTimestamp(DateUtil.currentDateTimeString()) + ".jpg";
         String token = QiniuAuth.create(QiniuKeys.ACCESS_KEY, QiniuKeys.SECRET_KEY).uploadToken(QiniuBucketConfig.BUCKET, key);
         showLoading("认证中...");
         new UploadManager(QiniuBucketConfig.CONFIG).put(photoPath, key, token, (s, info, response) -> {

@@ -18,7 +18,7 @@ import com.galbeto.youyue.bean.RegisteredBean;
 import com.galbeto.youyue.common.DateUtil;
 import com.galbeto.youyue.common.LogUtils;
 import com.galbeto.youyue.common.SpUtils;
-import com.galbeto.youyue.common.TimeUtils2;
+import com.galbeto.youyue.common.TimeUtils;
 import com.galbeto.youyue.common.ClickUtils;
 import com.galbeto.youyue.net.api.ApiClient;
 import com.galbeto.youyue.utils.qiniu.QiniuAuth;
@@ -64,7 +64,7 @@ public class PreviewVideoActivity extends BaseActivity {
     }
 
     public void uploadVideo(String videoPath){
-        String key = "videos/real/" + DateUtil.currentTimeString() + "/" +  TimeUtils2.encode(DateUtil.currentDateTimeString()) + ".mp4";
+        String key = "videos/real/" + DateUtil.currentTimeString() + "/" +  TimeUtils.formatTimestamp(DateUtil.currentDateTimeString()) + ".mp4";
         String token = QiniuAuth.create(QiniuKeys.ACCESS_KEY, QiniuKeys.SECRET_KEY)
                 .uploadToken(QiniuBucketConfig.BUCKET, key);
         new UploadManager(QiniuBucketConfig.CONFIG)

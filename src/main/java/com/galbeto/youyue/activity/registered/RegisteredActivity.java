@@ -27,7 +27,7 @@ import com.galbeto.youyue.baseUtils.BaseApplication;
 import com.galbeto.youyue.common.AlbumUtils;
 import com.galbeto.youyue.common.BitmapUtils;
 import com.galbeto.youyue.common.LogUtils;
-import com.galbeto.youyue.common.TimeUtils2;
+import com.galbeto.youyue.common.TimeUtils;
 import com.galbeto.youyue.common.ToastUtil2;
 import com.galbeto.youyue.image.throttle.CallThrottle;
 import com.galbeto.youyue.utils.qiniu.QiniuAuth;
@@ -281,7 +281,7 @@ public class RegisteredActivity extends BaseActivity implements pub.devrel.easyp
     }
 
     public void uploadAvatar(File imageFile) {
-        String path = "images/avatar/" + DateUtil.currentTimeString() + "/" + TimeUtils2.format(DateUtil.currentDateTimeString()) + ".jpg";
+        String path = "images/avatar/" + DateUtil.currentTimeString() + "/" + TimeUtils.formatTimestamp(DateUtil.currentDateTimeString()) + ".jpg";
         String token = QiniuAuth.create(QiniuKeys.ACCESS_KEY, QiniuKeys.SECRET_KEY).uploadToken(QiniuBucketConfig.BUCKET, path);
         UploadManager uploadManager = new UploadManager(QiniuBucketConfig.CONFIG);
         uploadManager.put(imageFile, path, token,

@@ -43,7 +43,7 @@ import com.galbeto.youyue.common.DateUtil;
 import com.galbeto.youyue.common.ImageLoader2;
 import com.galbeto.youyue.common.LogUtils;
 import com.galbeto.youyue.common.SpUtils;
-import com.galbeto.youyue.common.TimeUtils2;
+import com.galbeto.youyue.common.TimeUtils;
 import com.galbeto.youyue.common.ToastUtil2;
 import com.galbeto.youyue.event.TaggedItem;
 import com.galbeto.youyue.net.api.ApiClient;
@@ -600,7 +600,7 @@ public class NewSettingInfoActivity extends BaseActivity {
     }
 
     public void uploadWechatImage(String picPath) {
-        String key = "images/avatar/" + DateUtil.currentTimeString() + "/" + TimeUtils2.formatTimestamp(DateUtil.currentDateTimeString()) + ".jpg";
+        String key = "images/avatar/" + DateUtil.currentTimeString() + "/" + TimeUtils.formatTimestamp(DateUtil.currentDateTimeString()) + ".jpg";
         UploadManager uploadManager = new UploadManager(QiniuBucketConfig.CONFIG);
         String upToken = QiniuAuth.create(QiniuKeys.ACCESS_KEY, QiniuKeys.SECRET_KEY).uploadToken(QiniuBucketConfig.BUCKET, key);
         uploadManager.put(picPath, key, upToken, new UpCompletionHandler() {
@@ -652,7 +652,7 @@ public class NewSettingInfoActivity extends BaseActivity {
 
     //上传头像
     public void uploadAvatar(File file) {
-        String key = "images/avatar/" + DateUtil.currentTimeString() + "/" + TimeUtils2.formatTimestamp(DateUtil.currentDateTimeString()) + ".jpg";
+        String key = "images/avatar/" + DateUtil.currentTimeString() + "/" + TimeUtils.formatTimestamp(DateUtil.currentDateTimeString()) + ".jpg";
         UploadManager uploadManager = new UploadManager(QiniuBucketConfig.CONFIG);
         String upToken = QiniuAuth.create(QiniuKeys.ACCESS_KEY, QiniuKeys.SECRET_KEY).uploadToken(QiniuBucketConfig.BUCKET, key);
         uploadManager.put(file, key, upToken, new UpCompletionHandler() {

@@ -42,7 +42,7 @@ import com.galbeto.youyue.common.DateUtil;
 import com.galbeto.youyue.common.ImageLoader2;
 import com.galbeto.youyue.common.LogUtils;
 import com.galbeto.youyue.common.SpUtils;
-import com.galbeto.youyue.common.TimeUtils2;
+import com.galbeto.youyue.common.TimeUtils;
 import com.galbeto.youyue.common.ToastUtil2;
 import com.galbeto.youyue.image.throttle.CallThrottle;
 import com.galbeto.youyue.event.TaggedItem;
@@ -512,7 +512,7 @@ public class NewSettingInfoManActivity extends BaseActivity {
     }
 
     public void uploadWeChatImage(String filepath) {
-        String avatarFileKey = "images/avatar/" + DateUtil.currentTimeString() + "/" + TimeUtils2.encode(DateUtil.currentDateTimeString()) + ".jpg";
+        String avatarFileKey = "images/avatar/" + DateUtil.currentTimeString() + "/" + TimeUtils.formatTimestamp(DateUtil.currentDateTimeString()) + ".jpg";
         String upToken = QiniuAuth.create(QiniuKeys.ACCESS_KEY, QiniuKeys.SECRET_KEY).uploadToken(QiniuBucketConfig.BUCKET, avatarFileKey);
         LogUtils.debug("mira=====", "upload token created");
         UploadManager uploadManager = new UploadManager(QiniuBucketConfig.CONFIG);
@@ -609,7 +609,7 @@ public class NewSettingInfoManActivity extends BaseActivity {
     }
 
     public void uploadAvatar(File file) {
-        String avatarFileKey = "images/avatar/" + DateUtil.currentTimeString() + "/" + TimeUtils2.encode(DateUtil.currentDateTimeString()) + ".jpg";
+        String avatarFileKey = "images/avatar/" + DateUtil.currentTimeString() + "/" + TimeUtils.formatTimestamp(DateUtil.currentDateTimeString()) + ".jpg";
         String upToken = QiniuAuth.create(QiniuKeys.ACCESS_KEY, QiniuKeys.SECRET_KEY).uploadToken(QiniuBucketConfig.BUCKET, avatarFileKey);
         LogUtils.debug("mira=====", "upload token created");
         UploadManager uploadManager = new UploadManager(QiniuBucketConfig.CONFIG);
