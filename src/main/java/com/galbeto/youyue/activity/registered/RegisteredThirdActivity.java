@@ -21,7 +21,7 @@ import com.galbeto.youyue.baseUtils.Constants;
 import com.galbeto.youyue.baseUtils.PasswordUtils;
 import com.galbeto.youyue.bean.RegisteredBean;
 import com.galbeto.youyue.bean.SMSBean;
-import com.galbeto.youyue.common.AppUtils2;
+import com.galbeto.youyue.common.AppUtils;
 import com.galbeto.youyue.common.LogUtils;
 import com.galbeto.youyue.common.SpUtils;
 import com.galbeto.youyue.common.ToastUtil2;
@@ -220,7 +220,7 @@ public class RegisteredThirdActivity extends BaseActivity {
             object.put("loginProvice", SpUtils.getString(BaseApplication.getAppContext(), "province", ""));
             object.put("loginCity", SpUtils.getString(BaseApplication.getAppContext(), "city", ""));
             object.put("loginArea", SpUtils.getString(BaseApplication.getAppContext(), "area", ""));
-            object.put("registerIp", AppUtils2.getIpAddress(RegisteredThirdActivity.this));
+            object.put("registerIp", AppUtils.getIpAddress(RegisteredThirdActivity.this));
             object.put("nickName", nickname);
             object.put("sex", Integer.parseInt(sex));
             object.put("age", Integer.parseInt(age));

@@ -16,7 +16,7 @@ import com.galbeto.youyue.baseUtils.BaseActivity;
 import com.galbeto.youyue.baseUtils.BaseApplication;
 import com.galbeto.youyue.baseUtils.BaseBean;
 import com.galbeto.youyue.common.ActivityCollector;
-import com.galbeto.youyue.common.AppUtils2;
+import com.galbeto.youyue.common.AppUtils;
 import com.galbeto.youyue.common.CacheManager;
 import com.galbeto.youyue.common.LogUtils;
 import com.galbeto.youyue.common.SpUtils;
@@ -74,7 +74,7 @@ public class SettingActivity extends BaseActivity {
             e.printStackTrace();
         }
         // Shows "V" followed by the version name, for example "V1.2.0" for version name "1.2.0".
-        tvVersion.setText(String.format("V%s", AppUtils2.getVersionName(this)));
+        tvVersion.setText(String.format("V%s", AppUtils.getVersionName(this)));
     }
 
 
