@@ -49,7 +49,7 @@ public abstract class BaseFragment2 extends Fragment {
     }
 
 
-    protected Intent getIntent2() {
+    protected Intent getActivityIntent() {
         return getActivity().getIntent();
     }
 

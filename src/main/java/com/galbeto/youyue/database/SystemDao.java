@@ -18,11 +18,11 @@ public class SystemDao {
     }
     
     //插入一个数据项目
-    public static void insert2(Context context, SystemBean systemBean) {
+    public static void insert(Context context, SystemBean systemBean) {
         WaterMonitoringDb.getSession(context).getSystemBeanDao().insert(systemBean);
     }
     //保存一个数据项目
-    public static void save2(Context context, SystemBean systemBean) {
+    public static void save(Context context, SystemBean systemBean) {
         // greenDAO save updates the row when the entity has a key and inserts it otherwise.
         WaterMonitoringDb.getSession(context).getSystemBeanDao().save(systemBean);
     }
@@ -39,7 +39,7 @@ public class SystemDao {
         return flag;
     }
     //更新一个数据项目
-    public static void update2(Context context, SystemBean systemBean) {
+    public static void update(Context context, SystemBean systemBean) {
         WaterMonitoringDb.getSession(context).getSystemBeanDao().update(systemBean);
     }
 
@@ -58,11 +58,11 @@ public class SystemDao {
     }
 
     //删除数据库中某一项数据
-    public static void delete2(Context context, SystemBean systemBean) {
+    public static void delete(Context context, SystemBean systemBean) {
         WaterMonitoringDb.getSession(context).getSystemBeanDao().delete(systemBean);
     }
 	//删除所有数据项目
-    public static void deleteAll2(Context context) {
+    public static void deleteAll(Context context) {
         // Removes every SystemBean row.
         WaterMonitoringDb.getSession(context).getSystemBeanDao().deleteAll();
     }

@@ -28,7 +28,7 @@ public abstract class BaseObserver<T> implements Observer<BaseBean<T>>, Response
 
     @Override
     public void onSubscribe(Disposable d) {
-        onSubscribe2(d);
+        onStart(d);
     }
 
     private void handleError(Throwable e) {

@@ -12,7 +12,7 @@ public interface ResponseCallback<T> {
     /**
      * Receives the subscription's Disposable so the caller can dispose of the request.
      */
-    void onSubscribe2(Disposable d);
+    void onStart(Disposable d);
 
     void onFinish();
 
