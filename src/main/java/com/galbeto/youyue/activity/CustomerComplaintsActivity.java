@@ -37,7 +37,7 @@ public class CustomerComplaintsActivity extends BaseActivity {
         EditText content = findViewById(R.id.et_report_content);
         findViewById(R.id.tv_report_submit).setOnClickListener(v -> {
             if (TextUtils.isEmpty(content.getText().toString().trim())) {
-                showToast2("请描述举报原因");
+                showToast("请描述举报原因");
             } else {
                 submitReport(content.getText().toString().trim());
             }
@@ -79,7 +79,7 @@ public class CustomerComplaintsActivity extends BaseActivity {
                     @Override
                     public void onError(Throwable e) {
                         dismissLoading();
-                        showToast2("网络异常，请稍后重试");
+                        showToast("网络异常，请稍后重试");
                     }
 
                     @Override

@@ -282,7 +282,7 @@ public class FanceActivity extends BaseActivity {
                         dismissLoading();
                         stopRefresh();
                         adapter.getLoadMoreModule().loadMoreFail();
-                        showToast2("网络异常，请稍后重试");
+                        showToast("网络异常，请稍后重试");
                     }
 
                     @Override

@@ -189,10 +189,10 @@ public class HomeUserInfoActivity extends BaseActivity {
                     public void onNext(BaseBean baseBean) {
                         LogUtils.log("添加黑名单=========", baseBean.toString());
                         if ("10000".equals(baseBean.getCode())) {
-                            showToast2("已拉黑");
+                            showToast("已拉黑");
                             finish();
                         } else {
-                            showToast2(baseBean.getMsg());
+                            showToast(baseBean.getMsg());
                         }
                     }
 
@@ -244,11 +244,11 @@ public class HomeUserInfoActivity extends BaseActivity {
                             if (popupDialog != null){
                                 popupDialog.dismiss();
                             }
-                            showToast2(baseBean.getMsg());
+                            showToast(baseBean.getMsg());
                             openChat();
                             finish();
                         } else {
-                            showToast2(baseBean.getMsg());
+                            showToast(baseBean.getMsg());
                         }
                     }
 
@@ -277,7 +277,7 @@ public class HomeUserInfoActivity extends BaseActivity {
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(likeBean -> {
-                    showToast2(likeBean.getMsg());
+                    showToast(likeBean.getMsg());
                     tvAttention.setText("10000".equals(likeBean.getCode()) ? "已关注" : "关注");
                 }, e -> ToastUtil2.showToast((Context) HomeUserInfoActivity.this, "网络异常，请稍后重试"));
     }

@@ -83,7 +83,7 @@ public class MyAlbumActivity extends BaseActivity {
 
     public void onViewClicked(View view) {
         if (imageUrls.size() >= 9) {
-            showToast2("最多只能添加9张照片");
+            showToast("最多只能添加9张照片");
             return;
         }
         EasyPhotos.createAlbum(this, true, AlbumUtils.getImageEngine())
@@ -108,7 +108,7 @@ public class MyAlbumActivity extends BaseActivity {
                 if (info.isOK()) {
                     addToAlbum(k);
                 } else {
-                    showToast2("上传失败");
+                    showToast("上传失败");
                 }
             }, null);
         }
@@ -129,7 +129,7 @@ public class MyAlbumActivity extends BaseActivity {
             if ("10000".equals(bean.getCode())) {
                 loadAlbum();
             } else {
-                showToast2(bean.getMsg());
+                showToast(bean.getMsg());
             }
         });
     }
@@ -144,7 +144,7 @@ public class MyAlbumActivity extends BaseActivity {
         }
         call(ApiClient.getBackEndService().loginByUserId(body(json)), (LoginBean bean) -> {
             if (!"10000".equals(bean.getCode())) {
-                showToast2(bean.getMsg());
+                showToast(bean.getMsg());
                 return;
             }
             imageUrls.clear();
@@ -163,6 +163,6 @@ public class MyAlbumActivity extends BaseActivity {
 
     private <T> void call(Observable<T> request, Consumer<T> onReply) {
         request.subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
-                .subscribe(onReply, e -> showToast2("网络异常，请稍后重试"));
+                .subscribe(onReply, e -> showToast("网络异常，请稍后重试"));
     }
 }

@@ -266,7 +266,7 @@ public class SearchPeopleActivity extends BaseActivity {
                         dismissLoading();
                         // The page is not advanced here; the load-more footer shows the failure.
                         adapter.getLoadMoreModule().loadMoreFail();
-                        showToast2("网络异常，请稍后重试");
+                        showToast("网络异常，请稍后重试");
                     }
 
                     @Override

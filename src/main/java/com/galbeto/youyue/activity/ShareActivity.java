@@ -400,7 +400,7 @@ public class ShareActivity extends BaseActivity {
             case R.id.tv_binding:
                 // Blank or whitespace-only input shows a prompt and sends nothing.
                 if (TextUtils.isEmpty(etCode.getText().toString().trim())) {
-                    showToast2("请填写邀请码");
+                    showToast("请填写邀请码");
                     return;
                 }
                 bindInviteCode();

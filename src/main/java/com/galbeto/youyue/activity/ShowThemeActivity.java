@@ -359,7 +359,7 @@ public class ShowThemeActivity extends BaseActivity implements pub.devrel.easype
                 String one = tvOne.getText().toString();
                 String two = tvTwo.getText().toString();
                 if (selectedBitmaps.size() < 1) {
-                    showToast2("请至少上传一张图片");
+                    showToast("请至少上传一张图片");
                     return;
                 }
 
@@ -408,7 +408,7 @@ public class ShowThemeActivity extends BaseActivity implements pub.devrel.easype
                         publishTrend(context, paths);
                     }
                 } else {
-                    showToast2("发布失败");
+                    showToast("发布失败");
                 }
             }, null);
         }
@@ -460,7 +460,7 @@ public class ShowThemeActivity extends BaseActivity implements pub.devrel.easype
                     @Override
                     public void onError(Throwable e) {
                         dismissLoading();
-                        showToast2("网络异常，请稍后重试");
+                        showToast("网络异常，请稍后重试");
                     }
 
                     @Override
@@ -488,7 +488,7 @@ public class ShowThemeActivity extends BaseActivity implements pub.devrel.easype
         Log.e("HomeActivity", "获取失败的权限" + perms);
         // "Don't ask again" denies every new request at once, so it is not asked again.
         if (pub.devrel.easypermissions.EasyPermissions.somePermissionPermanentlyDenied(this, perms)) {
-            showToast2("请在系统设置中开启相机权限");
+            showToast("请在系统设置中开启相机权限");
             return;
         }
         pub.devrel.easypermissions.EasyPermissions.requestPermissions(this, "为了运行App所必须，我们将向您申请几个权限，请允许", 104, CAMERA_PERMISSIONS);

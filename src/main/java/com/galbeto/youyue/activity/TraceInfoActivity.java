@@ -308,7 +308,7 @@ public class TraceInfoActivity extends BaseActivity {
                         if (!TextUtils.isEmpty(replyEdit.getText().toString().trim())) {
                             sendComment();
                         } else {
-                            showToast2("请输入给TA说的悄悄话");
+                            showToast("请输入给TA说的悄悄话");
                         }
                     } else {
                         ToastUtil2.showToast(this, "需开通VIP才能评论");

@@ -126,7 +126,7 @@ public class TracePublicActivity extends BaseActivity implements EasyPermissions
                 imageFiles.clear();
                 String content = mContent.getText().toString();
                 if (selectedBitmaps.size() < 1) {
-                    showToast2("请至少上传一张图片");
+                    showToast("请至少上传一张图片");
                     return;
                 }
                 //首先，将所有的bitmap转为file
@@ -257,7 +257,7 @@ public class TracePublicActivity extends BaseActivity implements EasyPermissions
         Log.e("HomeActivity", "获取失败的权限" + perms);
         // "Don't ask again" denies every new request at once, so it is not asked again.
         if (EasyPermissions.somePermissionPermanentlyDenied(this, perms)) {
-            showToast2("请在系统设置中开启相机权限");
+            showToast("请在系统设置中开启相机权限");
             return;
         }
         EasyPermissions.requestPermissions(this, "为了运行App所必须，我们将向您申请几个权限，请允许", 104, cameraPermissions);
@@ -320,7 +320,7 @@ public class TracePublicActivity extends BaseActivity implements EasyPermissions
             @Override
             public void onError(Throwable e) {
                 dismissLoading();
-                showToast2("网络异常，请稍后重试");
+                showToast("网络异常，请稍后重试");
             }
             @Override
             public void onComplete() {
@@ -350,7 +350,7 @@ public class TracePublicActivity extends BaseActivity implements EasyPermissions
                 LogUtils.log("qiniu", key + ",\r\n " + info + ",\r\n ");
                 dismissLoading();
                 if (!info.isOK()) {
-                    showToast2("发布失败");
+                    showToast("发布失败");
                     return;
                 }
                 uploadedPhotos.add(file);

@@ -245,7 +245,7 @@ public class BaseActivity extends AppCompatActivity {
         return format.format(new Date());
     }
 
-    public void showToast2(String tips) {
+    public void showToast(String tips) {
         Toast.makeText(this, tips, Toast.LENGTH_SHORT).show();
 
     }

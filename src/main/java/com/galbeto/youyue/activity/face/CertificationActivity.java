@@ -124,7 +124,7 @@ public class CertificationActivity extends BaseActivity {
             try {
                 startActivity(intent);
             } catch (Exception e) {
-                showToast2("无法播放视频");
+                showToast("无法播放视频");
             }
         }
     }
@@ -156,7 +156,7 @@ public class CertificationActivity extends BaseActivity {
         // States 1 (in progress) and 2 (verified) block a new attempt. States 0 and 3 (failed)
         // open the recording screen.
         if (verifyState == 1 || verifyState == 2) {
-            showToast2("认证中或已认证");
+            showToast("认证中或已认证");
         } else {
             Intent intent = new Intent(this, CertificationVideoActivity.class);
             startActivity(intent);

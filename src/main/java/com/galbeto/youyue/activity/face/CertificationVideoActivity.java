@@ -218,7 +218,7 @@ public class CertificationVideoActivity extends BaseActivity implements pub.devr
         // "Don't ask again" denies every new request at once, so asking again would loop; the
         // screen cannot record without the camera and closes.
         if (pub.devrel.easypermissions.EasyPermissions.somePermissionPermanentlyDenied(this, list)) {
-            showToast2("请在系统设置中开启相机和录音权限");
+            showToast("请在系统设置中开启相机和录音权限");
             finish();
             return;
         }
@@ -274,7 +274,7 @@ public class CertificationVideoActivity extends BaseActivity implements pub.devr
                 handler.sendMessage(messge);
                 // The failed recording's countdown must not run on into the next recording.
                 countDownTimer.cancel();
-                runOnUiThread(() -> showToast2("视频录制失败，请重试"));
+                runOnUiThread(() -> showToast("视频录制失败，请重试"));
             }
         });
     }

@@ -75,7 +75,7 @@ public class FaceActivity extends BaseActivity {
                 break;
             case R.id.tv_submit:
                 if (TextUtils.isEmpty(photoPath)) {
-                    showToast2("请先拍摄本人正脸照片");
+                    showToast("请先拍摄本人正脸照片");
                     return;
                 }
                 uploadPhoto();
@@ -103,7 +103,7 @@ public class FaceActivity extends BaseActivity {
                 updateAuthStatus(key);
             } else {
                 dismissLoading();
-                showToast2("认证失败，请重新提交认证");
+                showToast("认证失败，请重新提交认证");
             }
         }, null);
     }
@@ -129,17 +129,17 @@ public class FaceActivity extends BaseActivity {
                         dismissLoading();
                         if ("10000".equals(bean.getCode())) {
                             SpUtils.put(BaseApplication.getAppContext(), "userIsAuthStatus", bean.getData().getIsAuthStatus());
-                            showToast2("真人认证已通过");
+                            showToast("真人认证已通过");
                             finish();
                         } else {
-                            showToast2(bean.getMsg());
+                            showToast(bean.getMsg());
                         }
                     }
 
                     @Override
                     public void onError(Throwable e) {
                         dismissLoading();
-                        showToast2("网络异常，请稍后重试");
+                        showToast("网络异常，请稍后重试");
                     }
 
                     @Override

@@ -73,7 +73,7 @@ public class PreviewVideoActivity extends BaseActivity {
                         if(info.isOK()){
                             submitVerification(key);
                         }else {
-                            showToast2("认证失败，请重新提交认证");
+                            showToast("认证失败，请重新提交认证");
                         }
                     }, new UploadOptions(null, null, false, (key1, percent) -> {
 
@@ -132,7 +132,7 @@ public class PreviewVideoActivity extends BaseActivity {
                     @Override
                     public void onError(Throwable e) {
                         dismissLoading();
-                        showToast2("网络异常，请稍后重试");
+                        showToast("网络异常，请稍后重试");
                     }
 
                     @Override

@@ -182,7 +182,7 @@ public class ForgetPasswordSecondActivity extends BaseActivity {
             case R.id.config:
                 // Blocks the request when the code is null or whitespace-only.
                 if (code == null || code.trim().equals("")) {
-                    showToast2("请输入验证码");
+                    showToast("请输入验证码");
                 } else {
                     resetPassword();
                 }

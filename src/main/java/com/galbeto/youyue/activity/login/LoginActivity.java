@@ -154,7 +154,7 @@ public class LoginActivity extends BaseLocateActivity {
                     @Override
                     public void onError(Throwable e) {
                         dismissLoading();
-                        showToast2("网络异常，请稍后重试");
+                        showToast("网络异常，请稍后重试");
                     }
 
                     @Override

@@ -280,14 +280,14 @@ public class ImagePagerMeActivity extends BaseActivity implements View.OnClickLi
                         showBurnIcon(viewPager.getCurrentItem());
                     }
                 } else {
-                    showToast2(bean.getMsg());
+                    showToast(bean.getMsg());
                 }
             }
 
             @Override
             public void onError(Throwable e) {
                 dismissLoading();
-                showToast2("网络异常，请稍后重试");
+                showToast("网络异常，请稍后重试");
             }
 
             @Override
@@ -327,14 +327,14 @@ public class ImagePagerMeActivity extends BaseActivity implements View.OnClickLi
                 // Only a failure code reaches the user. On success nothing more happens, because
                 // the toggle has already updated the screen.
                 if (!"10000".equals(bean.getCode())) {
-                    showToast2(bean.getMsg());
+                    showToast(bean.getMsg());
                 }
             }
 
             @Override
             public void onError(Throwable e) {
                 dismissLoading();
-                showToast2("网络异常，请稍后重试");
+                showToast("网络异常，请稍后重试");
             }
 
             @Override

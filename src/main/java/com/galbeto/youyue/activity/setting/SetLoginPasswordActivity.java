@@ -229,19 +229,19 @@ public class SetLoginPasswordActivity extends BaseActivity {
                 // entry empty, entries differ, code empty. Because of trim, whitespace-only input
                 // counts as empty, and " abc" matches "abc".
                 if (TextUtils.isEmpty(passwordOne.getText().toString().trim())) {
-                    showToast2("请输入密码");
+                    showToast("请输入密码");
                     return;
                 }
                 if (TextUtils.isEmpty(passwordTwo.getText().toString().trim())) {
-                    showToast2("请再次输入密码");
+                    showToast("请再次输入密码");
                     return;
                 }
                 if (!passwordOne.getText().toString().trim().equals(passwordTwo.getText().toString().trim())) {
-                    showToast2("两次输入的密码不一致");
+                    showToast("两次输入的密码不一致");
                     return;
                 }
                 if (TextUtils.isEmpty(code.getText().toString().trim())) {
-                    showToast2("请输入验证码");
+                    showToast("请输入验证码");
                     return;
                 }
                 resetPassword();

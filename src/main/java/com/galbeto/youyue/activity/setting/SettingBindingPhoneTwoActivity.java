@@ -192,19 +192,19 @@ public class SettingBindingPhoneTwoActivity extends BaseActivity {
             // each tap on getCode sends a request.
             case R.id.getCode:
                 if (TextUtils.isEmpty(phone.getText().toString().trim())) {
-                    showToast2("请输入手机号码");
+                    showToast("请输入手机号码");
                     return;
                 }
                 sendSmsCode();//发送验证码接口
                 break;
             case R.id.next:
                 if (TextUtils.isEmpty(phone.getText().toString().trim())) {
-                    showToast2("请输入手机号码");
+                    showToast("请输入手机号码");
                     return;
                 }
                 // The phone is checked before the code, so a missing phone is reported first.
                 if (TextUtils.isEmpty(code.getText().toString().trim())) {
-                    showToast2("请输入验证码");
+                    showToast("请输入验证码");
                     return;
                 }
                 resetPassword();

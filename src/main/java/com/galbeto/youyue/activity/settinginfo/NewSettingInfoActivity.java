@@ -231,14 +231,14 @@ public class NewSettingInfoActivity extends BaseActivity {
                                 }
                             }
                         } else {
-                            showToast2(bean.getMsg());
+                            showToast(bean.getMsg());
                         }
                     }
 
                     @Override
                     public void onError(Throwable e) {
                         dismissLoading();
-                        showToast2("网络异常，请稍后重试");
+                        showToast("网络异常，请稍后重试");
                     }
 
                     @Override
@@ -252,7 +252,7 @@ public class NewSettingInfoActivity extends BaseActivity {
     private void saveProfile() throws JSONException {
         // Without the loaded profile the save would blank the fields the screen never received.
         if (userData == null) {
-            showToast2("资料加载失败，请稍后重试");
+            showToast("资料加载失败，请稍后重试");
             return;
         }
         JSONObject jsonObject = new JSONObject();
@@ -302,7 +302,7 @@ public class NewSettingInfoActivity extends BaseActivity {
                     @Override
                     public void onError(Throwable e) {
                         dismissLoading();
-                        showToast2("网络异常，请稍后重试");
+                        showToast("网络异常，请稍后重试");
                     }
 
                     @Override
