@@ -60,8 +60,7 @@ public class ApiClient {
                 // rebuilding the client.
                 Request.Builder requestBuilder = original.newBuilder()
                         .header("API-YY-TOKEN", SpUtils.getString(appContext, "token", ""));
-                Request request = requestBuilder.build();
-                return chain.proceed(request);
+                return chain.proceed(requestBuilder.build());
             }
         });
 
@@ -84,10 +83,9 @@ public class ApiClient {
                             .build());
                 }
                 Response originalResponse = chain.proceed(request);
-                originalResponse = originalResponse.newBuilder()
+                return originalResponse.newBuilder()
                         .header("Cache-Control", "public, only-if-cached, max-stale=" + maxAge)
                         .build();
-                return originalResponse;
             }
         };
 
@@ -133,7 +131,6 @@ public class ApiClient {
                 .addConverterFactory(GsonConverterFactory.create())
                 .addCallAdapterFactory(RxJava2CallAdapterFactory.createWithScheduler(io.reactivex.schedulers.Schedulers.io()))
                 .client(okHttpClient);
-        Retrofit retrofit = retrofitBuilder.build();
-        return retrofit;
+        return retrofitBuilder.build();
     }
 }
