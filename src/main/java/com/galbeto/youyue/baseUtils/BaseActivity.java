@@ -260,7 +260,7 @@ public class BaseActivity extends AppCompatActivity {
         if (tipsToast == null) {
             tipsToast = TipsToast.makeText(this, tips, TipsToast.LENGTH_SHORT);
         } else {
-            if (android.os.Build.VERSION.SDK_INT < 14) {
+            if (Build.VERSION.SDK_INT < Build.VERSION_CODES.ICE_CREAM_SANDWICH) {
                 tipsToast.cancel();
             }
         }

@@ -119,7 +119,7 @@ public abstract class BaseFragment2 extends Fragment {
         if (tipsToast == null) {
             tipsToast = TipsToast.makeText(activity, tips, TipsToast.LENGTH_SHORT);
         } else {
-            if (android.os.Build.VERSION.SDK_INT < 14) {
+            if (Build.VERSION.SDK_INT < Build.VERSION_CODES.ICE_CREAM_SANDWICH) {
                 tipsToast.cancel();
             }
         }
@@ -132,7 +132,7 @@ public abstract class BaseFragment2 extends Fragment {
         // Failures such as a null getActivity() after detach are only printed, and the colour
         // stays unchanged.
         try {
-            if (Build.VERSION.SDK_INT >= 21) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
                 Window window = getActivity().getWindow();
                 //设置状态栏显示颜色
                 window.addFlags(WindowManager.LayoutParams.FLAG_DRAWS_SYSTEM_BAR_BACKGROUNDS);
