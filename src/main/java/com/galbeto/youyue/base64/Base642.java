@@ -9,7 +9,7 @@ public final class Base642 {
 
 	private static final int SCHEMA_ASCII_LIMIT = 128;
 
-	private static final int ENCODED_CHUNK_BITS = 64;
+	private static final int ENCODE_TABLE_LENGTH = 64;
 
 	/**
 	 * 24对应未编码块的位大小即更改该参数即需要改相关的参数
@@ -21,7 +21,7 @@ public final class Base642 {
 	 */
 	private static final int BYTE_BITS = 8;
 
-	private static final int NIBBLE_SHIFT = 16;
+	private static final int TWO_BYTE_BITS = 16;
 
 	/**
 	 * As a byte mask this is 0x80, so "b & SIGN_MASK" tests the top bit of a byte.
@@ -35,7 +35,7 @@ public final class Base642 {
 
 	private static byte[] DECODE_TABLE = new byte[SCHEMA_ASCII_LIMIT];
 
-	private static char[] ENCODE_TABLE = new char[64];
+	private static char[] ENCODE_TABLE = new char[ENCODE_TABLE_LENGTH];
 
 	static {
 		// Every ASCII code starts as -1, so anything not set below counts as invalid, including
@@ -51,14 +51,14 @@ public final class Base642 {
 		DECODE_TABLE['+'] = 62;
 		DECODE_TABLE['/'] = 63;
 
-		for (int i1 = 0; i1 <= 25; i1++)
-			ENCODE_TABLE[i1] = (char)('A' + i1);
-		int j1 = 0;
-		for (int k1 = 26; k1 <= 51; k1++, j1++)
-			ENCODE_TABLE[k1] = (char)('a' + j1);
-		j1 = 0;
-		for (int l1 = 52; l1 <= 61; l1++, j1++)
-			ENCODE_TABLE[l1] = (char)('0' + j1);
+		for (int i = 0; i <= 25; i++)
+			ENCODE_TABLE[i] = (char)('A' + i);
+		int j = 0;
+		for (int i = 26; i <= 51; i++, j++)
+			ENCODE_TABLE[i] = (char)('a' + j);
+		j = 0;
+		for (int i = 52; i <= 61; i++, j++)
+			ENCODE_TABLE[i] = (char)('0' + j);
 		ENCODE_TABLE[62] = '+';
 		ENCODE_TABLE[63] = '/';
 	}
@@ -95,39 +95,39 @@ public final class Base642 {
 			byte b1 = binaryData[(dataIndex++)];
 			byte b2 = binaryData[(dataIndex++)];
 			byte b3 = binaryData[(dataIndex++)];
-			byte l = (byte)(b2 & 0xf);
-			byte k = (byte)(b1 &0x3);
+			byte b2Low = (byte)(b2 & 0xf);
+			byte b1Low = (byte)(b1 &0x3);
 			// Shifting a negative byte copies its sign bit into the top bits. The XOR clears those
 			// copies so the index stays in 0..63; for example, byte 0x80 gives 32, not a negative
 			// index.
-			byte u = (byte)(((b1 & SIGN_MASK) == 0) ? (b1 >> 2) : (b1 >> 2) ^ 0xC0);
-			byte b = (byte)(((b2 & SIGN_MASK) == 0) ? b2 >> 4 : (b2 >> 4) ^ 0xf0);
-			byte c = (byte)(((b3 & SIGN_MASK) == 0) ? b3 >> 6 : (b3 >> 6) ^ 0xfc);
-			encodedData[(encodedIndex++)] = ENCODE_TABLE[((u))];
-			encodedData[(encodedIndex++)] = ENCODE_TABLE[((k<<4) | (b))];
-			encodedData[(encodedIndex++)] = ENCODE_TABLE[((l<<2) | (c))];
+			byte b1High = (byte)(((b1 & SIGN_MASK) == 0) ? (b1 >> 2) : (b1 >> 2) ^ 0xC0);
+			byte b2High = (byte)(((b2 & SIGN_MASK) == 0) ? b2 >> 4 : (b2 >> 4) ^ 0xf0);
+			byte b3High = (byte)(((b3 & SIGN_MASK) == 0) ? b3 >> 6 : (b3 >> 6) ^ 0xfc);
+			encodedData[(encodedIndex++)] = ENCODE_TABLE[((b1High))];
+			encodedData[(encodedIndex++)] = ENCODE_TABLE[((b1Low<<4) | (b2High))];
+			encodedData[(encodedIndex++)] = ENCODE_TABLE[((b2Low<<2) | (b3High))];
 			encodedData[(encodedIndex++)] = ENCODE_TABLE[(b3 & 0x3f)];
 		}
-		if (fewerThan24bits == 8) {
+		if (fewerThan24bits == BYTE_BITS) {
 			byte b1 = binaryData[dataIndex];
-			byte k = (byte)(b1 & 0x3);
-			byte u = (byte)(((b1 & SIGN_MASK) == 0) ? (b1 >> 2) : (b1 >> 2) ^ 0xC0);
-			encodedData[(encodedIndex++)] = ENCODE_TABLE[(u)];
+			byte b1Low = (byte)(b1 & 0x3);
+			byte b1High = (byte)(((b1 & SIGN_MASK) == 0) ? (b1 >> 2) : (b1 >> 2) ^ 0xC0);
+			encodedData[(encodedIndex++)] = ENCODE_TABLE[(b1High)];
 			// Only the top 2 bits of this sextet carry data. Its low 4 bits stay zero, which
 			// decode checks.
-			encodedData[(encodedIndex++)] = ENCODE_TABLE[(k << 4)];
+			encodedData[(encodedIndex++)] = ENCODE_TABLE[(b1Low << 4)];
 			encodedData[(encodedIndex++)] = PAD_CHAR;
 			encodedData[(encodedIndex++)] = PAD_CHAR;
-		} else if (fewerThan24bits == 16) {
+		} else if (fewerThan24bits == TWO_BYTE_BITS) {
 			byte b1 = binaryData[(dataIndex++)];
 			byte b2 = binaryData[dataIndex];
-			byte l = (byte)(b2 & 0xf);
-			byte k = (byte)(b1 &0x3);
-			byte u = (byte)(((b1 & SIGN_MASK) == 0) ? (b1 >> 2) : (b1 >> 2) ^ 0xC0);
-			byte b = (byte)(((b2 & SIGN_MASK) == 0) ? b2 >> 4 : (b2 >> 4) ^ 0xf0);
-			encodedData[(encodedIndex++)] = ENCODE_TABLE[(u)];
-			encodedData[(encodedIndex++)] = ENCODE_TABLE[b|(k << 4)];
-			encodedData[(encodedIndex++)] = ENCODE_TABLE[(l << 2)];
+			byte b2Low = (byte)(b2 & 0xf);
+			byte b1Low = (byte)(b1 &0x3);
+			byte b1High = (byte)(((b1 & SIGN_MASK) == 0) ? (b1 >> 2) : (b1 >> 2) ^ 0xC0);
+			byte b2High = (byte)(((b2 & SIGN_MASK) == 0) ? b2 >> 4 : (b2 >> 4) ^ 0xf0);
+			encodedData[(encodedIndex++)] = ENCODE_TABLE[(b1High)];
+			encodedData[(encodedIndex++)] = ENCODE_TABLE[b2High|(b1Low << 4)];
+			encodedData[(encodedIndex++)] = ENCODE_TABLE[(b2Low << 2)];
 			encodedData[(encodedIndex++)] = PAD_CHAR;
 		}
 		return new String(encodedData);
@@ -151,67 +151,67 @@ public final class Base642 {
 			return new byte[0];
 		}
 		byte[] decodedData = new byte[numberQuadruple*3];
-		byte d1=0;
+		byte b2=0;
 		int dataIndex = 0;
 		int decodedIndex = 0;
 
 		// Every quadruple but the last must be free of padding. The last is decoded separately
 		// because it alone may end in "=".
 		for (int i = 0; i < numberQuadruple - 1; i++) {
-			char d10 = base64Data[(dataIndex++)];
-			char d11 = base64Data[(dataIndex++)];
-			char d3= base64Data[(dataIndex++)];
-			char d4 = base64Data[(dataIndex++)];
-			if (!isBase64Char(d10) ||
-				!isBase64Char(d11) ||
-				!isBase64Char(d3) ||
-				!isBase64Char(d4)) {
+			char c1 = base64Data[(dataIndex++)];
+			char c2 = base64Data[(dataIndex++)];
+			char c3= base64Data[(dataIndex++)];
+			char c4 = base64Data[(dataIndex++)];
+			if (!isBase64Char(c1) ||
+				!isBase64Char(c2) ||
+				!isBase64Char(c3) ||
+				!isBase64Char(c4)) {
 				return null;
 			}
-			byte d0 = DECODE_TABLE[d10];
-			d1 = DECODE_TABLE[d11];
-			byte d2 = DECODE_TABLE[d3];
-			byte d30 = DECODE_TABLE[d4];
-			decodedData[(decodedIndex++)] = (byte)(d0 << 2 | d1 >> 4);
-			// Shifts bind tighter than "&", so this is (d1 & 0xF) << 4 | ((d2 >> 2) & 0xF).
-			decodedData[(decodedIndex++)] = (byte)((d1 & 0xF) << 4 | d2 >> 2 & 0xf);
-			decodedData[(decodedIndex++)] = (byte)(d2 << 6 | d30);
+			byte b1 = DECODE_TABLE[c1];
+			b2 = DECODE_TABLE[c2];
+			byte b3 = DECODE_TABLE[c3];
+			byte b4 = DECODE_TABLE[c4];
+			decodedData[(decodedIndex++)] = (byte)(b1 << 2 | b2 >> 4);
+			// Shifts bind tighter than "&", so this is (b2 & 0xF) << 4 | ((b3 >> 2) & 0xF).
+			decodedData[(decodedIndex++)] = (byte)((b2 & 0xF) << 4 | b3 >> 2 & 0xf);
+			decodedData[(decodedIndex++)] = (byte)(b3 << 6 | b4);
 		}
 
-		char d0=base64Data[(dataIndex++)];
-		char d11=base64Data[(dataIndex++)];
+		char c1=base64Data[(dataIndex++)];
+		char c2=base64Data[(dataIndex++)];
 
-		if (isBase64Char(d0) && isBase64Char(d11)) {
-				byte b0 = DECODE_TABLE[d0];
-				d1 = DECODE_TABLE[d11];
-				char d2 = base64Data[(dataIndex++)];
-				char d31 = base64Data[(dataIndex++)];
-			if (isBase64Char(d2) && isBase64Char(d31)) { // no padding
-				byte b2 = DECODE_TABLE[d2];
-				byte b3 = DECODE_TABLE[d31];
-				decodedData[(decodedIndex++)] = (byte)(b0 << 2 | d1 >> 4);
-				decodedData[(decodedIndex++)] = (byte)((d1 & 0xF) << 4 |b2 >> 2 & 0xf);
-				decodedData[(decodedIndex++)] = (byte)(b3 | b2 << 6);
+		if (isBase64Char(c1) && isBase64Char(c2)) {
+				byte b1 = DECODE_TABLE[c1];
+				b2 = DECODE_TABLE[c2];
+				char c3 = base64Data[(dataIndex++)];
+				char c4 = base64Data[(dataIndex++)];
+			if (isBase64Char(c3) && isBase64Char(c4)) { // no padding
+				byte b3 = DECODE_TABLE[c3];
+				byte b4 = DECODE_TABLE[c4];
+				decodedData[(decodedIndex++)] = (byte)(b1 << 2 | b2 >> 4);
+				decodedData[(decodedIndex++)] = (byte)((b2 & 0xF) << 4 |b3 >> 2 & 0xf);
+				decodedData[(decodedIndex++)] = (byte)(b4 | b3 << 6);
 				return decodedData;
-			} else if (isPadChar(d2) && isPadChar(d31)) { // two padding characters
+			} else if (isPadChar(c3) && isPadChar(c4)) { // two padding characters
 				// Non-zero leftover bits mean a non-canonical encoding, and the input is rejected.
-				if ((d1 & 0xF) != 0) {
+				if ((b2 & 0xF) != 0) {
 					return null;
 				}
 				// Example: two quadruples ending in "==" give 3 + 1 = 4 bytes.
 				byte[] tmp = new byte[(numberQuadruple - 1)*3 + 1];
 				System.arraycopy(decodedData, 0, tmp, 0, (numberQuadruple - 1)*3);
-				tmp[(decodedIndex++)] = (byte)(b0 << 2 | d1 >> 4);
+				tmp[(decodedIndex++)] = (byte)(b1 << 2 | b2 >> 4);
 				return tmp;
-			} else if ((isBase64Char(d2)) && (isPadChar(d31))) { // one padding character
-				byte b2 = DECODE_TABLE[d2];
-				if ((b2 & 0x3) != 0) {
+			} else if ((isBase64Char(c3)) && (isPadChar(c4))) { // one padding character
+				byte b3 = DECODE_TABLE[c3];
+				if ((b3 & 0x3) != 0) {
 					return null;
 				}
 				byte[] tmp = new byte[(numberQuadruple - 1)*3 + 2];
 				System.arraycopy(decodedData, 0, tmp, 0, (numberQuadruple - 1)*3);
-				tmp[(decodedIndex++)] = (byte)(b0 << 2 | d1 >> 4);
-				tmp[(decodedIndex++)] = (byte)(b2 >> 2 & 0xf | (d1 & 0xf) << 4);
+				tmp[(decodedIndex++)] = (byte)(b1 << 2 | b2 >> 4);
+				tmp[(decodedIndex++)] = (byte)(b3 >> 2 & 0xf | (b2 & 0xf) << 4);
 				return tmp;
 			}
 		}
