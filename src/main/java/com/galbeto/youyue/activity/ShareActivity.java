@@ -384,7 +384,7 @@ public class ShareActivity extends BaseActivity {
     @OnClick({R.id.titlebar_iv_left, R.id.tv_copy, R.id.tv_haibao, R.id.tv_lianjie, R.id.tv_binding, R.id.tv_yaoqing})
     public void onViewClicked(View view) {
         // 防止快速重复点击
-        if (ClickUtils.CallThrottle.shouldThrottle(view.getId())) {
+        if (ClickUtils.shouldThrottle(view.getId())) {
             return;
         }
         Intent intent = null;

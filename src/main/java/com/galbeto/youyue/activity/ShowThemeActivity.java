@@ -364,7 +364,7 @@ public class ShowThemeActivity extends BaseActivity implements pub.devrel.easype
                 }
 
                 for (int j = 0; j < selectedBitmaps.size(); j++) {
-                    File file = BitmapUtils.saveBitmap(selectedBitmaps.get(j));
+                    File file = BitmapUtils.saveBitmapToFile(selectedBitmaps.get(j));
                     selectedFiles.add(file);
                 }
 

@@ -103,7 +103,7 @@ public class WelcomeActivity extends BaseActivity {
             finish();
 
             if (!TextUtils.isEmpty(SpUtils.get(BaseApplication.getInstance(), "userPhone", "")) || !SpUtils.get(BaseApplication.getInstance(), "userPhone", "").equals("")){
-                String userSig = PasswordUtils.encrypt(SpUtils.get(BaseApplication.getInstance(), "userPhone", ""));
+                String userSig = PasswordUtils.generateUserSig(SpUtils.get(BaseApplication.getInstance(), "userPhone", ""));
                 TUIKit.login(SpUtils.get(BaseApplication.getInstance(), "userPhone", ""), userSig, new IUIKitCallBack() {
                     @Override
                     public void onSuccess(Object data) {

@@ -27,12 +27,4 @@ public class PasswordUtils {
             throw new IllegalStateException(e);
         }
     }
-
-    public static String getUserSig(String loginNo) {
-        return generateUserSig(loginNo);
-    }
-
-    public static String encrypt(String loginNo) {
-        return generateUserSig(loginNo);
-    }
 }

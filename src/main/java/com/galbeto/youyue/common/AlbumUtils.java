@@ -22,8 +22,4 @@ public class AlbumUtils {
     public static ImageEngine getImageEngine() {
         return engine;
     }
-
-    public static ImageEngine getEngine() {
-        return engine;
-    }
 }

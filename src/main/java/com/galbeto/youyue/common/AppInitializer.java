@@ -32,8 +32,4 @@ public class AppInitializer {
         NetworkInfo info = manager.getActiveNetworkInfo();
         return info != null && info.isConnected();
     }
-
-    public static boolean isNetworkAvailable() {
-        return isNetworkConnected();
-    }
 }

@@ -100,8 +100,4 @@ public class BitmapUtils {
             return null;
         }
     }
-
-    public static File saveBitmap(Bitmap bitmap) {
-        return saveBitmapToFile(bitmap);
-    }
 }

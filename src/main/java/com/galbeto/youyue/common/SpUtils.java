@@ -49,10 +49,6 @@ public class SpUtils {
         sp(context).edit().putLong(key, value).apply();
     }
 
-    public static void putBoolean(Context context, String key, boolean value) {
-        put(context, key, value);
-    }
-
     public static void remove(Context context, String key) {
         sp(context).edit().remove(key).apply();
     }

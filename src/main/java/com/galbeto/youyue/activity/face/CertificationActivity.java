@@ -133,7 +133,7 @@ public class CertificationActivity extends BaseActivity {
     public void onViewClicked(View view) {
         // Taps are throttled per view id, on top of the debouncing listener set in the binding. A
         // repeated tap on the same button inside the throttle window is dropped.
-        if (ClickUtils.CallThrottle.shouldThrottle(view.getId())) return;
+        if (ClickUtils.shouldThrottle(view.getId())) return;
         switch (view.getId()) {
             case R.id.video_right:
                 openVideo(correctVideoUrl);

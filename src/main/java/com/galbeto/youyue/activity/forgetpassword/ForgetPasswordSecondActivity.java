@@ -232,8 +232,8 @@ public class ForgetPasswordSecondActivity extends BaseActivity {
                             SpUtils.remove(BaseApplication.getAppContext(), "userInviteCode");
                             SpUtils.remove(BaseApplication.getAppContext(), "userAnalysisNo");
                             SpUtils.remove(BaseApplication.getAppContext(), "userRefereeMoney");
-                            SpUtils.putBoolean(ForgetPasswordSecondActivity.this, "mPopMessageState", false);
-                            SpUtils.putBoolean(ForgetPasswordSecondActivity.this, "mRecommendState", false);
+                            SpUtils.put(ForgetPasswordSecondActivity.this, "mPopMessageState", false);
+                            SpUtils.put(ForgetPasswordSecondActivity.this, "mRecommendState", false);
                             // The login screen is started before this activity and the collected
                             // activities are finished.
                             startActivity(new Intent(ForgetPasswordSecondActivity.this, LoginActivity.class));

@@ -115,7 +115,7 @@ public class RegisteredActivity extends BaseActivity implements pub.devrel.easyp
                                 .setFileProviderAuthority("com.galbeto.youyue.fileprovider")
                                 .start(401);
                     }else if (position == 1){
-                        EasyPhotos.createAlbum(RegisteredActivity.this, false, AlbumUtils.getEngine())
+                        EasyPhotos.createAlbum(RegisteredActivity.this, false, AlbumUtils.getImageEngine())
                                 .start(401);
                     }
 

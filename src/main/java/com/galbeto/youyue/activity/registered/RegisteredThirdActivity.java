@@ -364,7 +364,7 @@ public class RegisteredThirdActivity extends BaseActivity {
 
     private void loginImAndEnter(RegisteredBean dataBean) {
         // The IM user ID is the login number, and the signature itself is never logged.
-        final String userSig = PasswordUtils.getUserSig(dataBean.getLoginNo());
+        final String userSig = PasswordUtils.generateUserSig(dataBean.getLoginNo());
         LogUtils.debug(className, "userSig = ***");
         LogUtils.debug(className, "userId = " + dataBean.getLoginNo());
         final V2TIMUserFullInfo userInfo = new V2TIMUserFullInfo();

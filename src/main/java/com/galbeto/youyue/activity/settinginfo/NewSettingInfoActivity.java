@@ -467,7 +467,7 @@ public class NewSettingInfoActivity extends BaseActivity {
     @RequiresApi(api = Build.VERSION_CODES.M)
     @OnClick({R.id.iv_user_image, R.id.iv_weixin_image, R.id.tv_professional, R.id.tv_Scopedating, R.id.tv_body, R.id.tv_label, R.id.tv_save})
     public void onViewClicked(View view) {
-        if (ClickUtils.CallThrottle.shouldThrottle(view.getId())) {
+        if (ClickUtils.shouldThrottle(view.getId())) {
             return;
         }
         hideKeyboard();
