@@ -196,10 +196,10 @@ public class ImageLoader2 {
 
 
     /**
-     * Writes bb to name inside the directory file, creating the directory first. An existing file
+     * Writes bytes to name inside the directory file, creating the directory first. An existing file
      * with that name is overwritten.
      */
-    private static void saveImage(FragmentActivity activity, File file, String name, byte[] bb) throws Exception {
+    private static void saveImage(FragmentActivity activity, File file, String name, byte[] bytes) throws Exception {
         // Nothing is written unless external storage is mounted, and the user gets a toast in
         // either case.
         if (Environment.getExternalStorageState().equals(Environment.MEDIA_MOUNTED)) {
@@ -214,7 +214,7 @@ public class ImageLoader2 {
             // "/sdcard/Pictures/a.jpg".
             String fileRealPath = filePath + "/" + name;
             FileOutputStream fileOutputStream = new FileOutputStream(fileRealPath);
-            fileOutputStream.write(bb);
+            fileOutputStream.write(bytes);
             fileOutputStream.close();
             // The message names the directory, not the full file path. Toast must be shown from
             // the main thread.

@@ -127,7 +127,7 @@ public class ImageSaver{
             OutputStream output;
 
             @Override
-            protected String doInBackground(Void... URL) {
+            protected String doInBackground(Void... params) {
                 String[] split = fileUrl.split("/");
                 fileName = split[split.length - 1];
                 // 取Url最后一段的末尾部分作为缓存文件名
