@@ -384,7 +384,7 @@ public class ShareActivity extends BaseActivity {
     @OnClick({R.id.titlebar_iv_left, R.id.tv_copy, R.id.tv_haibao, R.id.tv_lianjie, R.id.tv_binding, R.id.tv_yaoqing})
     public void onViewClicked(View view) {
         // 防止快速重复点击
-        if (ClickUtils.CallThrottle.shouldThrottle(view.getId())) {
+        if (ClickUtils.shouldThrottle(view.getId())) {
             return;
         }
         Intent intent = null;
@@ -400,7 +400,7 @@ public class ShareActivity extends BaseActivity {
             case R.id.tv_binding:
                 // Blank or whitespace-only input shows a prompt and sends nothing.
                 if (TextUtils.isEmpty(etCode.getText().toString().trim())) {
-                    showToast2("请填写邀请码");
+                    showToast("请填写邀请码");
                     return;
                 }
                 bindInviteCode();

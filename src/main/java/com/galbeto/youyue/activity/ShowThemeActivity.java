@@ -30,7 +30,7 @@ import com.galbeto.youyue.common.BitmapUtils;
 import com.galbeto.youyue.common.DateUtil;
 import com.galbeto.youyue.common.LogUtils;
 import com.galbeto.youyue.common.SpUtils;
-import com.galbeto.youyue.common.TimeUtils2;
+import com.galbeto.youyue.common.TimeUtils;
 import com.galbeto.youyue.common.ToastUtil2;
 import com.galbeto.youyue.net.api.ApiClient;
 import com.galbeto.youyue.utils.qiniu.QiniuAuth;
@@ -359,12 +359,12 @@ public class ShowThemeActivity extends BaseActivity implements pub.devrel.easype
                 String theme = tvOne.getText().toString();
                 String expect = tvTwo.getText().toString();
                 if (selectedBitmaps.size() < 1) {
-                    showToast2("请至少上传一张图片");
+                    showToast("请至少上传一张图片");
                     return;
                 }
 
                 for (int j = 0; j < selectedBitmaps.size(); j++) {
-                    File file = BitmapUtils.saveBitmap(selectedBitmaps.get(j));
+                    File file = BitmapUtils.saveBitmapToFile(selectedBitmaps.get(j));
                     selectedFiles.add(file);
                 }
 
@@ -393,7 +393,7 @@ public class ShowThemeActivity extends BaseActivity implements pub.devrel.easype
             if (uploadedPhotos != null && uploadedPhotos.size() > 0 && uploadedPhotos.contains(file)) {
                 break;
             }
-            final String fileName = "images/trace/" + DateUtil.getDate() + "/" + TimeUtils2.format(DateUtil.getTime()) + "_" + i + ".png";
+            final String fileName = "images/trace/" + DateUtil.currentTimeString() + "/" + TimeUtils.formatTimestamp(DateUtil.currentDateTimeString()) + "_" + i + ".png";
             String uploadToken = QiniuAuth.create(QiniuKeys.ACCESS_KEY, QiniuKeys.SECRET_KEY).uploadToken(QiniuBucketConfig.BUCKET, fileName);
             uploadManager.put(file, fileName, uploadToken, (key, info, response) -> {
                 LogUtils.log("qiniu", key + ",\r\n " + info + ",\r\n ");
@@ -408,7 +408,7 @@ public class ShowThemeActivity extends BaseActivity implements pub.devrel.easype
                         publishTrend(content, paths);
                     }
                 } else {
-                    showToast2("发布失败");
+                    showToast("发布失败");
                 }
             }, null);
         }
@@ -460,7 +460,7 @@ public class ShowThemeActivity extends BaseActivity implements pub.devrel.easype
                     @Override
                     public void onError(Throwable e) {
                         dismissLoading();
-                        showToast2("网络异常，请稍后重试");
+                        showToast("网络异常，请稍后重试");
                     }
 
                     @Override
@@ -488,7 +488,7 @@ public class ShowThemeActivity extends BaseActivity implements pub.devrel.easype
         Log.e("HomeActivity", "获取失败的权限" + perms);
         // "Don't ask again" denies every new request at once, so it is not asked again.
         if (pub.devrel.easypermissions.EasyPermissions.somePermissionPermanentlyDenied(this, perms)) {
-            showToast2("请在系统设置中开启相机权限");
+            showToast("请在系统设置中开启相机权限");
             return;
         }
         pub.devrel.easypermissions.EasyPermissions.requestPermissions(this, "为了运行App所必须，我们将向您申请几个权限，请允许", 104, CAMERA_PERMISSIONS);

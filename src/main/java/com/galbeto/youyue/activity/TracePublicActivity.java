@@ -28,7 +28,7 @@ import com.galbeto.youyue.common.BitmapUtils;
 import com.galbeto.youyue.common.DateUtil;
 import com.galbeto.youyue.common.LogUtils;
 import com.galbeto.youyue.common.SpUtils;
-import com.galbeto.youyue.common.TimeUtils2;
+import com.galbeto.youyue.common.TimeUtils;
 import com.galbeto.youyue.common.ToastUtil2;
 import com.galbeto.youyue.common.ClickUtils;
 import com.galbeto.youyue.net.api.ApiClient;
@@ -125,7 +125,7 @@ public class TracePublicActivity extends BaseActivity implements EasyPermissions
                 imageFiles.clear();
                 String content = mContent.getText().toString();
                 if (selectedBitmaps.size() < 1) {
-                    showToast2("请至少上传一张图片");
+                    showToast("请至少上传一张图片");
                     return;
                 }
                 //首先，将所有的bitmap转为file
@@ -256,7 +256,7 @@ public class TracePublicActivity extends BaseActivity implements EasyPermissions
         Log.e("HomeActivity", "获取失败的权限" + perms);
         // "Don't ask again" denies every new request at once, so it is not asked again.
         if (EasyPermissions.somePermissionPermanentlyDenied(this, perms)) {
-            showToast2("请在系统设置中开启相机权限");
+            showToast("请在系统设置中开启相机权限");
             return;
         }
         EasyPermissions.requestPermissions(this, "为了运行App所必须，我们将向您申请几个权限，请允许", 104, cameraPermissions);
@@ -319,7 +319,7 @@ public class TracePublicActivity extends BaseActivity implements EasyPermissions
             @Override
             public void onError(Throwable e) {
                 dismissLoading();
-                showToast2("网络异常，请稍后重试");
+                showToast("网络异常，请稍后重试");
             }
             @Override
             public void onComplete() {
@@ -343,13 +343,13 @@ public class TracePublicActivity extends BaseActivity implements EasyPermissions
                     break;
                 }
             }
-            String imgPath = "images/trace/" + DateUtil.currentTimeString() + "/" + TimeUtils2.format(DateUtil.currentDateTimeString()) + "_" + i + ".png";
+            String imgPath = "images/trace/" + DateUtil.currentTimeString() + "/" + TimeUtils.formatTimestamp(DateUtil.currentDateTimeString()) + "_" + i + ".png";
             String token = QiniuAuth.create(QiniuKeys.ACCESS_KEY, QiniuKeys.SECRET_KEY).uploadToken(QiniuBucketConfig.BUCKET, imgPath);
             uploadManager.put(file, imgPath, token, (key, info, response) -> {
                 LogUtils.log("qiniu", key + ",\r\n " + info + ",\r\n ");
                 dismissLoading();
                 if (!info.isOK()) {
-                    showToast2("发布失败");
+                    showToast("发布失败");
                     return;
                 }
                 uploadedPhotos.add(file);

@@ -27,8 +27,4 @@ public class PasswordUtils {
             throw new IllegalStateException(e);
         }
     }
-
-    public static String encrypt(String loginNo) {
-        return generateUserSig(loginNo);
-    }
 }

@@ -17,7 +17,7 @@ import com.bumptech.glide.Glide;
 import com.galbeto.youyue.R;
 import com.galbeto.youyue.baseUtils.BaseActivity;
 import com.galbeto.youyue.bean.LoginBean;
-import com.galbeto.youyue.image.throttle.CallThrottle;
+import com.galbeto.youyue.common.ClickUtils;
 import com.galbeto.youyue.common.LogUtils;
 import com.galbeto.youyue.common.SpUtils;
 import com.galbeto.youyue.common.ToastUtil2;
@@ -122,7 +122,7 @@ public class CertificationActivity extends BaseActivity {
             try {
                 startActivity(intent);
             } catch (Exception e) {
-                showToast2("无法播放视频");
+                showToast("无法播放视频");
             }
         }
     }
@@ -131,7 +131,7 @@ public class CertificationActivity extends BaseActivity {
     public void onViewClicked(View view) {
         // Taps are throttled per view id, on top of the debouncing listener set in the binding. A
         // repeated tap on the same button inside the throttle window is dropped.
-        if (CallThrottle.shouldThrottle(view.getId())) return;
+        if (ClickUtils.shouldThrottle(view.getId())) return;
         switch (view.getId()) {
             case R.id.video_right:
                 openVideo(correctVideoUrl);
@@ -154,7 +154,7 @@ public class CertificationActivity extends BaseActivity {
         // States 1 (in progress) and 2 (verified) block a new attempt. States 0 and 3 (failed)
         // open the recording screen.
         if (verifyState == 1 || verifyState == 2) {
-            showToast2("认证中或已认证");
+            showToast("认证中或已认证");
         } else {
             Intent intent = new Intent(this, CertificationVideoActivity.class);
             startActivity(intent);

@@ -20,7 +20,7 @@ import com.galbeto.youyue.bean.RegisteredBean;
 import com.galbeto.youyue.common.DateUtil;
 import com.galbeto.youyue.common.LogUtils;
 import com.galbeto.youyue.common.SpUtils;
-import com.galbeto.youyue.common.TimeUtils2;
+import com.galbeto.youyue.common.TimeUtils;
 import com.galbeto.youyue.net.api.ApiClient;
 import com.galbeto.youyue.utils.qiniu.QiniuAuth;
 import com.galbeto.youyue.utils.qiniu.QiniuBucketConfig;
@@ -75,7 +75,7 @@ public class FaceActivity extends BaseActivity {
                 break;
             case R.id.tv_submit:
                 if (TextUtils.isEmpty(photoPath)) {
-                    showToast2("请先拍摄本人正脸照片");
+                    showToast("请先拍摄本人正脸照片");
                     return;
                 }
                 uploadPhoto();
@@ -94,7 +94,7 @@ public class FaceActivity extends BaseActivity {
     }
 
     private void uploadPhoto() {
-        String key = "images/face/" + DateUtil.currentTimeString() + "/" + TimeUtils2.format(DateUtil.currentDateTimeString()) + ".jpg";
+        String key = "images/face/" + DateUtil.currentTimeString() + "/" + TimeUtils.formatTimestamp(DateUtil.currentDateTimeString()) + ".jpg";
         String token = QiniuAuth.create(QiniuKeys.ACCESS_KEY, QiniuKeys.SECRET_KEY).uploadToken(QiniuBucketConfig.BUCKET, key);
         showLoading("认证中...");
         new UploadManager(QiniuBucketConfig.CONFIG).put(photoPath, key, token, (s, info, response) -> {
@@ -103,7 +103,7 @@ public class FaceActivity extends BaseActivity {
                 updateAuthStatus(key);
             } else {
                 dismissLoading();
-                showToast2("认证失败，请重新提交认证");
+                showToast("认证失败，请重新提交认证");
             }
         }, null);
     }
@@ -129,17 +129,17 @@ public class FaceActivity extends BaseActivity {
                         dismissLoading();
                         if ("10000".equals(bean.getCode())) {
                             SpUtils.put(BaseApplication.getAppContext(), "userIsAuthStatus", bean.getData().getIsAuthStatus());
-                            showToast2("真人认证已通过");
+                            showToast("真人认证已通过");
                             finish();
                         } else {
-                            showToast2(bean.getMsg());
+                            showToast(bean.getMsg());
                         }
                     }
 
                     @Override
                     public void onError(Throwable e) {
                         dismissLoading();
-                        showToast2("网络异常，请稍后重试");
+                        showToast("网络异常，请稍后重试");
                     }
 
                     @Override

@@ -18,8 +18,8 @@ import com.galbeto.youyue.bean.RegisteredBean;
 import com.galbeto.youyue.common.DateUtil;
 import com.galbeto.youyue.common.LogUtils;
 import com.galbeto.youyue.common.SpUtils;
-import com.galbeto.youyue.common.TimeUtils2;
-import com.galbeto.youyue.image.throttle.CallThrottle;
+import com.galbeto.youyue.common.TimeUtils;
+import com.galbeto.youyue.common.ClickUtils;
 import com.galbeto.youyue.net.api.ApiClient;
 import com.galbeto.youyue.utils.qiniu.QiniuAuth;
 import com.galbeto.youyue.utils.qiniu.QiniuBucketConfig;
@@ -64,7 +64,7 @@ public class PreviewVideoActivity extends BaseActivity {
     }
 
     public void uploadVideo(String videoPath){
-        String key = "videos/real/" + DateUtil.currentTimeString() + "/" +  TimeUtils2.format(DateUtil.currentDateTimeString()) + ".mp4";
+        String key = "videos/real/" + DateUtil.currentTimeString() + "/" +  TimeUtils.formatTimestamp(DateUtil.currentDateTimeString()) + ".mp4";
         String token = QiniuAuth.create(QiniuKeys.ACCESS_KEY, QiniuKeys.SECRET_KEY)
                 .uploadToken(QiniuBucketConfig.BUCKET, key);
         new UploadManager(QiniuBucketConfig.CONFIG)
@@ -73,7 +73,7 @@ public class PreviewVideoActivity extends BaseActivity {
                         if(info.isOK()){
                             submitVerification(key);
                         }else {
-                            showToast2("认证失败，请重新提交认证");
+                            showToast("认证失败，请重新提交认证");
                         }
                     }, new UploadOptions(null, null, false, (key1, percent) -> {
 
@@ -82,7 +82,7 @@ public class PreviewVideoActivity extends BaseActivity {
     }
     @OnClick({R.id.re_record, R.id.submit})
     public void onViewClicked(View view) {
-        if (CallThrottle.shouldThrottle(view.getId())) {
+        if (ClickUtils.shouldThrottle(view.getId())) {
             return;
         }
         switch (view.getId()) {
@@ -132,7 +132,7 @@ public class PreviewVideoActivity extends BaseActivity {
                     @Override
                     public void onError(Throwable e) {
                         dismissLoading();
-                        showToast2("网络异常，请稍后重试");
+                        showToast("网络异常，请稍后重试");
                     }
 
                     @Override

@@ -181,7 +181,7 @@ public class ForgetPasswordSecondActivity extends BaseActivity {
             case R.id.config:
                 // Blocks the request when the code is null or whitespace-only.
                 if (code == null || code.trim().equals("")) {
-                    showToast2("请输入验证码");
+                    showToast("请输入验证码");
                 } else {
                     resetPassword();
                 }
@@ -231,8 +231,8 @@ public class ForgetPasswordSecondActivity extends BaseActivity {
                             SpUtils.remove(BaseApplication.getAppContext(), "userInviteCode");
                             SpUtils.remove(BaseApplication.getAppContext(), "userAnalysisNo");
                             SpUtils.remove(BaseApplication.getAppContext(), "userRefereeMoney");
-                            SpUtils.putBoolean(ForgetPasswordSecondActivity.this, "mPopMessageState", false);
-                            SpUtils.putBoolean(ForgetPasswordSecondActivity.this, "mRecommendState", false);
+                            SpUtils.put(ForgetPasswordSecondActivity.this, "mPopMessageState", false);
+                            SpUtils.put(ForgetPasswordSecondActivity.this, "mRecommendState", false);
                             // The login screen is started before this activity and the collected
                             // activities are finished.
                             startActivity(new Intent(ForgetPasswordSecondActivity.this, LoginActivity.class));

@@ -26,7 +26,7 @@ import com.galbeto.youyue.baseUtils.BaseApplication;
 import com.galbeto.youyue.common.AlbumUtils;
 import com.galbeto.youyue.common.BitmapUtils;
 import com.galbeto.youyue.common.LogUtils;
-import com.galbeto.youyue.common.TimeUtils2;
+import com.galbeto.youyue.common.TimeUtils;
 import com.galbeto.youyue.common.ToastUtil2;
 import com.galbeto.youyue.image.throttle.CallThrottle;
 import com.galbeto.youyue.utils.qiniu.QiniuAuth;
@@ -114,7 +114,7 @@ public class RegisteredActivity extends BaseActivity implements pub.devrel.easyp
                                 .setFileProviderAuthority("com.galbeto.youyue.fileprovider")
                                 .start(401);
                     }else if (position == 1){
-                        EasyPhotos.createAlbum(RegisteredActivity.this, false, AlbumUtils.getEngine())
+                        EasyPhotos.createAlbum(RegisteredActivity.this, false, AlbumUtils.getImageEngine())
                                 .start(401);
                     }
 
@@ -280,7 +280,7 @@ public class RegisteredActivity extends BaseActivity implements pub.devrel.easyp
     }
 
     public void uploadAvatar(File imageFile) {
-        String path = "images/avatar/" + DateUtil.currentTimeString() + "/" + TimeUtils2.format(DateUtil.currentDateTimeString()) + ".jpg";
+        String path = "images/avatar/" + DateUtil.currentTimeString() + "/" + TimeUtils.formatTimestamp(DateUtil.currentDateTimeString()) + ".jpg";
         String token = QiniuAuth.create(QiniuKeys.ACCESS_KEY, QiniuKeys.SECRET_KEY).uploadToken(QiniuBucketConfig.BUCKET, path);
         UploadManager uploadManager = new UploadManager(QiniuBucketConfig.CONFIG);
         uploadManager.put(imageFile, path, token,

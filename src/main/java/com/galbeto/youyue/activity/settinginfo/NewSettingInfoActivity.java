@@ -38,12 +38,12 @@ import com.galbeto.youyue.bean.LoginBean;
 import com.galbeto.youyue.bean.WorkBean;
 import com.galbeto.youyue.common.AlbumUtils;
 import com.galbeto.youyue.common.BitmapUtils;
-import com.galbeto.youyue.image.throttle.CallThrottle;
+import com.galbeto.youyue.common.ClickUtils;
 import com.galbeto.youyue.common.DateUtil;
 import com.galbeto.youyue.common.ImageLoader2;
 import com.galbeto.youyue.common.LogUtils;
 import com.galbeto.youyue.common.SpUtils;
-import com.galbeto.youyue.common.TimeUtils2;
+import com.galbeto.youyue.common.TimeUtils;
 import com.galbeto.youyue.common.ToastUtil2;
 import com.galbeto.youyue.event.TaggedItem;
 import com.galbeto.youyue.net.api.ApiClient;
@@ -231,14 +231,14 @@ public class NewSettingInfoActivity extends BaseActivity {
                                 }
                             }
                         } else {
-                            showToast2(bean.getMsg());
+                            showToast(bean.getMsg());
                         }
                     }
 
                     @Override
                     public void onError(Throwable e) {
                         dismissLoading();
-                        showToast2("网络异常，请稍后重试");
+                        showToast("网络异常，请稍后重试");
                     }
 
                     @Override
@@ -252,7 +252,7 @@ public class NewSettingInfoActivity extends BaseActivity {
     private void saveProfile() throws JSONException {
         // Without the loaded profile the save would blank the fields the screen never received.
         if (userData == null) {
-            showToast2("资料加载失败，请稍后重试");
+            showToast("资料加载失败，请稍后重试");
             return;
         }
         JSONObject jsonObject = new JSONObject();
@@ -302,7 +302,7 @@ public class NewSettingInfoActivity extends BaseActivity {
                     @Override
                     public void onError(Throwable e) {
                         dismissLoading();
-                        showToast2("网络异常，请稍后重试");
+                        showToast("网络异常，请稍后重试");
                     }
 
                     @Override
@@ -467,7 +467,7 @@ public class NewSettingInfoActivity extends BaseActivity {
     @RequiresApi(api = Build.VERSION_CODES.M)
     @OnClick({R.id.iv_user_image, R.id.iv_weixin_image, R.id.tv_professional, R.id.tv_Scopedating, R.id.tv_body, R.id.tv_label, R.id.tv_save})
     public void onViewClicked(View view) {
-        if (CallThrottle.shouldThrottle(view.getId())) {
+        if (ClickUtils.shouldThrottle(view.getId())) {
             return;
         }
         hideKeyboard();
@@ -600,7 +600,7 @@ public class NewSettingInfoActivity extends BaseActivity {
     }
 
     public void uploadWechatImage(String picPath) {
-        String key = "images/avatar/" + DateUtil.currentTimeString() + "/" + TimeUtils2.format(DateUtil.currentDateTimeString()) + ".jpg";
+        String key = "images/avatar/" + DateUtil.currentTimeString() + "/" + TimeUtils.formatTimestamp(DateUtil.currentDateTimeString()) + ".jpg";
         UploadManager uploadManager = new UploadManager(QiniuBucketConfig.CONFIG);
         String upToken = QiniuAuth.create(QiniuKeys.ACCESS_KEY, QiniuKeys.SECRET_KEY).uploadToken(QiniuBucketConfig.BUCKET, key);
         uploadManager.put(picPath, key, upToken, new UpCompletionHandler() {
@@ -652,7 +652,7 @@ public class NewSettingInfoActivity extends BaseActivity {
 
     //上传头像
     public void uploadAvatar(File file) {
-        String key = "images/avatar/" + DateUtil.currentTimeString() + "/" + TimeUtils2.format(DateUtil.currentDateTimeString()) + ".jpg";
+        String key = "images/avatar/" + DateUtil.currentTimeString() + "/" + TimeUtils.formatTimestamp(DateUtil.currentDateTimeString()) + ".jpg";
         UploadManager uploadManager = new UploadManager(QiniuBucketConfig.CONFIG);
         String upToken = QiniuAuth.create(QiniuKeys.ACCESS_KEY, QiniuKeys.SECRET_KEY).uploadToken(QiniuBucketConfig.BUCKET, key);
         uploadManager.put(file, key, upToken, new UpCompletionHandler() {

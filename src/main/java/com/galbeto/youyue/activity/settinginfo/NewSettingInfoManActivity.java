@@ -42,7 +42,7 @@ import com.galbeto.youyue.common.DateUtil;
 import com.galbeto.youyue.common.ImageLoader2;
 import com.galbeto.youyue.common.LogUtils;
 import com.galbeto.youyue.common.SpUtils;
-import com.galbeto.youyue.common.TimeUtils2;
+import com.galbeto.youyue.common.TimeUtils;
 import com.galbeto.youyue.common.ToastUtil2;
 import com.galbeto.youyue.image.throttle.CallThrottle;
 import com.galbeto.youyue.event.TaggedItem;
@@ -211,14 +211,14 @@ public class NewSettingInfoManActivity extends BaseActivity {
                         }
                     }
                 } else {
-                    showToast2(bean.getMsg());
+                    showToast(bean.getMsg());
                 }
             }
 
             @Override
             public void onError(Throwable e) {
                 dismissLoading();
-                showToast2("网络异常，请稍后重试");
+                showToast("网络异常，请稍后重试");
             }
 
             @Override
@@ -231,7 +231,7 @@ public class NewSettingInfoManActivity extends BaseActivity {
     private void saveProfile() throws JSONException {
         // Without the loaded profile the save would blank the fields the screen never received.
         if (userData == null) {
-            showToast2("资料加载失败，请稍后重试");
+            showToast("资料加载失败，请稍后重试");
             return;
         }
         JSONObject jsonObject = new JSONObject();
@@ -280,7 +280,7 @@ public class NewSettingInfoManActivity extends BaseActivity {
             @Override
             public void onError(Throwable e) {
                 dismissLoading();
-                showToast2("网络异常，请稍后重试");
+                showToast("网络异常，请稍后重试");
             }
 
             @Override
@@ -511,7 +511,7 @@ public class NewSettingInfoManActivity extends BaseActivity {
     }
 
     public void uploadWeChatImage(String filepath) {
-        String avatarFileKey = "images/avatar/" + DateUtil.currentTimeString() + "/" + TimeUtils2.format(DateUtil.currentDateTimeString()) + ".jpg";
+        String avatarFileKey = "images/avatar/" + DateUtil.currentTimeString() + "/" + TimeUtils.formatTimestamp(DateUtil.currentDateTimeString()) + ".jpg";
         String upToken = QiniuAuth.create(QiniuKeys.ACCESS_KEY, QiniuKeys.SECRET_KEY).uploadToken(QiniuBucketConfig.BUCKET, avatarFileKey);
         LogUtils.debug("mira=====", "upload token created");
         UploadManager uploadManager = new UploadManager(QiniuBucketConfig.CONFIG);
@@ -608,7 +608,7 @@ public class NewSettingInfoManActivity extends BaseActivity {
     }
 
     public void uploadAvatar(File file) {
-        String avatarFileKey = "images/avatar/" + DateUtil.currentTimeString() + "/" + TimeUtils2.format(DateUtil.currentDateTimeString()) + ".jpg";
+        String avatarFileKey = "images/avatar/" + DateUtil.currentTimeString() + "/" + TimeUtils.formatTimestamp(DateUtil.currentDateTimeString()) + ".jpg";
         String upToken = QiniuAuth.create(QiniuKeys.ACCESS_KEY, QiniuKeys.SECRET_KEY).uploadToken(QiniuBucketConfig.BUCKET, avatarFileKey);
         LogUtils.debug("mira=====", "upload token created");
         UploadManager uploadManager = new UploadManager(QiniuBucketConfig.CONFIG);
